@@ -1,0 +1,79 @@
+package app.cast;
+
+import android.util.Log;
+
+import com.google.android.gms.cast.internal.zzas;
+
+import app.support.RemoteMediaCallback;
+
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Listener that forwards callbacks to an optional delegate.
+ *
+ * <p>With state 0 a result first clears the channel's pending request. Otherwise a result
+ * with status 2001 (local queue out of sync with the receiver) is logged and reported to
+ * the registered callbacks before it is forwarded.
+ */
+public final class ForwardingCastListener implements zzas {
+    public final MediaChannel remoteListener;
+    public final zzas delegate;
+    public final int state;
+
+    public ForwardingCastListener(MediaChannel remoteListener, zzas delegate, int i) {
+        this.state = i;
+        this.remoteListener = remoteListener;
+        this.delegate = delegate;
+    }
+
+    @Override
+    public final void j(String str, long first, long second, long third) {
+        switch (this.state) {
+            case 0: {
+                zzas delegate = this.delegate;
+                if (delegate != null) {
+                    delegate.j(str, first, second, third);
+                }
+                return;
+            }
+            default: {
+                zzas delegate = this.delegate;
+                if (delegate != null) {
+                    delegate.j(str, first, second, third);
+                }
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final void o(String namespace, long type, int status, Object payload, long sequenceNumber, long queueSize) {
+        switch (this.state) {
+            case 0: {
+                MediaChannel remoteListener = this.remoteListener;
+                remoteListener.pendingRequest = null;
+                zzas delegate = this.delegate;
+                if (delegate != null) {
+                    delegate.o(namespace, type, status, payload, sequenceNumber, queueSize);
+                    return;
+                }
+                return;
+            }
+            default:
+                if (this.delegate != null) {
+                    if (status == 2001) {
+                        MediaChannel remoteListener = this.remoteListener;
+                        Object[] objArr = new Object[]{remoteListener.localSequenceNumber};
+                        Logger logger = remoteListener.logger;
+                        Log.w(logger.tag, logger.formatMessage("Possibility of local queue out of sync with receiver queue. Refetching sequence number. Current Local Sequence Number = %d", objArr));
+                        for (RemoteMediaCallback callback : (CopyOnWriteArrayList<RemoteMediaCallback>) remoteListener.client.remoteClient.callbacks) {
+                            callback.onQueueOutOfSync();
+                        }
+                        status = 2001;
+                    }
+                    this.delegate.o(namespace, type, status, payload, sequenceNumber, queueSize);
+                }
+                return;
+        }
+    }
+}

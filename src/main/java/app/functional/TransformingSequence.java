@@ -1,0 +1,31 @@
+package app.functional;
+
+import java.util.Iterator;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.sequences.Sequence;
+
+import support.Checks;
+
+public final class TransformingSequence<T, R> implements Sequence<R> {
+    public final DispatchMapper iteratorFactory;
+    public final Sequence<? extends T> sequence;
+    public final Function1<? super T, ? extends R> transformer;
+
+    /**
+     * Only sequence and transformer are null-checked; iteratorFactory may be null.
+     */
+    public TransformingSequence(Sequence<? extends T> sequence, Function1<? super T, ? extends R> transformer, DispatchMapper iteratorFactory) {
+        Checks.checkParameter(sequence, "sequence");
+        Checks.checkParameter(transformer, "transformer");
+        this.sequence = sequence;
+        this.transformer = transformer;
+        this.iteratorFactory = iteratorFactory;
+    }
+
+    @Override // kotlin.sequences.Sequence
+    public Iterator<R> iterator() {
+        // A fresh iterator is built per call; this object holds only configuration.
+        return new ComposedIterator(this);
+    }
+}

@@ -1,0 +1,14 @@
+package app.idn;
+
+import io.reactivex.rxjava3.internal.operators.observable.l_2;
+
+public abstract class CharPairReader {
+  public static final l_2 emptyObservable = new l_2();
+
+  /**
+   * Packs two chars as first * 128 + second; start + 1 must be within s.
+   */
+  public static final int readCharPair(int start, String s) {
+    return (s.charAt(start) << 7) + s.charAt(start + 1);
+  }
+}

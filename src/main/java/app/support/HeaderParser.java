@@ -1,0 +1,92 @@
+package app.support;
+
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.tasks.OnFailureListener;
+
+import java.io.EOFException;
+import java.util.List;
+
+import app.cast.PendingRequest;
+import app.checks.KotlinIntrinsics;
+import app.headers.HeaderListBuilder;
+import app.http.HeaderList;
+
+import okio.BufferedSource;
+
+/**
+ * Fields serve two uses: with a BufferedSource, limit is the remaining byte budget for
+ * readHeaders; with a MultiHandler, limit is the sequence number that onFailure reports.
+ */
+public final class HeaderParser implements OnFailureListener {
+
+    public Object source;
+
+    public long limit;
+
+    public HeaderParser(BufferedSource source) {
+        KotlinIntrinsics.checkNotNullParameter(source, "source");
+        this.source = source;
+
+        // Remaining byte budget for header lines: 256 KiB.
+        this.limit = 256 * 1024;
+    }
+
+    public HeaderParser(MultiHandler handler, long limit) {
+        source = handler;
+        this.limit = limit;
+    }
+
+    /**
+     * Reads lines until the first empty one, which ends the block and is not added.
+     */
+    public HeaderList readHeaders() throws EOFException {
+        HeaderListBuilder builder = new HeaderListBuilder(2);
+        while (true) {
+            String line = ((BufferedSource) source).r(this.limit);
+            // Each line shrinks the budget passed to the next read, so the whole block shares one
+            // limit.
+            this.limit -= line.length();
+            if (line.length() == 0) {
+                return builder.build();
+            }
+            // The search starts at index 1, so a leading colon is not taken as the separator:
+            // ":path:x" gives name ":path" and value "x". The value is passed on without trimming
+            // here.
+            int colon = kotlin.text.g_2.N(line, ':', 1, 4);
+            if (colon != -1) {
+                String substring = line.substring(0, colon);
+                KotlinIntrinsics.checkNotNullExpressionValue(substring, "substring(...)");
+                String substring2 = line.substring(colon + 1);
+                KotlinIntrinsics.checkNotNullExpressionValue(substring2, "substring(...)");
+                builder.add(substring, substring2);
+            } else if (line.charAt(0) == ':') {
+                String substring3 = line.substring(1);
+                KotlinIntrinsics.checkNotNullExpressionValue(substring3, "substring(...)");
+                builder.add("", substring3);
+            } else {
+                // A line without any colon is kept whole as a nameless value.
+                builder.add("", line);
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(Exception exception) {
+        int statusCode;
+        // Anything that is not an ApiException is reported with status 13.
+        if (exception instanceof ApiException) {
+            statusCode = ((ApiException) exception).getStatusCode();
+        } else {
+            // generic error status
+            statusCode = 13;
+        }
+        final long sequenceNumber = this.limit;
+        MediaClient client = (MediaClient) ((MultiHandler) this.source).tertiary;
+        List<PendingRequest> list = (List<PendingRequest>) client.channel.requests;
+        // Every pending request on the client's channel completes with the same sequence number
+        // and status, and with no result data.
+        for (PendingRequest listener : list) {
+            listener.complete(sequenceNumber, statusCode, null);
+        }
+    }
+}

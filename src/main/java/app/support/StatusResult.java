@@ -1,0 +1,33 @@
+package app.support;
+
+import com.google.android.gms.cast.framework.media.RemoteMediaClient$MediaChannelResult;
+import com.google.android.gms.common.api.Status;
+
+/**
+ * Every index returns the same status; the index only records the creator: 0 for
+ * FailedPendingResult, 1 for RemoteMediaRequest.
+ */
+public final class StatusResult implements RemoteMediaClient$MediaChannelResult {
+
+    public final int index;
+    public final Status status;
+
+    public StatusResult(Status status, int index) {
+        this.index = index;
+        this.status = status;
+    }
+
+    @Override
+    public final Status getStatus() {
+        switch (index) {
+            case 0:
+                return status;
+
+            case 1:
+                return status;
+
+            default:
+                return status;
+        }
+    }
+}

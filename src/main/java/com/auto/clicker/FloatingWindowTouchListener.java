@@ -1,0 +1,85 @@
+package com.auto.clicker;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.WindowManager;
+
+import com.auto.clicker.databinding.FloatingWindowBinding;
+
+import y9.g_2;
+
+/**
+ * Drags the floating panel, and passes a touch through as a click when it never moved past the
+ * slop.
+ */
+public final class FloatingWindowTouchListener implements View.OnTouchListener {
+    public int initialWindowX;
+    public int initialWindowY;
+    public float touchDownX;
+    public float touchDownY;
+    public boolean dragging;
+    public final FloatingWindowService service;
+
+    public FloatingWindowTouchListener(FloatingWindowService service) {
+        this.service = service;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent event) {
+        g_2.f(view, "view");
+        g_2.f(event, "event");
+        FloatingWindowService floatingWindowService = this.service;
+        switch (event.getAction()) {
+            // On ACTION_DOWN the start position is recorded, falling back to 0,0 when params are
+            // missing. Returning true is needed to receive the later events.
+            case 0:
+                WindowManager.LayoutParams layoutParams = floatingWindowService.layoutParams;
+                this.initialWindowX = layoutParams != null ? layoutParams.x : 0;
+                this.initialWindowY = layoutParams != null ? layoutParams.y : 0;
+                this.touchDownX = event.getRawX();
+                this.touchDownY = event.getRawY();
+                this.dragging = false;
+                return true;
+            // On ACTION_UP, a touch that never became a drag is turned into a click.
+            case 1:
+                if (!this.dragging) {
+                    view.performClick();
+                    return false;
+                }
+                this.dragging = false;
+                return true;
+            case 2:
+                // Offsets are measured in raw screen coordinates, so they stay correct while the
+                // window itself moves.
+                float rawX = event.getRawX() - this.touchDownX;
+                float rawY = event.getRawY() - this.touchDownY;
+                // Dragging starts only after moving more than 10 px on either axis, and once
+                // started it lasts until UP.
+                if (!this.dragging && (Math.abs(rawX) > 10.0f || Math.abs(rawY) > 10.0f)) {
+                    this.dragging = true;
+                }
+                if (this.dragging) {
+                    WindowManager.LayoutParams layoutParams2 = floatingWindowService.layoutParams;
+                    if (layoutParams2 != null) {
+                        // The cast to int truncates, so for example a 12.7 px move shifts the
+                        // window by 12.
+                        layoutParams2.x = this.initialWindowX + ((int) rawX);
+                    }
+                    if (layoutParams2 != null) {
+                        layoutParams2.y = this.initialWindowY + ((int) rawY);
+                    }
+                    WindowManager windowManager = floatingWindowService.windowManager;
+                    if (windowManager == null) {
+                        g_2.n("windowManager");
+                        throw null;
+                    }
+                    FloatingWindowBinding binding = floatingWindowService.binding;
+                    windowManager.updateViewLayout(binding != null ? binding.getRoot() : null, floatingWindowService.layoutParams);
+                    return true;
+                }
+                return false;
+            default:
+                return false;
+        }
+    }
+}

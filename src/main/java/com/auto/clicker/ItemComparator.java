@@ -1,0 +1,56 @@
+package com.auto.clicker;
+
+import android.view.View;
+
+import java.util.Comparator;
+import java.util.List;
+
+import y9.g_2;
+
+public final class ItemComparator implements Comparator {
+    public final int mode;
+
+    public ItemComparator(int mode) {
+        this.mode = mode;
+    }
+
+    @Override
+    public final int compare(Object a, Object b) {
+        switch (this.mode) {
+            case 0: {
+                Integer first = FloatingWindowService.getIndex((ClickItem) a);
+                Integer second = FloatingWindowService.getIndex((ClickItem) b);
+                // Mode 0 orders ClickItems by ascending getIndex.
+                return first == second ? 0 : first.compareTo(second);
+            }
+            case 1:
+                return ((View) a).getTop() - ((View) b).getTop();
+            case 2:
+                return ((Comparable) a).compareTo((Comparable) b);
+            case 3:
+                return ((List) a).size() - ((List) b).size();
+            default:
+                // The default mode ignores the first 4 characters. It compares from index 4, and
+                // on a tie the shorter string sorts first.
+                String left = (String) a;
+                String right = (String) b;
+                g_2.f(left, "a");
+                g_2.f(right, "b");
+                int min = Math.min(left.length(), right.length());
+                for (int i2 = 4; i2 < min; i2++) {
+                    char cA = left.charAt(i2);
+                    char cB = right.charAt(i2);
+                    if (cA != cB) {
+                        return g_2.h(cA, cB) >= 0 ? 1 : -1;
+                    }
+                }
+                int length = left.length();
+                int length2 = right.length();
+                return length == length2 ? 0 : length >= length2 ? 1 : -1;
+        }
+    }
+
+    public ItemComparator(FloatingWindowService floatingWindowService) {
+        this.mode = 0;
+    }
+}

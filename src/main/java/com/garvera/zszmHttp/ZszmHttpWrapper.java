@@ -1,0 +1,271 @@
+package com.garvera.zszmHttp;
+
+import android.util.Base64;
+
+import androidx.annotation.NonNull;
+
+import com.blankj.utilcode.util.c_2;
+import com.blankj.utilcode.util.e;
+import com.google.gson.Gson;
+import com.garvera.common.HttpProfile;
+
+import config.LogConfig;
+
+import logging.LoggingBuilder;
+import logging.LoggingInterceptor;
+
+import printer.LogPrinter;
+
+import util.Durations;
+
+import java.net.Proxy;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+import okhttp3.OkHttpClient;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public class ZszmHttpWrapper {
+
+    private static ZszmHttpWrapper instance = null;
+
+    private Retrofit retrofit;
+    private String keyString;
+    private String ivString;
+    private String appKey;
+    private String appSecret;
+    private String baseServerUrl;
+
+
+
+    private static final String KEY_ALGORITHM = "AES";
+
+    private static final String DEFAULT_CIPHER_ALGORITHM = "AES/CBC/PKCS5PADDING";
+
+    private ZszmHttpWrapper() {
+    }
+
+    public static ZszmHttpWrapper getInstance() {
+        if (instance == null) {
+            synchronized (ZszmHttpWrapper.class) {
+                if (instance == null) {
+                    instance = new ZszmHttpWrapper();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public static String byte2hex(byte[] b) {
+        StringBuilder Md5StrBuff = new StringBuilder();
+        for(int i = 0; i < b.length; i++) {
+            String hex = Integer.toHexString(b[i] & 0xFF);
+            if(hex.length() == 1) {
+                Md5StrBuff.append("0");
+            }
+            Md5StrBuff.append(hex.toUpperCase());
+        }
+        return Md5StrBuff.toString();
+    }
+
+    public String decrypt(byte[] data) {
+
+        try {
+            Cipher cipher = Cipher.getInstance(DEFAULT_CIPHER_ALGORITHM);
+            cipher.init(Cipher.DECRYPT_MODE,new SecretKeySpec(keyString.getBytes(StandardCharsets.UTF_8),KEY_ALGORITHM),new IvParameterSpec(ivString.getBytes()));
+            byte[] cipherBytes = Base64.decode(data,Base64.DEFAULT);
+            byte[] decryptedBytes = cipher.doFinal(cipherBytes);
+
+            return new String(decryptedBytes,StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    public String encrypt(byte[] data) {
+
+        try {
+            Cipher cipher = Cipher.getInstance(DEFAULT_CIPHER_ALGORITHM);
+            cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(keyString.getBytes(StandardCharsets.UTF_8), KEY_ALGORITHM), new IvParameterSpec(ivString.getBytes()));
+            byte[] encryptBytes = cipher.doFinal(data);
+            byte[] encodedBytes = Base64.encode(encryptBytes,Base64.DEFAULT);
+            String finalStr = new String(encodedBytes,StandardCharsets.UTF_8).replaceAll("[\\r\\n]+", "");
+            return finalStr;
+
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    public String getFullRequestUrl(String action){
+         return baseServerUrl + action;
+    }
+
+    // 计算签名得到最后的请求参数
+    public Map<String,Object> getRequestFinalParams(Map<String,Object> params) {
+
+        Map<String,Object> resultMap = new HashMap<>();
+        String timestamp = String.valueOf(System.currentTimeMillis());
+
+        resultMap.put("appKey",appKey);
+        resultMap.put("timestamp",timestamp);
+        String signStr = "";
+        if (params == null || params.isEmpty()) {
+            StringBuilder sb = new StringBuilder();
+            sb.append(appSecret)
+                    .append("appKey")
+                    .append(appKey)
+                    .append("timestamp")
+                    .append(timestamp)
+                    .append(appSecret);
+            byte[] digest = c_2.m("SHA-1",sb.toString().getBytes());
+            signStr = byte2hex(digest);
+            resultMap.put("sign",signStr);
+            return resultMap;
+        }
+        // 将 params 序列化为字符串
+        String myParams = e.a((Map) params);
+
+        StringBuilder sb = new StringBuilder();
+        sb.append(appSecret)
+                .append("appKey")
+                .append(appKey)
+                .append("myParams")
+                .append(myParams)
+                .append("timestamp")
+                .append(timestamp)
+                .append(appSecret);
+        byte[] digest = c_2.m("SHA-1",sb.toString().getBytes());
+        signStr = byte2hex(digest);
+        resultMap.put("myParams",myParams);
+        resultMap.put("sign",signStr);
+
+        return resultMap;
+    }
+
+    public void init(HttpProfile profile) {
+        keyString = profile.getKeyString();
+        ivString = profile.getIvString();
+        appKey = profile.getAppKey();
+        appSecret = profile.getAppSecret();
+        baseServerUrl = profile.getBaseServerUrl();
+        final HttpsUtils.SSLParams sslParams = HttpsUtils.getSslSocketFactory();
+
+        boolean isDeBug = c_2.r();
+        LogConfig.printer = new LogPrinter();
+        LoggingBuilder httpLoggingInterceptor = new LoggingBuilder();
+        httpLoggingInterceptor.debug = isDeBug;
+        httpLoggingInterceptor.logHeaders = true;
+        httpLoggingInterceptor.logRequest = true;
+        httpLoggingInterceptor.requestTag = "Request";
+        httpLoggingInterceptor.logResponse = true;
+        httpLoggingInterceptor.responseTag = "Response";
+        httpLoggingInterceptor.logBody = true;
+        LoggingInterceptor logInterceptor = new LoggingInterceptor(httpLoggingInterceptor);
+
+        int connectTimeout = 60;
+        int readTimeout = 60;
+        int writeTimeout = 60;
+
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+
+        Proxy p = Proxy.NO_PROXY;
+        builder.m = p;
+
+        builder.c.add(logInterceptor);
+
+        TimeUnit unit = TimeUnit.SECONDS;
+
+        builder.x = Durations.toMillis(connectTimeout, unit);
+
+        builder.y = Durations.toMillis((long)readTimeout, unit);
+
+        builder.z = Durations.toMillis((long)writeTimeout, unit);
+
+        builder.sslSocketFactory(sslParams.sSLSocketFactory, sslParams.trustManager);
+
+        OkHttpClient okHttpClient = new OkHttpClient(builder);
+
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        retrofitBuilder.baseUrl(profile.getBaseServerUrl());
+        Gson gsonBuilder = new Gson();
+        GsonConverterFactory factory = new GsonConverterFactory(gsonBuilder);
+        List factories = retrofitBuilder.c;
+        factories.add(factory);
+        retrofitBuilder.a = okHttpClient;
+        retrofit = retrofitBuilder.b();
+
+
+    }
+
+    public <T> T retrofitCreateService(Class<T> clazz) {
+        T returnService = retrofit.create(clazz);
+        return returnService;
+    }
+
+
+    public void onHttpRequest(@NonNull String action, Map<String, Object> params, final ZszmOnRequestSuccessListener  listener){
+
+        ApiService client = retrofitCreateService(ApiService.class);
+
+        Call<ZszmHttpPostResultData> callback = client.sendHttpPost(getFullRequestUrl(action),getRequestFinalParams(params));
+        callback.enqueue(new Callback<ZszmHttpPostResultData>() {
+
+            @Override
+            public void onFailure(Call<ZszmHttpPostResultData> call, Throwable t) {
+                listener.onFail("10002",t.getMessage());
+                return;
+            }
+
+            @Override
+            public void onResponse(Call<ZszmHttpPostResultData> call, Response<ZszmHttpPostResultData> response) {
+                try{
+
+                    if (response.a.F) {
+                        // 请求成功
+                        ZszmHttpPostResultData collectionData = response.b;
+                        if(collectionData != null){
+                            if(collectionData.getResult()){
+                                // 请求接口业务处理成功
+                                listener.onSuccess(collectionData);
+                                return;
+                            } else {
+                                listener.onFail(collectionData.getResultCode().toString(),collectionData.getErrorMessage());
+                                return;
+                            }
+                        }else{
+                            listener.onFail("10004","服务请求返回为空");
+                            return;
+                        }
+                    } else {
+                        listener.onFail("10002","Request failed with code: " + response.a.t);
+                        return;
+                    }
+
+
+                } catch (Exception exception) {
+                    listener.onFail("10007",exception.getMessage());
+                    return;
+                }
+
+
+            }
+        });
+
+    }
+
+}

@@ -1,0 +1,173 @@
+package com.weltetra.wslib
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.location.Address
+import android.location.Criteria
+import android.location.Geocoder
+import android.location.Location
+import android.location.LocationManager
+
+import com.blankj.utilcode.util.c_2
+import com.hjq.permissions.permission.base.IPermission
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
+
+import java.util.ArrayList
+import java.util.Locale
+
+class AMapUtils {
+    private var location: Location? = null
+    private var isLocation = false
+    private var isStart = false
+
+    companion object {
+        private var aMap: AMapUtils? = null
+
+        /**
+         * The instance is created on the first call. Every later call returns the same instance
+         * and its cached location.
+         */
+        fun instance(): AMapUtils {
+            if (aMap == null) {
+                aMap = AMapUtils()
+            }
+            return aMap!!
+        }
+    }
+
+    /**
+     * 系统GPS定位
+     */
+    private fun gpsLocation(): Location? {
+        var location: Location? = null
+        val locationManager = c_2.d()
+            .getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        // Only enabled providers are checked, and providers without a cached fix are skipped. The
+        // fix with the smallest accuracy radius wins.
+        val providers = locationManager.getProviders(true)
+        for (provider in providers) {
+            val l = locationManager.getLastKnownLocation(provider) ?: continue
+            if (location == null || l.accuracy < location.accuracy) {
+                //精度越小越精确
+                location = l
+            }
+        }
+        // As a fallback, ask the best enabled provider for coarse, low-power criteria. This still
+        // gives only its last cached fix, which may be null.
+        if (location == null) {
+            val criteria = Criteria()
+            // 设置查询精度
+            criteria.accuracy = Criteria.ACCURACY_COARSE
+            criteria.isAltitudeRequired = false
+            criteria.isBearingRequired = false
+            criteria.isCostAllowed = true
+            criteria.powerRequirement = Criteria.POWER_LOW
+            var provider = locationManager.getBestProvider(criteria, true)
+            if (!c_2.t(provider)) {
+                location = locationManager.getLastKnownLocation(provider!!)
+            }
+        }
+        return location
+    }
+
+    /**
+     * 获取默认的定位
+     */
+    private fun getDefLocation(): Location {
+        // Latitude and longitude are 0, 0 with provider "unknown". Callers get this whenever no
+        // real fix was found.
+        var location = Location("unknown")
+        location.latitude = 0.0 //纬度
+        location.longitude = 0.0 //经度
+        return location
+    }
+
+    /**
+     * 获取当前定位
+     */
+    fun getAMapLocation(): Location {
+        // Before start() settles a location, this caches and returns the 0, 0 default. start()
+        // overwrites it only when permissions are granted.
+        if (location == null) {
+            location = getDefLocation()
+        }
+        return location!!
+    }
+
+    /**
+     * 反向地址解析
+     */
+    @SuppressLint("CheckResult")
+    fun getAddress(
+        location: Location?,
+        maxResult: Int = 1,
+        listener: (addressList: List<Address?>) -> Unit = {
+            //ignoreAddresses
+        }
+    ) {
+        // The Geocoder lookup blocks, so it runs on the io scheduler and the listener is called on
+        // the main thread. A null location or a null result reaches the listener as an empty list.
+        Observable.create<List<Address?>> {
+            //emitAddresses
+            if (location != null) {
+                val addressList =
+                    Geocoder(
+                        c_2.d().applicationContext,
+                        Locale.getDefault()
+                    ).getFromLocation(location.latitude, location.longitude, maxResult)
+                it.onNext(addressList ?: emptyList())
+            } else {
+                it.onNext(ArrayList())
+            }
+        }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(AddressConsumer(listener))
+    }
+
+    /**
+     * 开始定位
+     */
+    fun start(locationListener: ((location: Location) -> Unit)?) {
+        // Once isLocation is set, later calls answer at once from the cached location without
+        // asking for permissions again.
+        if (isLocation) {
+            locationListener?.invoke(location!!)
+        } else if (!isStart) {
+            val request = PermissionTools.get(com.blankj.utilcode.util.a.d() ?: c_2.d())
+            // 权限对象优先取缓存，没有则创建并放入缓存
+            var finePermission: IPermission? = w5.a.a("android.permission.ACCESS_FINE_LOCATION")
+            if (finePermission == null) {
+                finePermission = y5.f("android.permission.ACCESS_FINE_LOCATION", "location_group", 23)
+                w5.a.a.put("android.permission.ACCESS_FINE_LOCATION", finePermission)
+            }
+            request.b(finePermission)
+            var coarsePermission: IPermission? = w5.a.a("android.permission.ACCESS_COARSE_LOCATION")
+            if (coarsePermission == null) {
+                coarsePermission = y5.f("android.permission.ACCESS_COARSE_LOCATION", "location_group", 23)
+                w5.a.a.put("android.permission.ACCESS_COARSE_LOCATION", coarsePermission)
+            }
+            request.b(coarsePermission)
+            // Any denial reports the current or default location. Either way isLocation becomes
+            // true, so the outcome is fixed for later calls.
+            request.c { grantedList, deniedList ->
+                if (deniedList.isEmpty()) {
+                    isStart = true
+                    location = gpsLocation()
+                    isStart = false
+                    if (location == null) {
+                        location = getDefLocation()
+                    }
+                    isLocation = true
+                    locationListener?.invoke(location!!)
+                } else {
+                    locationListener?.invoke(getAMapLocation())
+                    isLocation = true
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,98 @@
+package com.weltetra.wslib
+
+import android.os.Handler
+import android.os.Looper
+import androidx.lifecycle.MutableLiveData
+import com.weltetra.wslib.net.MMKVUtils
+import com.weltetra.wslib.net.NetConfig
+import com.tencent.mmkv.MMKV
+
+/**
+ * 用户个人信息
+ */
+val userData by lazy { loadUserData() }
+
+/**
+ * 会员信息
+ */
+val vipInfo by lazy { loadVipInfo() }
+
+/**
+ * 登录信息
+ */
+val loginInfo by lazy { loadLoginInfo() }
+
+private fun loadLoginInfo(): MutableLiveData<LoginUtils.UserInfo> {
+    val data = MutableLiveData<LoginUtils.UserInfo>()
+    MMKVUtils.with("user")
+    data.value = MMKV.defaultMMKV().decodeParcelable("login_info", LoginUtils.UserInfo::class.java)
+    // observeForever is posted to the main looper. Because the value is already set, the
+    // observer's first call writes it back, or removes the key when it is null.
+    Handler(Looper.getMainLooper()).post {
+        // 登录信息变化时同步写入本地
+        data.observeForever { info ->
+            if (info == null) MMKVUtils.with("user").remove("login_info")
+            else MMKVUtils.run { with("user").put("login_info", info) }
+        }
+    }
+    return data
+}
+
+private fun loadUserData(): MutableLiveData<LoginUtils.UserData> {
+    val data = MutableLiveData<LoginUtils.UserData>()
+    data.value = MMKVUtils.run { with("user").getJson("user_data", LoginUtils.UserData::class.java) }
+    Handler(Looper.getMainLooper()).post {
+        // 用户信息变化时同步写入本地
+        data.observeForever { info ->
+            if (info == null) MMKVUtils.with("user").remove("user_data")
+            else MMKVUtils.run { with("user").putJson("user_data", info) }
+        }
+    }
+    return data
+}
+
+private fun loadVipInfo(): MutableLiveData<LoginUtils.VipInfo> {
+    val data = MutableLiveData<LoginUtils.VipInfo>()
+    data.value = MMKVUtils.run { with("user").getJson("vip_info", LoginUtils.VipInfo::class.java) }
+    Handler(Looper.getMainLooper()).post {
+        // 会员信息变化时同步写入本地
+        data.observeForever { info ->
+            if (info == null) MMKVUtils.with("user").remove("vip_info")
+            else MMKVUtils.run { with("user").put("vip_info", info) }
+        }
+    }
+    return data
+}
+
+/**
+ * 登录后校验会员状态，未开通或已到期时提示并回调 false
+ */
+fun blockVipValid(callback: (bool: Boolean) -> Unit) {
+    // The check runs only once logged in. When not logged in, the login page opens first and the
+    // check runs from its callback.
+    blockLogin(callback = {
+        if (vipInfo.value?.isVip == true) {
+            // A lapsed membership is refused the same as a non-member, but with a renewal prompt.
+            if (vipInfo.value?.isVipExpired == true) {
+                toast("会员已到期，开启会员继续体验~", 1500)
+                callback.invoke(false)
+            } else {
+                callback.invoke(true)
+            }
+        } else {
+            toast("开启会员解锁更多权益~", 1500)
+            callback.invoke(false)
+        }
+    })
+}
+
+/**
+ * @param showLogin 假设当前未登录，是否弹出登录页面
+ */
+fun blockLogin(showLogin: Boolean = true, callback: () -> Unit) {
+    // With showLogin false and no login, callback is never invoked.
+    if (NetConfig.getInstance()?.isLogin() == true) callback.invoke()
+    else {
+        if (showLogin) LoginUtils.showLogin { callback.invoke() }
+    }
+}

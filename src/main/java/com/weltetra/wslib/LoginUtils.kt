@@ -1,0 +1,350 @@
+package com.weltetra.wslib
+
+import android.app.Activity
+import android.os.Parcelable
+import com.weltetra.wslib.net.JUtils
+import com.weltetra.wslib.net.LogPost
+import com.weltetra.wslib.net.MMKVUtils
+import com.weltetra.wslib.net.NetConfig
+import com.weltetra.wslib.net.RetrofitUtils
+import com.weltetra.wslib.net.StringCache
+import com.weltetra.wslib.net.api.Api
+import com.weltetra.wslib.net.get
+import com.blankj.utilcode.util.c_2
+import com.google.gson.reflect.TypeToken
+import com.tencent.mm.opensdk.modelbase.BaseResp
+import com.tencent.mm.opensdk.modelmsg.SendAuth
+import com.tencent.mm.opensdk.openapi.IWXAPI
+import kotlinx.parcelize.Parcelize
+import org.greenrobot.eventbus.EventBus
+
+object LoginUtils {
+    /**
+     * These are shared by every caller of the singleton. Overlapping logins overwrite each other's
+     * listeners.
+     */
+    var weiChatCodeListener: ((Int, String?) -> Unit)? = null
+    var loginCallback: (() -> Unit)? = null
+    var toLogin: (() -> Unit)? = null
+    var onKeyLogin: OnKeyLogin? = null
+
+    //全部登录方式，为null时从服务端获取
+    private var types: List<LoginType>? = null
+
+    fun loginType(typeListener: (errmsg: String?, canOneKey: Boolean, canWx: Boolean, canSMS: Boolean) -> Unit) {
+        // Only a successful fetch fills the cache. A failed fetch leaves it null, so the next call
+        // asks the server again. A missing type, or any loginStatus other than 1, counts as
+        // unavailable.
+        if (types != null) {
+            typeListener(
+                null,
+                types?.find { it.loginType == "oneclick" }?.loginStatus == 1,
+                types?.find { it.loginType == "wx" }?.loginStatus == 1,
+                types?.find { it.loginType == "phone" }?.loginStatus == 1
+            )
+            return
+        }
+        get(
+            RetrofitUtils.api(Api::class.java).loginType(),
+            model = object : TypeToken<List<LoginType>>() {}.type,
+            onFail = {
+                typeListener(it.msg, false, false, false)
+            },
+            onSuccess = {
+                types = it as List<LoginType>
+                typeListener(
+                    null,
+                    types?.find { it.loginType == "oneclick" }?.loginStatus == 1,
+                    types?.find { it.loginType == "wx" }?.loginStatus == 1,
+                    types?.find { it.loginType == "phone" }?.loginStatus == 1
+                )
+            }
+        )
+    }
+
+    //发起登录，如果未登录会调转登录页面
+    fun showLogin(loginCallback: () -> Unit) {
+        // The callback is stored before the check. If already logged in, it runs at once and is
+        // cleared. Otherwise it waits for handleLogin to succeed, or for cancelLogin to drop it.
+        this.loginCallback = loginCallback
+        if (NetConfig.instance?.isLogin == true) {
+            loginCallback()
+            this.loginCallback = null
+            return
+        }
+        toLogin?.invoke()
+    }
+
+    //取消登录
+    fun cancelLogin() {
+        loginCallback = null
+    }
+
+    //一键登录
+    fun doOneKey(activity: Activity, loginListener: ((Int, String?) -> Unit)) {
+        onKeyLogin?.showOneKeyLogin(activity) { state, token, carrier ->
+            if (state == -3 || state == -1) {
+                loginListener(LoginState.LOGIN_AUTH_FAIL, "获取手机号失败~")
+            } else if (state == 1) {
+                oneKey(token, carrier, loginListener)
+            }
+        }
+    }
+
+    //微信登录
+    fun doWxLogin(api: IWXAPI, loginListener: ((Int, String?) -> Unit)) {
+        // The listener must be installed before wxLogin sends the request, because the answer
+        // arrives later through wxCodeHandle. A second call replaces the first listener, so only
+        // the latest caller is answered.
+        weiChatCodeListener = { errorCode, code ->
+            if (errorCode == 0 && !c_2.t(code)) {
+                get(
+                    RetrofitUtils.api(Api::class.java).wechatLogin(code!!),
+                    onFail = {
+                        loginListener(LoginState.LOGIN_FAIL, it.msg)
+                    },
+                    onEnd = {
+                        loginListener(LoginState.LOGIN_END, null)
+                    },
+                    onSuccess = {
+                        handleLogin(it, loginListener)
+                    }
+                )
+            } else {
+                //-2 为用户取消授权
+                loginListener(
+                    if (errorCode == -2) LoginState.LOGIN_CANCEL else LoginState.LOGIN_AUTH_FAIL,
+                    null
+                )
+            }
+        }
+        // The result of sendReq is ignored, and LOGIN_START is reported even if the request was
+        // not sent.
+        wxLogin(api)
+        loginListener(LoginState.LOGIN_START, null)
+    }
+
+    //微信登录反馈
+    fun wxCodeHandle(resp: BaseResp?) {
+        // Responses that are not SendAuth.Resp are ignored.
+        if (resp is SendAuth.Resp) {
+            weiChatCodeListener?.invoke(resp.errCode, resp.code)
+        }
+    }
+
+    //手机验证码登录
+    fun smsLogin(
+        phone: String, code: String,
+        loginListener: ((loginState: Int, msg: String?) -> Unit)
+    ) {
+        loginListener(LoginState.LOGIN_START, null)
+        val call = RetrofitUtils.api(Api::class.java).loginBySms(phone, code)
+        get(
+            call,
+            onFail = {
+                loginListener(LoginState.LOGIN_FAIL, it.msg)
+            },
+            onEnd = {
+                loginListener(LoginState.LOGIN_END, null)
+            },
+            onSuccess = {
+                handleLogin(it, loginListener)
+            }
+        )
+    }
+
+    //微信登录
+    fun wxLogin(api: IWXAPI): Boolean {
+        val req = SendAuth.Req()
+        req.scope = "snsapi_userinfo"
+        req.state = "wechat_sdk_demo_test"
+        return api.sendReq(req)
+    }
+
+    //一键登录
+    fun oneKey(
+        token: String?, carrier: String?,
+        loginListener: ((loginState: Int, msg: String?) -> Unit)
+    ) {
+        loginListener(LoginState.LOGIN_START, null)
+        // Here LOGIN_START is followed by LOGIN_FAIL with no LOGIN_END, unlike the network failure
+        // path.
+        if (token.isNullOrEmpty() || carrier.isNullOrEmpty()) {
+            loginListener(LoginState.LOGIN_FAIL, "获取token失败~")
+            return
+        }
+        val call = RetrofitUtils.api(Api::class.java).onKeyLogin(
+            token, carrier
+        )
+        get(
+            call,
+            onFail = {
+                loginListener(LoginState.LOGIN_FAIL, it.msg)
+            },
+            onEnd = {
+                loginListener(LoginState.LOGIN_END, null)
+            },
+            onSuccess = {
+                handleLogin(it, loginListener)
+            }
+        )
+    }
+
+    //游客登录
+    fun visitorsLogin(isLoad: Boolean = false, callback: ((Boolean, String) -> Unit)? = null) {
+        val cacheVisitorsData: String? = StringCache.get("visitorsData", String::class.java)
+        // isLoad = true skips the cache and always calls the server.
+        if (!isLoad && !c_2.t(cacheVisitorsData)) {
+            callback?.invoke(true, cacheVisitorsData ?: "")
+            return
+        }
+        val call = RetrofitUtils.api(Api::class.java).visitorsLogin()
+        get(
+            call,
+            model = String::class.java,
+            onFail = {
+                callback?.invoke(false, it.msg)
+            },
+            onSuccess = {
+                StringCache.put("visitorsData", it)
+                val visitorsToken = JUtils.parse(it, clz = String::class.java, keys = *arrayOf("appUserToken"))
+                if (visitorsToken != null) {
+                    // The raw response is cached even when it has no appUserToken. In that case
+                    // the interim token keeps its old value.
+                    NetConfig.instance?.interimToken = visitorsToken
+                }
+                callback?.invoke(true, it)
+            }
+        )
+    }
+
+    //获取用户信息
+    fun getUserInfo(error: ((String) -> Unit)? = null, userListener: ((UserData) -> Unit)) {
+        get(
+            RetrofitUtils.api(Api::class.java).getUserInfo(),
+            model = UserData::class.java,
+            onFail = {
+                //失败回调
+                error?.invoke(it.msg)
+            },
+            onSuccess = {
+                userListener(it)
+                NetConfig.instance?.ext = JUtils.GSON().f(it)
+                userData.value = it
+                vipInfo.value = VipInfo(
+                    membershipLevel = it.membershipLevel,
+                    status = it.status,
+                    vipUseCount = it.vipUseCount,
+                    freeCount = it.freeCount,
+                    auditMode = (it.auditflag == 1)
+                )
+            }
+        )
+    }
+
+    //登录后续
+    private fun handleLogin(txt: String, loginListener: ((Int, String?) -> Unit)? = null) {
+        val login = JUtils.parse(txt, UserInfo::class.java)
+        // Success requires a parsed body whose errmsg passes the c_2.t check. An unparseable body
+        // gives null and falls through to LOGIN_FAIL with the default message.
+        if (login != null && c_2.t(login.errmsg)) {
+            NetConfig.instance?.setTokenAndUserId(login.appUserToken, login.userId)
+            loginInfo.value = login
+            // The user info fetch has an empty listener, and its failure does not affect the login
+            // result.
+            getUserInfo {}
+            loginListener?.invoke(LoginState.LOGIN_SUCCESS, null)
+            EventBus.getDefault().post(Bus.LoginEvent(true))
+
+            //上报登录
+            LogPost.loginLog()
+            LogPost.eventLog("登录")
+
+            //回调
+            loginCallback?.invoke()
+            loginCallback = null
+            return
+        }
+        // A null login and a login with a null errmsg both report the default message.
+        loginListener?.invoke(LoginState.LOGIN_FAIL, login?.errmsg ?: "登录失败~")
+    }
+
+    /**
+     * 登录和游客登录相关
+     * */
+    annotation class LoginState {
+        companion object {
+            const val LOGIN_START = 0//开始登录
+            const val LOGIN_SUCCESS = 1//登录成功
+            const val LOGIN_FAIL = 2//登录失败
+            const val LOGIN_CANCEL = 3//取消登录
+            const val LOGIN_AUTH_FAIL = 4//授权失败
+            /**
+             * The values are not contiguous, and 5 is not defined.
+             */
+            const val LOGIN_END = 6//登录结束
+        }
+    }
+
+    data class UserData(
+        val appId: Int,
+        val endTime: String?,
+        val endTimeFlag: String?,
+        val headImgUrl: String,
+        val membershipLevel: String?,
+        val nickName: String?,
+        val status: Int?,
+        val userId: String,
+        val phone: String?,
+        val openId: String?,
+        val vipUseCount: Int,
+        val freeCount: String,
+        val auditflag: Int
+    )
+
+    data class VipInfo(
+        val membershipLevel: String?,
+        val status: Int?,
+        var vipUseCount: Int,
+        var freeCount: String?,
+        var auditMode: Boolean = false
+    ) {
+        fun isVip(): Boolean {
+            return !c_2.t(membershipLevel)
+        }
+
+        fun isVipExpired(): Boolean {
+            // status 1 means expired whatever membershipLevel holds. isVipValid needs a level and
+            // a status other than 1.
+            return status == 1
+        }
+
+        fun isVipValid() = isVip() && !isVipExpired()
+        fun update() {
+            MMKVUtils.put(MMKVUtils.with("user"), "vip_info", this)
+        }
+    }
+
+    @Parcelize
+    data class UserInfo(
+        val appId: Int,//应用id
+        val appUserToken: String,//用户登录成功唯一身份标示token
+        val channelId: String,//渠道id
+        val deviceCode: String,//设备号
+        val nickname: String? = "",//昵称
+        val plateFormId: String? = "",//平台id
+        val userId: String,//用户id
+        val phone: String? = "",//用户手机号码
+        val errmsg: String? = ""//错误提示语
+    ) : Parcelable
+
+    data class LoginType(
+        val appId: Int,
+        val id: Int,
+        val isCheck: Int,
+        val loginName: String,
+        val loginStatus: Int,
+        val loginType: String,
+        val sortNum: Int
+    )
+}

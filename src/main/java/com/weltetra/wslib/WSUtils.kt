@@ -1,0 +1,410 @@
+package com.weltetra.wslib
+
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.os.Build
+import android.os.Environment
+import android.view.View
+import androidx.core.content.FileProvider
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import app.toast.Toaster
+import com.weltetra.wslib.net.JUtils
+import com.weltetra.wslib.net.MMKVUtils
+import com.weltetra.wslib.net.NetConfig
+import com.weltetra.wslib.net.RetrofitUtils
+import com.weltetra.wslib.net.StringCache
+import com.weltetra.wslib.net.api.Api
+import com.weltetra.wslib.net.get
+import com.weltetra.wslib.ui.AgentwebAct
+import com.blankj.utilcode.util.a
+import com.blankj.utilcode.util.b
+import com.blankj.utilcode.util.c_2
+import com.blankj.utilcode.util.r0_2
+import com.blankj.utilcode.util.u0_2
+import com.tencent.mm.opensdk.openapi.IWXAPI
+import com.tencent.mm.opensdk.openapi.WXAPIFactory
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import java.io.File
+import java.math.BigDecimal
+import java.util.concurrent.TimeUnit
+import org.json.JSONObject
+
+object WSUtils {
+
+    @SuppressLint("ObsoleteSdkInt")
+    fun applyNavigationBarPadding(activity: Activity) {
+        // Below API 35 the framework listener replaces all padding with the bottom inset and
+        // consumes the insets, so child views never receive them.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.VANILLA_ICE_CREAM) {
+            val view = activity.window.decorView.findViewById<View>(android.R.id.content)
+            view?.setOnApplyWindowInsetsListener { view, insets ->
+                // 只设置底部内边距，解决手机内容显示到导航画面底下的问题
+                view.setPadding(0, 0, 0, insets.systemWindowInsetBottom)
+                insets.consumeSystemWindowInsets()
+            }
+        } else {
+            val view = activity.window.decorView.findViewById<View>(android.R.id.content)
+            if (view != null) {
+                applyNavigationBarInsets(view)
+            }
+        }
+    }
+
+    fun applyNavigationBarInsets(view: View) {
+        // Captured once when the listener is installed, so each inset dispatch adds to the
+        // original padding instead of stacking on the previous result.
+        val navigationBarHeight = view.paddingBottom
+        val listener = OnApplyWindowInsetsListener { view, insets ->
+            val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+            view.setPadding(
+                view.paddingLeft,
+                view.paddingTop,
+                view.paddingRight,
+                navigationBarHeight + systemBars.bottom
+            )
+            insets
+        }
+        ViewCompat.setOnApplyWindowInsetsListener(view, listener)
+    }
+
+    private fun getMimeType(fileName: String): String {
+        val mime = when {
+            fileName.endsWith(".pdf") -> "application/pdf"
+            fileName.endsWith(".ppt") || fileName.endsWith(".pptx") -> "application/vnd.ms-powerpoint"
+            fileName.endsWith(".doc") || fileName.endsWith(".docx") -> "application/msword"
+            fileName.endsWith(".xls") || fileName.endsWith(".xlsx") -> "application/vnd.ms-excel"
+            fileName.endsWith(".jpg") || fileName.endsWith(".jpeg") -> "image/jpeg"
+            fileName.endsWith(".png") -> "image/png"
+            else -> "*/*"
+        }
+        return mime
+    }
+
+    fun share(context: Context, file: File, packageName: String? = null) {
+        val uri = getFileUri(context, file)
+        val mTmpIntent = Intent(Intent.ACTION_SEND)
+        mTmpIntent.putExtra(Intent.EXTRA_STREAM, uri)
+        val absolutePath = file.absolutePath
+        // 文件名
+        val fileName = if (u0_2.b(absolutePath)) {
+            ""
+        } else {
+            // The name is used only to pick the MIME type. A path with no separator is used whole.
+            val lastIndexOf = absolutePath.lastIndexOf(File.separator)
+            if (lastIndexOf == -1) absolutePath
+            else absolutePath.substring(lastIndexOf + 1)
+        }
+        mTmpIntent.type = getMimeType(fileName) //MIME类型
+        // NEW_TASK lets a non-Activity context start the chooser target.
+        mTmpIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+        mTmpIntent.addCategory(Intent.CATEGORY_DEFAULT)
+        if (packageName != null) mTmpIntent.setPackage(packageName)
+        // Checking that a target exists first shows the message instead of failing at
+        // startActivity.
+        if (mTmpIntent.resolveActivity(context.packageManager) != null) {
+            context.startActivity(mTmpIntent)
+        } else {
+            r0_2.c("分享失败")
+        }
+    }
+
+    /**
+     * The authority must match a FileProvider declared in the manifest, and the file must lie
+     * under one of its configured paths. Otherwise getUriForFile throws IllegalArgumentException.
+     */
+    fun getFileUri(context: Context, file: File): Uri {
+        return FileProvider.getUriForFile(
+            context,
+            context.packageName + ".fileprovider", file
+        )
+    }
+
+    fun getFormatSize(size: Double): String? {
+        // For example, 1536.0 gives kiloByte 1.5, which becomes "1.50KB". 512.0 stays below 1 KB
+        // and gives "512.0Byte". Rounding mode 4 is half-up.
+        var kiloByte = size / 1024
+        if (kiloByte < 1) {
+            return java.lang.String.valueOf(size).toString() + "Byte"
+        }
+        var megaByte = kiloByte / 1024
+        if (megaByte < 1) {
+            return BigDecimal(kiloByte.toString()).setScale(2, 4).toPlainString() + "KB"
+        }
+        var gigaByte = megaByte / 1024
+        if (gigaByte < 1) {
+            return BigDecimal(megaByte.toString()).setScale(2, 4).toPlainString() + "MB"
+        }
+        var teraBytes = gigaByte / 1024
+        if (teraBytes < 1) {
+            return BigDecimal(gigaByte.toString()).setScale(2, 4).toPlainString() + "GB"
+        }
+        return BigDecimal(teraBytes).setScale(2, 4).toPlainString() + "TB"
+    }
+
+    fun createWXApi(context: Context): IWXAPI {
+        // The API is returned even when the app is missing; the message is only a notice.
+        val iwxapi = WXAPIFactory.createWXAPI(context, NetConfig.getInstance()?.weChatId(), true)
+        iwxapi.registerApp(NetConfig.getInstance()?.weChatId())
+        if (!iwxapi.isWXAppInstalled) {
+            r0_2.c("未检测到微信应用，请安装微信后再试~")
+        }
+        return iwxapi
+    }
+
+    fun getAppInfo(isLoad:Boolean=false,infoListener: (JSONObject?) -> Unit) {
+        val info = StringCache.get("appInfo", String::class.java)
+        // isLoad forces a network fetch. Otherwise the cached string is used, and the network is
+        // used only when nothing is cached.
+        if(isLoad || info==null){
+            RetrofitUtils.api(Api::class.java).appInfo().get(
+                successCallBack = {
+                    StringCache.put("appInfo", it)
+                    MMKVUtils.put("appInfo", it)
+                    NetConfig.getInstance()?.setWxAppId(JUtils.parse(it,String::class.java,"wxAppId")?:"")
+                    NetConfig.getInstance()?.setOnKeyId(JUtils.parse(it,String::class.java,"txAppId")?:"")
+                    NetConfig.getInstance()?.setUmengKey((JUtils.parse(it,String::class.java,"umengKey")?:""),(JUtils.parse(it,String::class.java,"umengSecretKey")?:""))
+                    infoListener(JSONObject(it))
+                },
+                errorCallBack = {
+                    // 请求失败时回退到缓存
+                    infoListener(if (info != null) JSONObject(info) else null)
+                })
+        }
+        else{
+            // A cached value that is not valid JSON is reported as null rather than thrown.
+            try {
+                infoListener(JSONObject(info))
+            }
+            catch (e:Exception){
+               infoListener(null)
+            }
+
+        }
+    }
+
+    fun checkVersion(versionListener: (Boolean, String?, Boolean) -> Unit) {
+        // The listener is never called when no info is available. isUpdate is plain inequality
+        // with the local version, not an ordering, and a force update is signalled only when
+        // updatePolicy equals 1.
+        getAppInfo({
+            if (it != null) {
+                val appVersion = JUtils.getJStr(it, "appVersion")
+                val isUpdate = appVersion != c_2.f()
+                val isForceUpdate = JUtils.getJNum(it, "updatePolicy") == 1
+                versionListener(isUpdate, appVersion, isForceUpdate)
+            }
+        })
+    }
+
+    fun getUserUrl(userUrl: (String?) -> Unit) {
+        // A null info is passed on as a null URL so the caller can show a message.
+        getAppInfo(infoListener = { info ->
+            if (info != null){
+                val url = JUtils.getJStr(info, "userUrl")
+                userUrl(url)
+            } else {
+                userUrl(null)
+            }
+        })
+    }
+
+    fun getPrivacyUrl(privacyUrl: (String?) -> Unit) {
+        getAppInfo({
+            if (it != null) {
+                val url = JUtils.getJStr(it, "privacyUrl")
+                privacyUrl(url)
+            } else {
+                privacyUrl(null)
+            }
+        })
+    }
+
+    fun getSdkUrl(sdkUrl: (String?) -> Unit) {
+        getAppInfo({
+            if (it != null){
+                val url = JUtils.getJStr(it, "sdkUrl")
+                sdkUrl(url)
+            } else {
+                sdkUrl(null)
+            }
+        })
+    }
+
+    fun getMemberServiceUrl(memberServiceUrl: (String?) -> Unit) {
+        getAppInfo(infoListener = { info ->
+            if (info != null){
+                val url = JUtils.getJStr(info, "memberServiceUrl")
+                memberServiceUrl(url)
+            } else {
+                memberServiceUrl(null)
+            }
+        })
+    }
+
+    fun toWeb(type: Int) {
+        // 0 is privacy, 1 is user, 2 is member service, and any other value opens the third-party
+        // SDK list.
+        if (type == 0) {
+            //隐私协议
+            getPrivacyUrl {
+                if (it != null) {
+                    AgentwebAct.start("隐私协议", it)
+                } else {
+                    Toaster.show("隐私协议未获取到~")
+                }
+            }
+        } else if (type == 1) {
+            //用户协议
+            getUserUrl {
+                if (it != null) {
+                    AgentwebAct.start("用户协议", it)
+                } else {
+                    Toaster.show("用户协议未获取到~")
+                }
+            }
+        } else if (type == 2) {
+            //会员协议
+            getMemberServiceUrl {
+                if (it != null) {
+                    AgentwebAct.start("会员服务协议", it)
+                } else {
+                    Toaster.show("会员服务协议未获取到~")
+                }
+            }
+        } else {
+            //第三方SDK
+            getSdkUrl {
+                if (it != null) {
+                    AgentwebAct.start("第三方SDK收集个人信息列表", it)
+                } else {
+                    Toaster.show("链接未获取到~")
+                }
+            }
+        }
+    }
+
+    fun interval(count:Long,codeListener: (Boolean, Long) -> Unit):Disposable{
+        val d =
+            Observable.interval(
+                0,
+                1,
+                TimeUnit.SECONDS,
+                Schedulers.computation()
+            ).take(count+1).observeOn(AndroidSchedulers.mainThread()).subscribe{
+                // take(count + 1) emits 0..count, starting immediately and then once per second.
+                // For count = 3 the calls are (false,3), (false,2), (false,1), (false,0), then
+                // (true,0) on the last tick. The caller must dispose the returned Disposable to
+                // stop early.
+                codeListener(false,count-it)
+                if(it>=count){
+                    codeListener(true,0)
+                }
+            }
+
+        return d
+    }
+
+    fun openFile(path: String){
+        // Any failure, including a path outside the provider's configured roots, falls back to
+        // opening the Downloads folder.
+        try {
+            val file: File = File(path)
+            if (!file.exists()) {
+                Toaster.show("文件不存在~")
+                return
+            }
+            val application = c_2.d()
+            val packageName = c_2.d().packageName
+            // 获取应用信息以得到包名
+            val appInfo: b? = try {
+                val packageManager = c_2.d().packageManager
+                if (packageManager != null) {
+                    c_2.g(packageManager, packageManager.getPackageInfo(packageName, 0))
+                } else {
+                    null
+                }
+            } catch (e: PackageManager.NameNotFoundException) {
+                e.printStackTrace()
+                null
+            }
+            val fileUri = FileProvider.getUriForFile(
+                application,
+                appInfo?.a
+                        + ".fileprovider", file
+            )
+            val intent = Intent(Intent.ACTION_VIEW)
+            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+            intent.addCategory(Intent.CATEGORY_DEFAULT)
+            intent.setDataAndType(fileUri, c_2.d().contentResolver.getType(fileUri))
+            // If no app can view the file, the Downloads folder is opened instead.
+            if (intent.resolveActivityInfo(c_2.d().packageManager, 0) != null) {
+                a.startActivity(intent)
+            }
+            else{
+                val path2 =  Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).absolutePath
+                openFolder(path2)
+            }
+        }
+        catch (e: Exception){
+            val path2 =  Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).absolutePath
+            openFolder(path2)
+        }
+    }
+
+
+
+    fun openFolder(absolutePath:String) {
+
+        // 将路径字符串编码成 Uri 合适的格式
+        val encodedPath = if (absolutePath.startsWith("/storage/emulated/0")) {
+            // The primary storage prefix is stripped and slashes are encoded so the rest becomes a
+            // document id under "primary:". For example, "/storage/emulated/0/Download" becomes
+            // "primary:%2fDownload".
+            absolutePath.substring("/storage/emulated/0".length).replace("/", "%2f")
+        } else {
+            absolutePath.replace("/", "%2f")
+        }
+
+        // 构造 Uri
+        val uri = Uri.parse("content://com.android.externalstorage.documents/document/primary:$encodedPath")
+
+        val intent = Intent(Intent.ACTION_GET_CONTENT).apply {
+            type  = "*/*"
+            // This is the DocumentsContract initial-location extra, written as a literal key.
+            putExtra("android.provider.extra.INITIAL_URI", uri)
+        }
+        a.startActivity(intent)
+    }
+
+    fun openMarket(){
+        val packName = c_2.d().packageName
+        // 1. 尝试打开应用市场中的应用详情页面
+        var uri: Uri = Uri.parse("market://details?id=$packName")
+        // The market scheme is tried first, then the web detail page. If neither resolves, nothing
+        // happens.
+        var goToMarket: Intent? = Intent(Intent.ACTION_VIEW, uri)
+        if (goToMarket!!.resolveActivity(c_2.d().packageManager) != null) {
+            a.startActivity(goToMarket)
+            return
+        }
+
+        // 2. 如果没有可用的应用市场，尝试打开腾讯应用宝中的应用详情页面
+        uri = Uri.parse("https://android.myapp.com/myapp/detail.htm?apkName=$packName")
+        goToMarket = Intent(Intent.ACTION_VIEW, uri)
+        if (goToMarket!!.resolveActivity(c_2.d().packageManager) != null) {
+            a.startActivity(goToMarket)
+            return
+        }
+
+        return
+    }
+}

@@ -1,0 +1,140 @@
+package com.weltetra.wslib.task
+
+import android.app.Application
+import com.weltetra.wslib.net.RetrofitUtils
+import com.blankj.utilcode.util.c_2
+import com.blankj.utilcode.util.h0_2
+import com.blankj.utilcode.util.s
+
+// todo  任务管理 任务分类
+class TaskManager {
+
+    private lateinit var app: Application
+    private val tasks: MutableList<Task> = mutableListOf()
+    private val preTasks: MutableList<Task> = mutableListOf()
+    private var isDoPreTask = true  // 启动预加载任务
+
+    init {
+        isDoPreTask = s.a("").a.getBoolean(DoPreTask, false)
+    }
+
+    fun app(app: Application): TaskManager {
+        this.app = app
+        return this
+    }
+
+    fun addPerTask(task: Task): TaskManager {
+        var to = preTasks.find { task.javaClass == it.javaClass }
+        if (to == null) {
+            preTasks.add(task)
+        }
+        return this
+    }
+
+    fun addTask(task: Task): TaskManager {
+        var to = tasks.find { task.javaClass == it.javaClass }
+        if (to == null) {
+            tasks.add(task)
+        }
+        return this
+    }
+
+
+    private var _policyGrant: ((isAllow: Boolean) -> Unit)? = null
+
+    fun policyGrant(policyGrant: ((isAllow: Boolean) -> Unit)) {
+        this._policyGrant = policyGrant
+    }
+
+    fun preTaskEnable(isCan: Boolean): TaskManager {
+        isDoPreTask = isCan
+        s.a("").c(DoPreTask, isCan)
+        _policyGrant?.invoke(isCan)
+        RetrofitUtils.setAllowPrivacy(isCan)
+        if (isCan) {
+            start()
+        }
+        return this
+    }
+
+    fun start() {
+        tasks.forEach {
+            if (!it.isDone) {
+                if (it.isMain) {
+                    if (c_2.d()
+                            .getPackageName() == c_2.h()
+                    ) {
+                        it.doTask(app)
+                    }
+                } else {
+                    it.doTask(app)
+                }
+            }
+        }
+        if (isDoPreTask) {
+            preTasks.forEach {
+                if (!it.isDone) {
+                    if (it.isMain) {
+                        if (c_2.d()
+                                .getPackageName() == c_2.h()
+                        ) {
+                            it.doTask(app)
+                        }
+                    } else {
+                        it.doTask(app)
+                    }
+                }
+            }
+        }
+        h0_2.a({
+            removeFinished(this)
+        }, 500)
+    }
+
+    companion object {
+        const val DoPreTask = "DoPreTask"  // map标识
+        fun isAccredit(): Boolean {
+            return s.a("").a.getBoolean(DoPreTask, false)
+        }
+
+        private var manager: TaskManager? = null
+        fun newInstance(): TaskManager {
+            if (manager == null) {
+                synchronized(TaskManager::class.java) {
+                    manager = TaskManager()
+                }
+            }
+            return manager!!
+        }
+
+        private fun removeFinished(manager: TaskManager) {
+            manager.tasks?.run {
+                val taskIterator = iterator()
+                while (taskIterator.hasNext()) {
+                    val task = taskIterator.next()
+                    if (!keepTask(task)) {
+                        taskIterator.remove()
+                    }
+                }
+            }
+
+            manager.preTasks?.run {
+                val taskIterator = iterator()
+                while (taskIterator.hasNext()) {
+                    val task = taskIterator.next()
+                    if (!keepPreTask(task)) {
+                        taskIterator.remove()
+                    }
+                }
+            }
+        }
+
+        private fun keepTask(task: Task): Boolean {
+            return !task.isDone || task.isLive
+        }
+
+        private fun keepPreTask(task: Task): Boolean {
+            return !task.isDone || task.isLive
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.weltetra.wslib.ui
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+
+import com.weltetra.wslib.R
+
+/**
+ * 为了方便添加碎片的Activity
+ */
+open class FLActivity : BaseActivity<NoneViewBinding>() {
+    /**
+     * One FrameLayout with the fixed id R.id.frameLayout, so fragments can be added into that
+     * container id.
+     */
+    val contentView by lazy {
+        val rootView = FrameLayout(this)
+        rootView.id = R.id.frameLayout
+        rootView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        rootView
+    }
+
+
+    override fun contentView(): View {
+        return contentView
+    }
+
+
+    /**
+     * No binding is inflated; the frame above is the whole content.
+     */
+    override fun isBind(): Boolean {
+        return false
+    }
+
+    override fun statusBarLightMode(): Boolean {
+        return true
+    }
+}

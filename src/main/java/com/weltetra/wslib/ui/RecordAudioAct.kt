@@ -1,0 +1,160 @@
+package com.weltetra.wslib.ui
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Environment
+import android.view.View
+import androidx.core.view.isVisible
+import com.weltetra.wslib.PermissionTools
+import com.weltetra.wslib.R
+import com.weltetra.wslib.databinding.ActRecordAudioBinding
+import com.weltetra.wslib.minSecSpan
+import com.weltetra.wslib.net.Logs
+import com.weltetra.wslib.player.RecordUtils
+import com.weltetra.wslib.toast
+import com.blankj.utilcode.util.c_2
+import com.blankj.utilcode.util.d_2
+import com.blankj.utilcode.util.m_2
+import com.blankj.utilcode.util.u0_2
+import com.hjq.permissions.permission.base.IPermission
+import y5.f
+import java.io.File
+
+class RecordAudioAct : BaseActivity<ActRecordAudioBinding>() {
+
+    /**
+     * Deleted in onDestroy unless the recording was marked saved.
+     */
+    private var outputFile: File? = null
+    private var isStart = false
+    private var isSave = false
+    private val recordUtils by lazy { RecordUtils(this) }
+
+    private fun onRecordClick(view: View) {
+        // A tap while idle asks for RECORD_AUDIO and starts. A tap while recording cancels and
+        // keeps what was taken.
+        if (!isStart) {
+            val request = PermissionTools.get(this)
+            // cached permission object, created on first use
+            var permission: IPermission? = w5.a.a(Manifest.permission.RECORD_AUDIO)
+            if (permission == null) {
+                permission = f(Manifest.permission.RECORD_AUDIO, null, 23)
+                w5.a.a.put(Manifest.permission.RECORD_AUDIO, permission)
+            }
+            request.b(permission)
+            request.c { grantedList, _ ->
+                if (grantedList.isNotEmpty()) {
+                    // The callback reports state codes 3 started, 0 tick, -1 error, 1 finished, 2
+                    // stopped.
+                    recordUtils.start(duration = 120) { state, duration, _ ->
+                        when (state) {
+                            // recording started
+                            3 -> {
+                                isStart = true
+                                isSave = false
+                                viewBind.time.text = "00:00"
+                                viewBind.start.setImageResource(R.drawable.ic_aud_stop)
+                                viewBind.point.visibility = View.VISIBLE
+                            }
+                            // progress tick
+                            0 -> {
+                                // Toggling on each tick makes the dot blink.
+                                viewBind.point.isVisible = !viewBind.point.isVisible
+                                viewBind.time.text = (duration?.minSecSpan() ?: "00:00")
+                            }
+                            // recording error
+                            -1 -> {
+                                // isSave stays false, so onDestroy deletes the partial file.
+                                isStart = false
+                                viewBind.time.text = "录制出错！"
+                                viewBind.point.visibility = View.GONE
+                                viewBind.start.setImageResource(R.drawable.ic_aud_start)
+                            }
+                            // recording finished
+                            1 -> {
+                                viewBind.point.visibility = View.GONE
+                                viewBind.start.setImageResource(R.drawable.ic_aud_start)
+                                // isSave must be true before recordEnd, because finish leads to
+                                // onDestroy, which deletes an unsaved file.
+                                isSave = true
+                                isStart = false
+                                recordEnd()
+                            }
+                            // recording stopped
+                            2 -> {
+                                // Flags are left as they are here. The manual-stop branch below
+                                // sets them.
+                                viewBind.point.visibility = View.GONE
+                                viewBind.start.setImageResource(R.drawable.ic_aud_start)
+                            }
+                        }
+                    }
+                } else {
+                    "未正确授予录音权限~".toast()
+                }
+            }
+        } else {
+            viewBind.start.setImageResource(R.drawable.ic_aud_start)
+            // Marked saved before recordEnd finishes the activity, for the same reason as the
+            // finished state.
+            isSave = true
+            recordUtils.cancel()
+            recordEnd()
+        }
+    }
+
+    override fun initData() {
+        super.initData()
+        viewBind.start.setOnClickListener(this::onRecordClick)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        recordUtils.release() //释放录音对像
+        if (!isSave) {
+            outputFile?.let { f -> f.delete() }
+        }
+    }
+
+    /**
+     * Places the recording's file name under Downloads and, if the new file exists afterwards,
+     * broadcasts a media scan for it. The activity finishes in every case.
+     */
+    private fun recordEnd() {
+        val intent = Intent()
+        intent.putExtra("output", outputFile?.path)
+        setResult(Activity.RESULT_OK, getIntent())
+        Logs.i(this, "path:${outputFile?.path}")
+        outputFile?.let { f ->
+            if (f.exists()) {
+                // public downloads directory, empty when external storage is not mounted
+                val dir = if (Environment.MEDIA_MOUNTED == Environment.getExternalStorageState()) {
+                    m_2.a(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS))
+                } else {
+                    ""
+                }
+                val path = f.path
+                // name is the last path segment. A path without a separator is used whole.
+                val name = if (u0_2.b(path)) {
+                    ""
+                } else {
+                    val lastIndex = path.lastIndexOf(File.separator)
+                    if (lastIndex == -1) path else path.substring(lastIndex + 1)
+                }
+                val newFile = File(dir, name)
+                // Directories and single files go through separate calls.
+                val copied = if (f.isDirectory) d_2.a(f, newFile) else d_2.b(f, newFile)
+                if (copied && newFile.exists()) {
+                    //通知文件管理器
+                    val intent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
+                    intent.data = Uri.parse("file://${newFile.absolutePath}")
+                    c_2.d().sendBroadcast(intent)
+                }
+            }
+        }
+        finish()
+    }
+
+}
