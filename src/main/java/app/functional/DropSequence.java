@@ -5,14 +5,14 @@ import java.util.Iterator;
 import kotlin.sequences.DropTakeSequence;
 import kotlin.sequences.Sequence;
 
-import support.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DropSequence<T> implements Sequence<T>, DropTakeSequence<T> {
     public final int count;
     public final Sequence<? extends T> sequence;
 
     public DropSequence(Sequence<? extends T> sequence, int count) {
-        Checks.checkParameter(sequence, "sequence");
+        Intrinsics.checkNotNullParameter(sequence, "sequence");
         this.sequence = sequence;
         this.count = count;
         // Zero is allowed; a negative count throws.
@@ -28,6 +28,13 @@ public final class DropSequence<T> implements Sequence<T>, DropTakeSequence<T> {
         // so this nests a new drop instead of merging the two counts.
         int total = this.count + n;
         return total < 0 ? new DropSequence(this, n) : new DropSequence(this.sequence, total);
+    }
+
+    @Override // kotlin.sequences.DropTakeSequence
+    public final Sequence<T> take(int n) {
+        // A plain view of this sequence, so the library's take does not call back here.
+        Sequence<T> self = this::iterator;
+        return kotlin.sequences.SequencesKt.take(self, n);
     }
 
     @Override // kotlin.sequences.Sequence

@@ -15,6 +15,11 @@ public final class EmptySequence implements Sequence<Object>, DropTakeSequence<O
         return INSTANCE;
     }
 
+    @Override // kotlin.sequences.DropTakeSequence
+    public Sequence<Object> take(int n) {
+        return INSTANCE;
+    }
+
     @Override // kotlin.sequences.Sequence
     public Iterator<Object> iterator() {
         return EmptyIterator.INSTANCE;

@@ -1,10 +1,10 @@
 package app.functional;
 
-import coroutine.Resumable;
+import kotlin.coroutines.Continuation;
 
 /**
- * Subclasses handle one value at a time, together with the Resumable passed with it.
+ * Subclasses handle one value at a time, together with the Continuation passed with it.
  */
 public abstract class Handler2<T> {
-    public abstract void handle(T value, Resumable resumable);
+    public abstract void handle(T value, Continuation resumable);
 }

@@ -30,7 +30,7 @@ public final class IteratorSequence<T> implements Sequence<T> {
                 return ((Iterable) this.source).iterator();
             // Kinds 4 and above expect source to be a CharSequence.
             default:
-                return new kotlin.text.c_2((CharSequence) this.source);
+                return kotlin.text.StringsKt.iterator((CharSequence) this.source);
         }
     }
 }

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.sequences.Sequence;
 
 import support.CapturedFunction;
-import support.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * mode selects the iterator: 0 generator, 1 composed, 2 mapping, anything else the text iterator.
@@ -25,8 +25,8 @@ public final class ModeSequence<T> implements Sequence<T> {
         // and throw ClassCastException if it is not one.
         switch (mode) {
             case 2:
-                Checks.checkParameter(sequence, "sequence");
-                Checks.checkParameter(transformer, "transformer");
+                Intrinsics.checkNotNullParameter(sequence, "sequence");
+                Intrinsics.checkNotNullParameter(transformer, "transformer");
                 this.source = sequence;
                 this.function = transformer;
                 break;
@@ -40,14 +40,14 @@ public final class ModeSequence<T> implements Sequence<T> {
     public ModeSequence(Function0<? extends T> seedFunction, Function1<? super T, ? extends T> nextFunction) {
         this.mode = 0;
         // Only nextFunction is checked; seedFunction may be null.
-        Checks.checkParameter(nextFunction, "getNextValue");
+        Intrinsics.checkNotNullParameter(nextFunction, "getNextValue");
         this.source = seedFunction;
         this.function = nextFunction;
     }
 
     public ModeSequence(CharSequence input, Function2 matcher) {
         this.mode = 3;
-        Checks.checkParameter(input, "input");
+        Intrinsics.checkNotNullParameter(input, "input");
         this.source = input;
         this.function = matcher;
     }

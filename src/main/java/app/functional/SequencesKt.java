@@ -8,20 +8,20 @@ import builders.SequenceBuilders;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function1;
 import kotlin.sequences.Sequence;
-import state.AppState;
-import strings.StringAppends;
-import support.Checks;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public abstract class SequencesKt extends SequenceBuilders {
     public static <T> Sequence<T> asSequence(Iterator<? extends T> it) {
-        Checks.checkParameter(it, "<this>");
+        Intrinsics.checkNotNullParameter(it, "<this>");
         // Kind 2 returns the raw iterator itself, which can be consumed only once, hence the
         // OnceSequence wrapper.
         return new OnceSequence(new IteratorSequence(2, it));
     }
 
     public static <T> T firstOrNull(Sequence<? extends T> sequence) {
-        Checks.checkParameter(sequence, "<this>");
+        Intrinsics.checkNotNullParameter(sequence, "<this>");
         Iterator<? extends T> it = sequence.iterator();
         // Returns null both for an empty sequence and when the first element is itself null.
         if (it.hasNext()) {
@@ -31,7 +31,7 @@ public abstract class SequencesKt extends SequenceBuilders {
     }
 
     public static <T> Sequence<T> generateSequence(T seed, Function1<? super T, ? extends T> nextFunction) {
-        Checks.checkParameter(nextFunction, "nextFunction");
+        Intrinsics.checkNotNullParameter(nextFunction, "nextFunction");
         // A null seed yields the empty sequence. Otherwise DispatchThunk index 0 returns the seed
         // on every call.
         return seed == null ? (Sequence) EmptySequence.INSTANCE : new ModeSequence(new DispatchThunk(0, seed), nextFunction);
@@ -42,7 +42,7 @@ public abstract class SequencesKt extends SequenceBuilders {
         if ((mask & 32) != 0) {
             transform = null;
         }
-        Checks.checkParameter(sequence, "<this>");
+        Intrinsics.checkNotNullParameter(sequence, "<this>");
         StringBuilder sb = new StringBuilder();
         sb.append((CharSequence) "");
         int count = 0;
@@ -54,26 +54,26 @@ public abstract class SequencesKt extends SequenceBuilders {
             if (count > 1) {
                 sb.append((CharSequence) separator);
             }
-            StringAppends.appendElement(sb, element, transform);
+            StringsKt.appendElement(sb, element, transform);
         }
         sb.append((CharSequence) "");
         return sb.toString();
     }
 
     public static <T, R> ModeSequence<R> map(Sequence<? extends T> sequence, Function1<? super T, ? extends R> transform) {
-        Checks.checkParameter(sequence, "<this>");
+        Intrinsics.checkNotNullParameter(sequence, "<this>");
         return new ModeSequence(sequence, transform, 2);
     }
 
     public static <T, R> FilteringSequence<R> mapNotNull(Sequence<? extends T> sequence, Function1<? super T, ? extends R> transform) {
-        Checks.checkParameter(transform, "transform");
+        Intrinsics.checkNotNullParameter(transform, "transform");
         // DispatchMapper index 2 tests for null and is paired with sendWhen false so that null
         // results are dropped. The sequence itself is null-checked by ModeSequence mode 2.
         return new FilteringSequence(new ModeSequence(sequence, transform, 2), false, new DispatchMapper(2));
     }
 
     public static <T> List<T> toList(Sequence<? extends T> sequence) {
-        Checks.checkParameter(sequence, "<this>");
+        Intrinsics.checkNotNullParameter(sequence, "<this>");
         Iterator<? extends T> it = sequence.iterator();
         // An empty sequence returns the shared EmptyList, and a single element goes through
         // listOf. Only the multi-element case is an ArrayList.
@@ -82,7 +82,7 @@ public abstract class SequencesKt extends SequenceBuilders {
         }
         T next = it.next();
         if (!it.hasNext()) {
-            return AppState.listOf(next);
+            return CollectionsKt.listOf(next);
         }
         ArrayList arrayList = new ArrayList();
         arrayList.add(next);

@@ -5,7 +5,7 @@ import java.util.Iterator;
 import kotlin.jvm.functions.Function1;
 import kotlin.sequences.Sequence;
 
-import support.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TransformingSequence<T, R> implements Sequence<R> {
     public final DispatchMapper iteratorFactory;
@@ -16,8 +16,8 @@ public final class TransformingSequence<T, R> implements Sequence<R> {
      * Only sequence and transformer are null-checked; iteratorFactory may be null.
      */
     public TransformingSequence(Sequence<? extends T> sequence, Function1<? super T, ? extends R> transformer, DispatchMapper iteratorFactory) {
-        Checks.checkParameter(sequence, "sequence");
-        Checks.checkParameter(transformer, "transformer");
+        Intrinsics.checkNotNullParameter(sequence, "sequence");
+        Intrinsics.checkNotNullParameter(transformer, "transformer");
         this.sequence = sequence;
         this.transformer = transformer;
         this.iteratorFactory = iteratorFactory;

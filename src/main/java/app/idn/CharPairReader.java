@@ -1,9 +1,10 @@
 package app.idn;
 
-import io.reactivex.rxjava3.internal.operators.observable.l_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableEmpty;
 
 public abstract class CharPairReader {
-  public static final l_2 emptyObservable = new l_2();
+  public static final Observable<Object> emptyObservable = ObservableEmpty.INSTANCE;
 
   /**
    * Packs two chars as first * 128 + second; start + 1 must be within s.

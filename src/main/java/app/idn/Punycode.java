@@ -1,14 +1,13 @@
 package app.idn;
 
-import bytes.ByteSequence;
-import bytesutil.ByteSequences;
+import okio.ByteString;
 
 public abstract class Punycode {
-  public static final ByteSequence acePrefix;
+  public static final ByteString acePrefix;
 
   static {
-    ByteSequence companion = ByteSequence.companion;
-    acePrefix = ByteSequences.fromString("xn--");
+    ByteString.Companion companion = ByteString.Companion;
+    acePrefix = ByteString.encodeUtf8("xn--");
   }
 
   /**

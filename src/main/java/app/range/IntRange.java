@@ -24,6 +24,17 @@ public final class IntRange extends IntProgression implements ClosedRange, OpenE
   }
 
   @Override
+  public final Comparable getEndExclusive() {
+    return last + 1;
+  }
+
+  @Override
+  public final boolean contains(Comparable value) {
+    int v = (Integer) value;
+    return first <= v && v <= last;
+  }
+
+  @Override
   public final boolean equals(Object other) {
     if (!(other instanceof IntRange)) return false;
     IntRange ir = (IntRange) other;
