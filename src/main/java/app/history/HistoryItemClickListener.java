@@ -17,8 +17,8 @@ import java.util.Collection;
 import java.util.List;
 
 import data.HistoryItem;
-import intrinsics.KotlinIntrinsics;
-import kotlin.collections.m_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import util.StringFormat;
 
 /**
@@ -111,7 +111,7 @@ public final class HistoryItemClickListener implements View.OnClickListener {
                 List<HistoryItem> list = adapter.items;
                 Collection collection = new ArrayList();
                 for (Object element : list) {
-                    if (!KotlinIntrinsics.areEqual(((HistoryItem) element).id, id)) {
+                    if (!Intrinsics.areEqual(((HistoryItem) element).id, id)) {
                         collection.add(element);
                     }
                 }
@@ -122,7 +122,7 @@ public final class HistoryItemClickListener implements View.OnClickListener {
                 int j = 0;
                 for (Object element : list1) {
                     if (j < 0) {
-                        m_2.r();
+                        CollectionsKt.throwIndexOverflow();
                     }
                     HistoryItem item1 = (HistoryItem) element;
                     editor.putString(StringFormat.format(j, "history_", "_id"), item1.id);

@@ -6,7 +6,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import data.HistoryItem;
-import kotlin.text.g_2;
+import kotlin.text.StringsKt;
 
 public final class RenameConfirmListener implements View.OnClickListener {
   public final EditText input;
@@ -28,7 +28,7 @@ public final class RenameConfirmListener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
     try {
-      String newTitle = g_2.b0(input.getText()
+      String newTitle = StringsKt.trim((CharSequence) input.getText()
               .toString()).toString();
       // An empty title keeps the dialog open and shows a toast.
       if (newTitle.length() > 0) {

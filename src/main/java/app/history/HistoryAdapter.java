@@ -1,0 +1,92 @@
+package app.history;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import com.auto.clicker.databinding.ItemMainListBinding;
+import com.freeclick.yangfan.R;
+
+import java.util.List;
+
+import data.HistoryItem;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import util.StringFormat;
+
+/**
+ * The rows of the click history (item_main_list). A tap hands the row's recording id to onClick;
+ * the "more" icon opens a popup with rename and delete. items is the caller's own list, stored in
+ * the "click_history" preferences as history_count and history_{i}_id / _title / _time.
+ */
+public final class HistoryAdapter extends BaseAdapter {
+    private final Context context;
+    public final List<HistoryItem> items;
+    private final Function1<? super String, Unit> onClick;
+    /** Runs after a delete has been saved. */
+    public Function1<? super HistoryItem, ?> onDelete = item -> Unit.INSTANCE;
+
+    public HistoryAdapter(Context context, List<HistoryItem> items, Function1<? super String, Unit> onClick) {
+        this.context = context;
+        this.items = items;
+        this.onClick = onClick;
+    }
+
+    public Context getContext() {
+        return context;
+    }
+
+    @Override
+    public int getCount() {
+        return items.size();
+    }
+
+    @Override
+    public HistoryItem getItem(int position) {
+        return items.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ItemMainListBinding binding = convertView == null
+                ? ItemMainListBinding.inflate(LayoutInflater.from(context), parent, false)
+                : ItemMainListBinding.bind(convertView);
+        HistoryItem item = items.get(position);
+        binding.title.setText(item.title);
+        binding.time.setText(item.time);
+        binding.getRoot().setOnClickListener(v -> onClick.invoke(item.id));
+        binding.more.setOnClickListener(v -> showMore(item));
+        return binding.getRoot();
+    }
+
+    private void showMore(HistoryItem item) {
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_history_more, null);
+        Dialog dialog = new Dialog(context);
+        dialog.setContentView(view);
+        view.findViewById(R.id.action_rename).setOnClickListener(new HistoryItemClickListener(this, item, dialog, 0));
+        view.findViewById(R.id.action_delete).setOnClickListener(new HistoryItemClickListener(this, item, dialog, 1));
+        dialog.show();
+    }
+
+    /** Writes items back as entries 0..n-1 and history_count. */
+    public void saveHistory() {
+        SharedPreferences.Editor editor = context.getSharedPreferences("click_history", Context.MODE_PRIVATE).edit();
+        for (int i = 0; i < items.size(); i++) {
+            HistoryItem item = items.get(i);
+            editor.putString(StringFormat.format(i, "history_", "_id"), item.id);
+            editor.putString(StringFormat.format(i, "history_", "_title"), item.title);
+            editor.putString(StringFormat.format(i, "history_", "_time"), item.time);
+        }
+        editor.putInt("history_count", items.size());
+        editor.apply();
+    }
+}

@@ -1,0 +1,11 @@
+package util;
+
+public final class StringFormat {
+    private StringFormat() {
+    }
+
+    /** prefix + n + suffix, e.g. (2, "history_", "_id") gives "history_2_id". */
+    public static String format(int n, String prefix, String suffix) {
+        return prefix + n + suffix;
+    }
+}
