@@ -3,7 +3,7 @@ package camera.control.callback;
 import android.hardware.camera2.TotalCaptureResult;
 
 import androidx.camera.camera2.internal.Camera2CameraControlImpl;
-import androidx.camera.camera2.interop.Camera2CameraControl;
+import camera.control.Camera2CameraControl;
 import androidx.camera.core.impl.TagBundle;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 

@@ -1,6 +1,6 @@
 package camera.control.callback;
 
-import androidx.camera.camera2.interop.Camera2CameraControl;
+import camera.control.Camera2CameraControl;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 public final class CompleterRunnable implements Runnable {
