@@ -19,9 +19,12 @@ import app.prefs.PreferencesLoader
 import app.support.ErrorLogger
 import app.util.Callables
 import com.google.android.gms.internal.cast.b5_2
+import com.hjq.toast.ToastLogInterceptor
+import com.hjq.toast.ToastParams
+import com.hjq.toast.ToastStrategy
+import com.hjq.toast.config.IToastInterceptor
 import com.hjq.toast.config.IToastStrategy
 import com.hjq.toast.config.IToastStyle
-import io.reactivex.rxjava3.internal.operators.observable.k_2
 import java.lang.reflect.Method
 import java.math.RoundingMode
 import kotlin.coroutines.Continuation
@@ -44,7 +47,7 @@ abstract class Toaster {
         var application: Application? = null
 
         @JvmField
-        var queue: k_2? = null
+        var queue: IToastInterceptor? = null
 
         @JvmField
         var style: IToastStyle<*>? = null
@@ -327,8 +330,15 @@ abstract class Toaster {
         fun Continuation<Any?>.intercepted(): Continuation<Any?> =
             (this as? InterceptableContinuation)?.intercepted() ?: this
 
+        // Sets what show() needs: the application and the default strategy.
         @JvmStatic
-        fun enqueue(request: ToastRequest) {
+        fun init(application: Application) {
+            this.application = application
+            strategy = ToastStrategy(application)
+        }
+
+        @JvmStatic
+        fun enqueue(request: ToastParams) {
             // An unset application throws even when the text would be ignored.
             if (application == null) {
                 throw IllegalStateException("Toaster has not been initialized")
@@ -343,16 +353,16 @@ abstract class Toaster {
             if (request.strategy == null) {
                 request.strategy = strategy
             }
-            if (request.queue == null) {
+            if (request.interceptor == null) {
                 if (queue == null) {
-                    queue = k_2()
+                    queue = ToastLogInterceptor()
                 }
-                request.queue = queue
+                request.interceptor = queue
             }
             if (request.style == null) {
                 request.style = style
             }
-            request.queue!!.b(request)
+            request.interceptor!!.intercept(request)
             // A duration of -1 asks the strategy to work it out from the text.
             if (request.duration == -1) {
                 request.duration =
@@ -363,7 +373,7 @@ abstract class Toaster {
             }
             // strategy!! throws NullPointerException if neither the request nor the companion
             // supplies a strategy.
-            request.strategy!!.a(request)
+            request.strategy!!.showToast(request)
         }
 
         @JvmStatic
@@ -428,7 +438,7 @@ abstract class Toaster {
 
         @JvmStatic
         fun show(s: String) {
-            val request = ToastRequest()
+            val request = ToastParams()
             request.text = s
             enqueue(request = request)
         }
