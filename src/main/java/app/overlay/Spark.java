@@ -5,9 +5,9 @@ import android.graphics.PointF;
 import com.auto.clicker.views.LoadingView2;
 
 public final class Spark {
-    public PointF position;
+    public PointF position = new PointF();
     public float life;
-    public PointF velocity;
+    public PointF velocity = new PointF();
     public float posX;
     public float posY;
 
