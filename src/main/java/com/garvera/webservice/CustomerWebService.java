@@ -2,7 +2,7 @@ package com.garvera.webservice;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.c_2;
+import com.blankj.utilcode.util.StringUtils;
 import com.garvera.GarveRa;
 import com.garvera.GarveRaListener;
 import com.garvera.webservice.resultModel.AppReviewPrevModel;
@@ -283,7 +283,7 @@ public class CustomerWebService {
             // The "用户编号:" prefix is added only when this check on userAppId passes; otherwise the
             // message is sent as given. For example, userAppId "u1" and message "hi" become
             // "用户编号:u1 hi".
-            if(c_2.u(userAppId)){
+            if(!StringUtils.isEmpty(userAppId)){
                 paramsMap.put("message", "用户编号:"+userAppId+" "+message);
             }
             else {

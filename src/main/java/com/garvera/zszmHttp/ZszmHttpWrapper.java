@@ -4,24 +4,15 @@ import android.util.Base64;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.c_2;
-import com.blankj.utilcode.util.e;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.EncryptUtils;
+import com.blankj.utilcode.util.GsonUtils;
 import com.google.gson.Gson;
 import com.garvera.common.HttpProfile;
-
-import config.LogConfig;
-
-import logging.LoggingBuilder;
-import logging.LoggingInterceptor;
-
-import printer.LogPrinter;
-
-import util.Durations;
 
 import java.net.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -30,6 +21,7 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -132,13 +124,13 @@ public class ZszmHttpWrapper {
                     .append("timestamp")
                     .append(timestamp)
                     .append(appSecret);
-            byte[] digest = c_2.m("SHA-1",sb.toString().getBytes());
+            byte[] digest = EncryptUtils.encryptSHA1(sb.toString().getBytes());
             signStr = byte2hex(digest);
             resultMap.put("sign",signStr);
             return resultMap;
         }
         // 将 params 序列化为字符串
-        String myParams = e.a((Map) params);
+        String myParams = GsonUtils.toJson(params);
 
         StringBuilder sb = new StringBuilder();
         sb.append(appSecret)
@@ -149,7 +141,7 @@ public class ZszmHttpWrapper {
                 .append("timestamp")
                 .append(timestamp)
                 .append(appSecret);
-        byte[] digest = c_2.m("SHA-1",sb.toString().getBytes());
+        byte[] digest = EncryptUtils.encryptSHA1(sb.toString().getBytes());
         signStr = byte2hex(digest);
         resultMap.put("myParams",myParams);
         resultMap.put("sign",signStr);
@@ -165,17 +157,10 @@ public class ZszmHttpWrapper {
         baseServerUrl = profile.getBaseServerUrl();
         final HttpsUtils.SSLParams sslParams = HttpsUtils.getSslSocketFactory();
 
-        boolean isDeBug = c_2.r();
-        LogConfig.printer = new LogPrinter();
-        LoggingBuilder httpLoggingInterceptor = new LoggingBuilder();
-        httpLoggingInterceptor.debug = isDeBug;
-        httpLoggingInterceptor.logHeaders = true;
-        httpLoggingInterceptor.logRequest = true;
-        httpLoggingInterceptor.requestTag = "Request";
-        httpLoggingInterceptor.logResponse = true;
-        httpLoggingInterceptor.responseTag = "Response";
-        httpLoggingInterceptor.logBody = true;
-        LoggingInterceptor logInterceptor = new LoggingInterceptor(httpLoggingInterceptor);
+        boolean isDeBug = AppUtils.isAppDebug();
+        // Headers and bodies of requests and responses are logged in debug builds only.
+        HttpLoggingInterceptor logInterceptor = new HttpLoggingInterceptor();
+        logInterceptor.setLevel(isDeBug ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
 
         int connectTimeout = 60;
         int readTimeout = 60;
@@ -184,30 +169,29 @@ public class ZszmHttpWrapper {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
         Proxy p = Proxy.NO_PROXY;
-        builder.m = p;
+        builder.proxy(p);
 
-        builder.c.add(logInterceptor);
+        builder.addInterceptor(logInterceptor);
 
         TimeUnit unit = TimeUnit.SECONDS;
 
-        builder.x = Durations.toMillis(connectTimeout, unit);
+        builder.connectTimeout(connectTimeout, unit);
 
-        builder.y = Durations.toMillis((long)readTimeout, unit);
+        builder.readTimeout((long)readTimeout, unit);
 
-        builder.z = Durations.toMillis((long)writeTimeout, unit);
+        builder.writeTimeout((long)writeTimeout, unit);
 
         builder.sslSocketFactory(sslParams.sSLSocketFactory, sslParams.trustManager);
 
-        OkHttpClient okHttpClient = new OkHttpClient(builder);
+        OkHttpClient okHttpClient = builder.build();
 
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
         retrofitBuilder.baseUrl(profile.getBaseServerUrl());
         Gson gsonBuilder = new Gson();
-        GsonConverterFactory factory = new GsonConverterFactory(gsonBuilder);
-        List factories = retrofitBuilder.c;
-        factories.add(factory);
-        retrofitBuilder.a = okHttpClient;
-        retrofit = retrofitBuilder.b();
+        GsonConverterFactory factory = GsonConverterFactory.create(gsonBuilder);
+        retrofitBuilder.addConverterFactory(factory);
+        retrofitBuilder.client(okHttpClient);
+        retrofit = retrofitBuilder.build();
 
 
     }
@@ -235,9 +219,9 @@ public class ZszmHttpWrapper {
             public void onResponse(Call<ZszmHttpPostResultData> call, Response<ZszmHttpPostResultData> response) {
                 try{
 
-                    if (response.a.F) {
+                    if (response.isSuccessful()) {
                         // 请求成功
-                        ZszmHttpPostResultData collectionData = response.b;
+                        ZszmHttpPostResultData collectionData = response.body();
                         if(collectionData != null){
                             if(collectionData.getResult()){
                                 // 请求接口业务处理成功
@@ -252,7 +236,7 @@ public class ZszmHttpWrapper {
                             return;
                         }
                     } else {
-                        listener.onFail("10002","Request failed with code: " + response.a.t);
+                        listener.onFail("10002","Request failed with code: " + response.code());
                         return;
                     }
 

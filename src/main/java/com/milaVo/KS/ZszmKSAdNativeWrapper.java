@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.c_2;
+import com.blankj.utilcode.util.StringUtils;
 import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.KsInitCallback;
 import com.kwad.sdk.api.KsInterstitialAd;
@@ -112,8 +112,8 @@ public class ZszmKSAdNativeWrapper {
      * @param adsResultSlotItem 广告位对象
      */
     public void loadInterstitialAd(Activity context, AdsResultSlotItem adsResultSlotItem, OnAdResultListener listener) {
-        // If c_2.s rejects the slot id, the listener gets error 0 and nothing is requested.
-        if (c_2.s(adsResultSlotItem.getAdc())) {
+        // If the slot id is null or blank, the listener gets error 0 and nothing is requested.
+        if (StringUtils.isSpace(adsResultSlotItem.getAdc())) {
             listener.onError(0, "加载广告位为空");
             return;
         }
@@ -212,7 +212,7 @@ public class ZszmKSAdNativeWrapper {
      * @param adsResultSlotItem 广告位对象
      */
     public void loadRewardVideoAd(Activity context, AdsResultSlotItem adsResultSlotItem, OnAdResultListener listener) {
-        if (c_2.s(adsResultSlotItem.getAdc())) {
+        if (StringUtils.isSpace(adsResultSlotItem.getAdc())) {
             listener.onError(0, "加载广告位为空");
             return;
         }
@@ -336,7 +336,7 @@ public class ZszmKSAdNativeWrapper {
      * @param adsResultSlotItem 广告位对象
      */
     public void loadSplashAd(Activity context, ViewGroup container, AdsResultSlotItem adsResultSlotItem, OnAdResultListener listener) {
-        if (c_2.s(adsResultSlotItem.getAdc())) {
+        if (StringUtils.isSpace(adsResultSlotItem.getAdc())) {
             listener.onError(0, "加载广告位为空");
             return;
         }

@@ -20,7 +20,7 @@ import com.anythink.rewardvideo.api.ATRewardVideoListener;
 import com.anythink.splashad.api.ATSplashAd;
 import com.anythink.splashad.api.ATSplashAdExtraInfo;
 import com.anythink.splashad.api.ATSplashAdListener;
-import com.blankj.utilcode.util.c_2;
+import com.blankj.utilcode.util.StringUtils;
 import com.milaVo.AdsResultSlotItem;
 import com.milaVo.AdsUtils;
 import com.milaVo.OnAdInitListener;
@@ -70,7 +70,7 @@ public class ZszmTaKuAdNativeWrapper {
         try {
             ATSDK.init(context, adAppId, adAppKey);
             // only set a channel when one is given
-            if (!c_2.t(channel)) {
+            if (!StringUtils.isEmpty(channel)) {
                 ATSDK.setChannel(channel);
             }
             ATSDK.start();
@@ -245,7 +245,7 @@ public class ZszmTaKuAdNativeWrapper {
         mMap.put("gdtad_height", -2);
         atNative.setLocalExtra(mMap);
         atNative.makeAdRequest();
-        ZszmAdNativeWrapper.getInstance().uploadAdData("KP", "EVENT_AD_REQUEST_TYPE", "TPO", null);
+        ZszmAdNativeWrapper.getInstance().uploadAdData("NV", "EVENT_AD_REQUEST_TYPE", "TPO", null);
 
     }
 

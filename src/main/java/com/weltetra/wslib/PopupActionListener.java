@@ -1,0 +1,28 @@
+package com.weltetra.wslib;
+
+import com.milaVo.OnAdInitListener;
+import com.milaVo.ZszmAdNativeWrapper;
+
+// One listener class for several callers, chosen by kind: kinds 23-26 are the ad platforms' init
+// results (CSJ, YLH, KS, TPO) handed from ZszmAdNativeWrapper.init; kinds 9 and 10 are the confirm
+// and cancel listeners of AndroidInterface's alert popup.
+public final class PopupActionListener implements OnAdInitListener {
+    public final int kind;
+
+    public PopupActionListener(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public void initResult(boolean state) {
+        switch (kind) {
+            case 23: ZszmAdNativeWrapper.applyInitSwitchA(state); break;
+            case 24: ZszmAdNativeWrapper.applyInitSwitchB(state); break;
+            case 25: ZszmAdNativeWrapper.applyInitSwitchC(state); break;
+            case 26: ZszmAdNativeWrapper.applyInitSwitchD(state); break;
+            default: break;
+        }
+    }
+
+    // Kinds 9 and 10 (XPopup's confirm and cancel listeners for AndroidInterface) go here.
+}

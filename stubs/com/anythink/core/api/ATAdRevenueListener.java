@@ -1,0 +1,7 @@
+// Stand-in for the AnyThink (TaKu) ad SDK, which is not served: only the members the app calls. It
+// starts, and answers every ad request with no fill.
+package com.anythink.core.api;
+
+public interface ATAdRevenueListener {
+    void onAdRevenuePaid(ATAdInfo adInfo);
+}

@@ -1,0 +1,15 @@
+// Stand-in for the AnyThink (TaKu) ad SDK, which is not served: only the members the app calls. It
+// starts, and answers every ad request with no fill.
+package com.anythink.core.api;
+
+public class ATAdStatusInfo {
+    private final boolean ready;
+
+    public ATAdStatusInfo(boolean ready) {
+        this.ready = ready;
+    }
+
+    public boolean isReady() {
+        return ready;
+    }
+}

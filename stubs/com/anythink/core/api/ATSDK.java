@@ -1,0 +1,19 @@
+// Stand-in for the AnyThink (TaKu) ad SDK, which is not served: only the members the app calls. It
+// starts, and answers every ad request with no fill.
+package com.anythink.core.api;
+
+import android.content.Context;
+
+public final class ATSDK {
+    private ATSDK() {
+    }
+
+    public static void init(Context context, String appId, String appKey) {
+    }
+
+    public static void setChannel(String channel) {
+    }
+
+    public static void start() {
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the CSJ (Pangle) ad SDK, which is not served: only the members the app calls. It
+// starts, and answers every ad request with no fill.
+package com.bytedance.sdk.openadsdk.mediation;
+
+public interface MediationManager {
+    boolean isReady();
+
+    void destroy();
+}

@@ -1,0 +1,12 @@
+// Stand-in for the Kuaishou (KS) ad SDK, which is not served: only the members the app calls. It
+// starts, and answers every ad request with no fill.
+package com.kwad.sdk.api;
+
+public final class KsVideoPlayConfig {
+
+    public static class Builder {
+        public KsVideoPlayConfig build() {
+            return new KsVideoPlayConfig();
+        }
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in for the GDT (YLH) ad SDK, which is not served: only the members the app calls. It
+// starts, and answers every ad request with no fill.
+package com.qq.e.ads.splash;
+
+import com.qq.e.comm.util.AdError;
+
+public interface SplashADListener {
+    void onADDismissed();
+
+    void onNoAD(AdError error);
+
+    void onADPresent();
+
+    void onADClicked();
+
+    void onADTick(long millisUntilFinished);
+
+    void onADExposure();
+
+    void onADLoaded(long expireTimestamp);
+}
