@@ -1,5 +1,7 @@
 package com.garvera.zszmHttp;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Base64;
 
 import androidx.annotation.NonNull;
@@ -191,6 +193,9 @@ public class ZszmHttpWrapper {
         GsonConverterFactory factory = GsonConverterFactory.create(gsonBuilder);
         retrofitBuilder.addConverterFactory(factory);
         retrofitBuilder.client(okHttpClient);
+        // Replies reach the listeners on the main thread, as Retrofit does on a device; a JVM host
+        // (Robolectric) would otherwise call them on OkHttp's threads.
+        retrofitBuilder.callbackExecutor(new Handler(Looper.getMainLooper())::post);
         retrofit = retrofitBuilder.build();
 
 
