@@ -4,12 +4,12 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import creators.IndexedCreator;
-import parcelio.ParcelWriter;
-import safeparcel.BaseSafeParcelable;
+import app.storage.ParcelUtils;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 import java.util.Arrays;
 
-public final class CastSessionId extends BaseSafeParcelable {
+public final class CastSessionId extends AbstractSafeParcelable {
     public final String value;
 
     public CastSessionId(String str) {
@@ -35,9 +35,9 @@ public final class CastSessionId extends BaseSafeParcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
-        int header = ParcelWriter.beginHeader(20293, parcel);
-        ParcelWriter.writeString(parcel, 2, this.value);
-        ParcelWriter.finishHeader(header, parcel);
+        int header = ParcelUtils.beginObjectHeader(20293, parcel);
+        ParcelUtils.writeString(parcel, 2, this.value);
+        ParcelUtils.finishObjectHeader(header, parcel);
     }
 
     public static final Parcelable.Creator<CastSessionId> CREATOR = new IndexedCreator(16);

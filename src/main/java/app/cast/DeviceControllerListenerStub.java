@@ -2,13 +2,12 @@ package app.cast;
 
 import android.os.Parcel;
 
-import castdata.AppMetadata;
-
-import com.google.android.gms.cast.internal.zzai;
+import com.google.android.gms.cast.ApplicationMetadata;
+import com.google.android.gms.cast.internal.zzai_2;
 import com.google.android.gms.internal.cast.a0_2;
 
 /** Abstract stub class for {@code ICastDeviceControllerListener}. */
-public abstract class DeviceControllerListenerStub extends com.google.android.gms.internal.cast.p_2 implements zzai {
+public abstract class DeviceControllerListenerStub extends com.google.android.gms.internal.cast.p_2 implements zzai_2 {
     public DeviceControllerListenerStub() {
         super("com.google.android.gms.cast.internal.ICastDeviceControllerListener", 0);
     }
@@ -23,7 +22,7 @@ public abstract class DeviceControllerListenerStub extends com.google.android.gm
                 return true;
             }
             case 2: {
-                AppMetadata metadata = (AppMetadata) a0_2.a(data, AppMetadata.CREATOR);
+                ApplicationMetadata metadata = (ApplicationMetadata) a0_2.a(data, ApplicationMetadata.CREATOR);
                 String applicationName = data.readString();
                 String applicationStatus = data.readString();
                 boolean applicationCanStop = data.readInt() != 0;

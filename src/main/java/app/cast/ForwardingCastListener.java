@@ -2,9 +2,8 @@ package app.cast;
 
 import android.util.Log;
 
-import com.google.android.gms.cast.internal.zzas;
-
-import app.support.RemoteMediaCallback;
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
+import com.google.android.gms.cast.internal.zzas_2;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -15,12 +14,12 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * with status 2001 (local queue out of sync with the receiver) is logged and reported to
  * the registered callbacks before it is forwarded.
  */
-public final class ForwardingCastListener implements zzas {
+public final class ForwardingCastListener implements zzas_2 {
     public final MediaChannel remoteListener;
-    public final zzas delegate;
+    public final zzas_2 delegate;
     public final int state;
 
-    public ForwardingCastListener(MediaChannel remoteListener, zzas delegate, int i) {
+    public ForwardingCastListener(MediaChannel remoteListener, zzas_2 delegate, int i) {
         this.state = i;
         this.remoteListener = remoteListener;
         this.delegate = delegate;
@@ -30,14 +29,14 @@ public final class ForwardingCastListener implements zzas {
     public final void j(String str, long first, long second, long third) {
         switch (this.state) {
             case 0: {
-                zzas delegate = this.delegate;
+                zzas_2 delegate = this.delegate;
                 if (delegate != null) {
                     delegate.j(str, first, second, third);
                 }
                 return;
             }
             default: {
-                zzas delegate = this.delegate;
+                zzas_2 delegate = this.delegate;
                 if (delegate != null) {
                     delegate.j(str, first, second, third);
                 }
@@ -52,7 +51,7 @@ public final class ForwardingCastListener implements zzas {
             case 0: {
                 MediaChannel remoteListener = this.remoteListener;
                 remoteListener.pendingRequest = null;
-                zzas delegate = this.delegate;
+                zzas_2 delegate = this.delegate;
                 if (delegate != null) {
                     delegate.o(namespace, type, status, payload, sequenceNumber, queueSize);
                     return;
@@ -66,8 +65,8 @@ public final class ForwardingCastListener implements zzas {
                         Object[] objArr = new Object[]{remoteListener.localSequenceNumber};
                         Logger logger = remoteListener.logger;
                         Log.w(logger.tag, logger.formatMessage("Possibility of local queue out of sync with receiver queue. Refetching sequence number. Current Local Sequence Number = %d", objArr));
-                        for (RemoteMediaCallback callback : (CopyOnWriteArrayList<RemoteMediaCallback>) remoteListener.client.remoteClient.callbacks) {
-                            callback.onQueueOutOfSync();
+                        for (RemoteMediaClient.Callback callback : (CopyOnWriteArrayList<RemoteMediaClient.Callback>) remoteListener.client.remoteClient.callbacks) {
+                            callback.zzh();
                         }
                         status = 2001;
                     }

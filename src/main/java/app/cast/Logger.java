@@ -6,8 +6,9 @@ import android.util.Log;
 
 import java.util.Locale;
 
-import strings.StringFormat;
-import validation.Checks;
+import com.google.android.gms.common.internal.Preconditions;
+
+import util.StringFormat;
 
 /**
  * Lightweight logging wrapper with a custom log tag.
@@ -18,7 +19,7 @@ public final class Logger {
     public final String messagePrefix;
 
     public Logger(String tag, String suffix) {
-        Checks.checkNotEmpty(tag, "The log tag cannot be null or empty.");
+        Preconditions.checkNotEmpty(tag, "The log tag cannot be null or empty.");
         this.tag = tag;
         this.loggable = tag.length() <= 23;
         this.messagePrefix = TextUtils.isEmpty(suffix) ? null : StringFormat.concat("", suffix, "");

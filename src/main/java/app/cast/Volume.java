@@ -3,20 +3,21 @@ package app.cast;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import castdata.AppMetadata;
+import com.google.android.gms.cast.ApplicationMetadata;
+
 import castdata.DeviceSettings;
 import creators.IndexedCreator;
-import parcelio.ParcelWriter;
-import safeparcel.BaseSafeParcelable;
+import app.storage.ParcelUtils;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 import java.util.Arrays;
 import java.util.Locale;
 
-public final class Volume extends BaseSafeParcelable {
+public final class Volume extends AbstractSafeParcelable {
     public double volume;
     public boolean muted;
     public int activeInputs;
-    public AppMetadata metadata;
+    public ApplicationMetadata metadata;
     public int state;
     public DeviceSettings settings;
     public double gain;
@@ -59,24 +60,24 @@ public final class Volume extends BaseSafeParcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        int header = ParcelWriter.beginHeader(20293, parcel);
+        int header = ParcelUtils.beginObjectHeader(20293, parcel);
         double volume = this.volume;
-        ParcelWriter.writeFieldHeader(parcel, 2, 8);
+        ParcelUtils.writeSizedHeader(parcel, 2, 8);
         parcel.writeDouble(volume);
         boolean muted = this.muted;
-        ParcelWriter.writeFieldHeader(parcel, 3, 4);
+        ParcelUtils.writeSizedHeader(parcel, 3, 4);
         parcel.writeInt(muted ? 1 : 0);
         int activeInputs = this.activeInputs;
-        ParcelWriter.writeFieldHeader(parcel, 4, 4);
+        ParcelUtils.writeSizedHeader(parcel, 4, 4);
         parcel.writeInt(activeInputs);
-        ParcelWriter.writeParcelable(parcel, 5, this.metadata, flags);
+        ParcelUtils.writeParcelable(parcel, 5, this.metadata, flags);
         int state = this.state;
-        ParcelWriter.writeFieldHeader(parcel, 6, 4);
+        ParcelUtils.writeSizedHeader(parcel, 6, 4);
         parcel.writeInt(state);
-        ParcelWriter.writeParcelable(parcel, 7, this.settings, flags);
+        ParcelUtils.writeParcelable(parcel, 7, this.settings, flags);
         double gain = this.gain;
-        ParcelWriter.writeFieldHeader(parcel, 8, 8);
+        ParcelUtils.writeSizedHeader(parcel, 8, 8);
         parcel.writeDouble(gain);
-        ParcelWriter.finishHeader(header, parcel);
+        ParcelUtils.finishObjectHeader(header, parcel);
     }
 }

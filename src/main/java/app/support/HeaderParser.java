@@ -7,9 +7,12 @@ import java.io.EOFException;
 import java.util.List;
 
 import app.cast.PendingRequest;
-import app.checks.KotlinIntrinsics;
-import app.headers.HeaderListBuilder;
-import app.http.HeaderList;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+import okhttp3.Headers;
+import okhttp3.internal.Internal;
 
 import okio.BufferedSource;
 
@@ -24,7 +27,7 @@ public final class HeaderParser implements OnFailureListener {
     public long limit;
 
     public HeaderParser(BufferedSource source) {
-        KotlinIntrinsics.checkNotNullParameter(source, "source");
+        Intrinsics.checkNotNullParameter(source, "source");
         this.source = source;
 
         // Remaining byte budget for header lines: 256 KiB.
@@ -39,10 +42,10 @@ public final class HeaderParser implements OnFailureListener {
     /**
      * Reads lines until the first empty one, which ends the block and is not added.
      */
-    public HeaderList readHeaders() throws EOFException {
-        HeaderListBuilder builder = new HeaderListBuilder(2);
+    public Headers readHeaders() throws EOFException {
+        Headers.Builder builder = new Headers.Builder();
         while (true) {
-            String line = ((BufferedSource) source).r(this.limit);
+            String line = ((BufferedSource) source).readUtf8LineStrict(this.limit);
             // Each line shrinks the budget passed to the next read, so the whole block shares one
             // limit.
             this.limit -= line.length();
@@ -52,20 +55,20 @@ public final class HeaderParser implements OnFailureListener {
             // The search starts at index 1, so a leading colon is not taken as the separator:
             // ":path:x" gives name ":path" and value "x". The value is passed on without trimming
             // here.
-            int colon = kotlin.text.g_2.N(line, ':', 1, 4);
+            int colon = StringsKt.indexOf(line, ':', 1, false);
             if (colon != -1) {
                 String substring = line.substring(0, colon);
-                KotlinIntrinsics.checkNotNullExpressionValue(substring, "substring(...)");
+                Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
                 String substring2 = line.substring(colon + 1);
-                KotlinIntrinsics.checkNotNullExpressionValue(substring2, "substring(...)");
-                builder.add(substring, substring2);
+                Intrinsics.checkNotNullExpressionValue(substring2, "substring(...)");
+                Internal.addHeaderLenient(builder, substring, substring2);
             } else if (line.charAt(0) == ':') {
                 String substring3 = line.substring(1);
-                KotlinIntrinsics.checkNotNullExpressionValue(substring3, "substring(...)");
-                builder.add("", substring3);
+                Intrinsics.checkNotNullExpressionValue(substring3, "substring(...)");
+                Internal.addHeaderLenient(builder, "", substring3);
             } else {
                 // A line without any colon is kept whole as a nameless value.
-                builder.add("", line);
+                Internal.addHeaderLenient(builder, "", line);
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.support;
 
-import com.google.android.gms.cast.framework.media.RemoteMediaClient$Listener;
-import com.google.android.gms.cast.internal.zzas;
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
+import com.google.android.gms.cast.internal.zzas_2;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
@@ -25,7 +25,7 @@ public abstract class RemoteMediaRequest extends BasePendingResult {
         silent = quiet;
     }
 
-    public final zzas getHelper() {
+    public final zzas_2 getHelper() {
         // Created lazily once per request, then reused.
         if (pendingHelper == null) {
             pendingHelper = new EncoderHolder(3, this);
@@ -36,11 +36,11 @@ public abstract class RemoteMediaRequest extends BasePendingResult {
     public final void execute() {
         // Quiet requests skip listener and callback notification; otherwise both run before run().
         if (!silent) {
-            for (RemoteMediaClient$Listener listener
-                    : (CopyOnWriteArrayList<RemoteMediaClient$Listener>) session.listeners) {
-                listener.d();
+            for (RemoteMediaClient.Listener listener
+                    : (CopyOnWriteArrayList<RemoteMediaClient.Listener>) session.listeners) {
+                listener.onSendingRemoteMediaRequest();
             }
-            for (RemoteMediaCallback l : (CopyOnWriteArrayList<RemoteMediaCallback>) session.callbacks) {
+            for (RemoteMediaClient.Callback l : (CopyOnWriteArrayList<RemoteMediaClient.Callback>) session.callbacks) {
                 l.onSendingRemoteMediaRequest();
             }
         }

@@ -1,13 +1,16 @@
 package app.support;
 
-import com.google.android.gms.cast.framework.media.RemoteMediaClient$MediaChannelResult;
+import com.google.android.gms.cast.MediaError;
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import com.google.android.gms.common.api.Status;
+
+import org.json.JSONObject;
 
 /**
  * Every index returns the same status; the index only records the creator: 0 for
  * FailedPendingResult, 1 for RemoteMediaRequest.
  */
-public final class StatusResult implements RemoteMediaClient$MediaChannelResult {
+public final class StatusResult implements RemoteMediaClient.MediaChannelResult {
 
     public final int index;
     public final Status status;
@@ -29,5 +32,17 @@ public final class StatusResult implements RemoteMediaClient$MediaChannelResult 
             default:
                 return status;
         }
+    }
+
+    /** A status-only result carries no custom data. */
+    @Override
+    public final JSONObject getCustomData() {
+        return null;
+    }
+
+    /** A status-only result carries no media error. */
+    @Override
+    public final MediaError getMediaError() {
+        return null;
     }
 }

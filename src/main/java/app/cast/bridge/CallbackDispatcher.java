@@ -3,14 +3,14 @@ package app.cast.bridge;
 import android.util.Log;
 import android.util.SparseIntArray;
 
-import com.google.android.gms.cast.framework.zzs;
+import com.google.android.gms.cast.MediaQueueItem;
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
+import com.google.android.gms.cast.framework.zzs_2;
 
 import app.cast.Logger;
 import app.cast.QueueUtils;
-import app.cast.api.MediaQueueItem;
 import app.cast.ui.StatusCallback;
 import app.support.QueueItemManager;
-import app.support.RemoteMediaCallback;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -22,7 +22,7 @@ import java.util.List;
  * Routes remote media callbacks by {@code kind}: 0 to a session, 1 to a queue item manager,
  * 2 to a status callback.
  */
-public final class CallbackDispatcher extends RemoteMediaCallback {
+public final class CallbackDispatcher extends RemoteMediaClient.Callback {
 
     /**
      * Selects how target is cast: 0 session, 1 queue item manager, 2 status callback. With any
@@ -107,7 +107,7 @@ public final class CallbackDispatcher extends RemoteMediaCallback {
             case 0:
                 // With no listener the event is dropped. Only kind 0 handles this callback; the
                 // other kinds defer to super.
-                final zzs zzs = ((CastRemoteSession) this.target).listener;
+                final zzs_2 zzs = ((CastRemoteSession) this.target).listener;
                 if (zzs != null) {
                     zzs.b(appName, uptimeMillis, statusCode, requestId, xChromecastSocket);
                 }
@@ -189,7 +189,7 @@ public final class CallbackDispatcher extends RemoteMediaCallback {
                 pendingIds.clear();
                 for (int i = 0; i < updatedItems.length; ++i) {
                     final MediaQueueItem item = updatedItems[i];
-                    final int itemId = item.itemId;
+                    final int itemId = item.getItemId();
                     ((QueueItemManager) this.target).itemCache.put(itemId, item);
                     final int itemIndex = indexByItemId.get(itemId, -1);
                     if (itemIndex == -1) {
@@ -273,7 +273,7 @@ public final class CallbackDispatcher extends RemoteMediaCallback {
                 } else if (reorderedItemIds.isEmpty()) {
                     final Logger logger = ((QueueItemManager) this.target).logger;
                     Log.w(logger.tag,
-                            logger.format("Received a Queue Reordered message with an empty reordered items IDs list.", new Object[0]));
+                            logger.formatMessage("Received a Queue Reordered message with an empty reordered items IDs list.", new Object[0]));
                 } else if (((QueueItemManager) this.target).indexByItemId.get(beforeItemId, -1) == -1) {
                     ((QueueItemManager) this.target).indexByItemId.get((Integer) reorderedItemIds.get(0), -1);
                 }

@@ -2,7 +2,8 @@ package app.cast.bridge;
 
 import android.os.Parcel;
 
-import com.google.android.gms.cast.framework.zzag;
+import com.google.android.gms.cast.LaunchOptions;
+import com.google.android.gms.cast.framework.zzag_2;
 import com.google.android.gms.common.api.GoogleApi;
 import com.google.android.gms.common.api.internal.TaskApiCall;
 import com.google.android.gms.internal.cast.a0_2;
@@ -10,9 +11,8 @@ import com.google.android.gms.internal.cast.p_2;
 
 import org.greenrobot.eventbus.h_2;
 
-import app.callbacks.EncoderHolder;
+import app.holder.EncoderHolder;
 import app.cast.api.CastClient;
-import app.cast.api.MediaRequest;
 import app.cast.api.SendMessageOperation;
 import app.cast.api.SingleStringOperation;
 import app.support.MultiHandler;
@@ -20,7 +20,7 @@ import app.support.MultiHandler;
 /**
  * Binder stub for the cast connection controller interface.
  */
-public final class ConnectionControllerStub extends p_2 implements zzag {
+public final class ConnectionControllerStub extends p_2 implements zzag_2 {
     public final CastRemoteSession controller;
 
     public ConnectionControllerStub(final CastRemoteSession controller) {
@@ -44,7 +44,7 @@ public final class ConnectionControllerStub extends p_2 implements zzag {
                 // acknowledged.
                 if (client != null && client.k()) {
                     final CastClient current = controller.client;
-                    current.doWrite(TaskApiCall.builder().run(new SendMessageOperation(current, namespace, dataAvail, 0)).setMethodKey(8407).build()).a(new EncoderHolder(2, this));
+                    current.doWrite(TaskApiCall.builder().run(new SendMessageOperation(current, namespace, dataAvail, 0)).setMethodKey(8407).build()).addOnFailureListener(new EncoderHolder(2, this));
                 }
                 // The exception header must come before any reply data the caller reads.
                 reply.writeNoException();
@@ -52,12 +52,12 @@ public final class ConnectionControllerStub extends p_2 implements zzag {
             }
             case 2: {
                 final String namespace2 = data.readString();
-                final MediaRequest request = (MediaRequest) a0_2.a(data, MediaRequest.CREATOR);
+                final LaunchOptions request = (LaunchOptions) a0_2.a(data, LaunchOptions.CREATOR);
                 a0_2.b(data);
                 final CastClient client = controller.client;
                 if (client != null && client.k()) {
                     final GoogleApi current = controller.client;
-                    current.doWrite(TaskApiCall.builder().run(new MultiHandler(current, namespace2, 23, request)).setMethodKey(8406).build()).a(new h_2(2, this));
+                    current.doWrite(TaskApiCall.builder().run(new MultiHandler(current, namespace2, 23, request)).setMethodKey(8406).build()).addOnFailureListener(new h_2(2, this));
                 }
                 reply.writeNoException();
                 return true;
