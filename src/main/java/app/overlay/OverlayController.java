@@ -6,11 +6,11 @@ import android.view.WindowManager;
 
 import com.auto.clicker.FloatingWindowService;
 import com.auto.clicker.views.OperationButton;
-import com.auto.clicker.views.SwipeButtonGroup$create$3;
+import com.auto.clicker.views.ArrowView;
 
 import java.lang.reflect.Method;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OverlayController {
     public final FloatingWindowService service;
@@ -19,7 +19,7 @@ public final class OverlayController {
     public final int buttonSize;
     public final int screenWidth;
     public final int screenHeight;
-    public SwipeButtonGroup$create$3 arrowView;
+    public ArrowView arrowView;
     public WindowManager.LayoutParams arrowParams;
     public boolean removing;
     public final Paint paint;
@@ -28,7 +28,7 @@ public final class OverlayController {
     public final int arrowPadding;
 
     public OverlayController(FloatingWindowService service, WindowManager windowManager, int buttonMode) {
-        KotlinIntrinsics.checkParameterNotNull(windowManager, "windowManager");
+        Intrinsics.checkNotNullParameter(windowManager, "windowManager");
         this.service = service;
         this.windowManager = windowManager;
         this.buttonMode = buttonMode;
@@ -53,7 +53,7 @@ public final class OverlayController {
         startBtn.showAtCenter(defaultX, defaultY);
 
         Context ctx = startBtn.getContext();
-        KotlinIntrinsics.checkValueNotNull(ctx, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(ctx, "getContext(...)");
         float density = ctx.getResources().getDisplayMetrics().density;
         int half = (int)(30 * density + 0.5f) + this.buttonSize;
         WindowManager.LayoutParams startParams = startBtn.getButtonParams();
@@ -67,25 +67,25 @@ public final class OverlayController {
         endBtn.showAtCenter(defaultX, defaultY);
 
         Context ctx2 = endBtn.getContext();
-        KotlinIntrinsics.checkValueNotNull(ctx2, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(ctx2, "getContext(...)");
         int offset2 = (int)(30 * ctx2.getResources().getDisplayMetrics().density + 0.5f) + this.buttonSize;
         WindowManager.LayoutParams endParams = endBtn.getButtonParams();
         endParams.x += offset2 / 2;
         endBtn.updatePosition(endParams.x, endParams.y);
         this.endButton = endBtn;
 
-        this.arrowView = new SwipeButtonGroup$create$3(this, this.service);
+        this.arrowView = new ArrowView(this, this.service);
         WindowManager.LayoutParams containerParams = new WindowManager.LayoutParams(
                 this.screenWidth, this.screenHeight, 2038, 24, -3);
         this.arrowParams = containerParams;
         containerParams.gravity = 8388659;
-        SwipeButtonGroup$create$3 arrowView = this.arrowView;
+        ArrowView arrowView = this.arrowView;
         if (arrowView != null) {
             this.windowManager.addView((android.view.View) arrowView, containerParams);
             this.updateArrow();
             return;
         }
-        KotlinIntrinsics.throwUninitialized("arrowView");
+        Intrinsics.throwUninitializedPropertyAccessException("arrowView");
         throw null;
     }
 
@@ -100,11 +100,11 @@ public final class OverlayController {
         if (arrowView != null && arrowView.isAttachedToWindow()) {
             try {
                 WindowManager wm = this.windowManager;
-                SwipeButtonGroup$create$3 view = this.arrowView;
+                ArrowView view = this.arrowView;
                 if (view != null) {
                     wm.removeView((android.view.View) view);
                 } else {
-                    KotlinIntrinsics.throwUninitialized("arrowView");
+                    Intrinsics.throwUninitializedPropertyAccessException("arrowView");
                     throw null;
                 }
             } catch (Exception e) {
@@ -119,19 +119,19 @@ public final class OverlayController {
             float startX = this.startButton.getCenterX();
             OperationButton startBtn = this.startButton;
             if (startBtn == null) {
-                KotlinIntrinsics.throwUninitialized("startButton");
+                Intrinsics.throwUninitializedPropertyAccessException("startButton");
                 throw null;
             }
             float startY = startBtn.getCenterY();
             OperationButton endBtn = this.endButton;
             if (endBtn == null) {
-                KotlinIntrinsics.throwUninitialized("endButton");
+                Intrinsics.throwUninitializedPropertyAccessException("endButton");
                 throw null;
             }
             float endX = endBtn.getCenterX();
             OperationButton endBtn2 = this.endButton;
             if (endBtn2 == null) {
-                KotlinIntrinsics.throwUninitialized("endButton");
+                Intrinsics.throwUninitializedPropertyAccessException("endButton");
                 throw null;
             }
             float endY = endBtn2.getCenterY();
@@ -147,17 +147,17 @@ public final class OverlayController {
                 float adjEndX = endX - normX;
                 float adjEndY = endY - normY;
                 if (this.arrowView == null) {
-                    KotlinIntrinsics.throwUninitialized("arrowView");
+                    Intrinsics.throwUninitializedPropertyAccessException("arrowView");
                     throw null;
                 }
-                Method m = SwipeButtonGroup$create$3.class.getDeclaredMethod("updateCoordinates",
+                Method m = ArrowView.class.getDeclaredMethod("updateCoordinates",
                         Float.TYPE, Float.TYPE, Float.TYPE, Float.TYPE);
                 m.setAccessible(true);
-                SwipeButtonGroup$create$3 view = this.arrowView;
+                ArrowView view = this.arrowView;
                 if (view != null) {
                     m.invoke(view, padX, padY, adjEndX, adjEndY);
                 } else {
-                    KotlinIntrinsics.throwUninitialized("arrowView");
+                    Intrinsics.throwUninitializedPropertyAccessException("arrowView");
                     throw null;
                 }
             } catch (Exception e) {

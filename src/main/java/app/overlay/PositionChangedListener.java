@@ -2,7 +2,7 @@ package app.overlay;
 
 import kotlin.jvm.functions.Function2;
 
-import unitvalue.UnitValue;
+import kotlin.Unit;
 
 public final class PositionChangedListener implements Function2 {
     public final int kind;
@@ -27,6 +27,6 @@ public final class PositionChangedListener implements Function2 {
                 break;
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import android.view.WindowManager;
 
 import com.auto.clicker.databinding.FloatingWindowBinding;
 
-import y9.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Drags the floating panel, and passes a touch through as a click when it never moved past the
@@ -26,8 +26,8 @@ public final class FloatingWindowTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
-        g_2.f(view, "view");
-        g_2.f(event, "event");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(event, "event");
         FloatingWindowService floatingWindowService = this.service;
         switch (event.getAction()) {
             // On ACTION_DOWN the start position is recorded, falling back to 0,0 when params are
@@ -70,7 +70,7 @@ public final class FloatingWindowTouchListener implements View.OnTouchListener {
                     }
                     WindowManager windowManager = floatingWindowService.windowManager;
                     if (windowManager == null) {
-                        g_2.n("windowManager");
+                        Intrinsics.throwUninitializedPropertyAccessException("windowManager");
                         throw null;
                     }
                     FloatingWindowBinding binding = floatingWindowService.binding;

@@ -5,7 +5,7 @@ import android.view.View;
 import java.util.Comparator;
 import java.util.List;
 
-import y9.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ItemComparator implements Comparator {
     public final int mode;
@@ -34,14 +34,14 @@ public final class ItemComparator implements Comparator {
                 // on a tie the shorter string sorts first.
                 String left = (String) a;
                 String right = (String) b;
-                g_2.f(left, "a");
-                g_2.f(right, "b");
+                Intrinsics.checkNotNullParameter(left, "a");
+                Intrinsics.checkNotNullParameter(right, "b");
                 int min = Math.min(left.length(), right.length());
                 for (int i2 = 4; i2 < min; i2++) {
                     char cA = left.charAt(i2);
                     char cB = right.charAt(i2);
                     if (cA != cB) {
-                        return g_2.h(cA, cB) >= 0 ? 1 : -1;
+                        return Intrinsics.compare(cA, cB) >= 0 ? 1 : -1;
                     }
                 }
                 int length = left.length();
