@@ -2,9 +2,16 @@ package app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 import java.util.Arrays;
 import java.util.List;
 
@@ -14,6 +21,7 @@ import app.functional.IteratorSequence;
 import app.functional.ModeSequence;
 import app.idn.Punycode;
 import app.range.IntRange;
+import app.storage.StorageUtils;
 import kotlin.sequences.Sequence;
 
 import org.junit.Test;
@@ -72,5 +80,30 @@ public class SelfContainedPiecesTest {
         assertEquals(Arrays.asList(3, 2, 1), toList(new DropSequence<>(countdown, 2)));
         assertEquals(Arrays.asList(2, 1), toList(new DropSequence<>(countdown, 2).drop(1)));
         assertEquals(Arrays.asList(3), toList(new DropSequence<>(countdown, 2).take(1)));
+    }
+
+    private static File zip(File dir, String... names) throws IOException {
+        File file = new File(dir, "in.zip");
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(file))) {
+            for (String name : names) {
+                out.putNextEntry(new ZipEntry(name));
+                out.write(name.getBytes());
+                out.closeEntry();
+            }
+        }
+        return file;
+    }
+
+    @Test
+    public void unzipWritesEntriesAndRefusesOnesThatEscape() throws IOException {
+        File dir = Files.createTempDirectory("unzip").toFile();
+        File target = new File(dir, "out");
+        StorageUtils.unzip(zip(dir, "a/b.txt", "c.txt").getPath(), target.getPath());
+        assertEquals("a/b.txt", new String(Files.readAllBytes(new File(target, "a/b.txt").toPath())));
+        assertTrue(new File(target, "c.txt").isFile());
+
+        File escaping = zip(dir, "../evil.txt");
+        assertThrows(IOException.class, () -> StorageUtils.unzip(escaping.getPath(), target.getPath()));
+        assertFalse(new File(dir, "evil.txt").exists());
     }
 }

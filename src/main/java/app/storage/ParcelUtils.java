@@ -31,10 +31,10 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import jb.s;
-import jb.v_2;
+import androidx.core.util.Preconditions;
 
-import kotlin.collections.x;
+import okio.Buffer;
+import okio.BufferedSource;
 
 import app.store.AppContext;
 import network.HostCache;
@@ -46,11 +46,9 @@ import network.SdkSource;
 import app.store.TextUtil;
 
 import common.NetResult;
-import common.StringFormat;
+import util.StringFormat;
 
-import core.AppHolder;
-
-import biz.BizLogger;
+import base.AppHolder;
 
 import app.support.ErrorLogger;
 import app.overlay.ThreadPoster;
@@ -418,11 +416,11 @@ public abstract class ParcelUtils {
    /**
     * The fallback map is built on every call but is returned only when parsing throws.
     */
-   public static HashMap buildResultMap(BizLogger logger, String data) {
-      int status = com.tencent.mm.opensdk.modelbiz.a.a(6001);
+   public static HashMap buildResultMap(com.alipay.sdk.m.w.a logger, String data) {
+      com.alipay.sdk.m.l.c status = com.alipay.sdk.m.l.c.a(6001);
       HashMap fallback = new HashMap();
-      fallback.put("resultStatus", Integer.toString(com.tencent.mm.opensdk.modelbiz.a.b(status)));
-      fallback.put("memo", com.tencent.mm.opensdk.modelbiz.a.c(status));
+      fallback.put("resultStatus", Integer.toString(status.c()));
+      fallback.put("memo", status.b());
       fallback.put("result", "");
 
       HashMap parsed;
@@ -528,7 +526,7 @@ public abstract class ParcelUtils {
          total += (long) array.length;
       }
       int length = (int) total;
-      x.h(total == length, "the total number of elements (%s) in the arrays must fit in an int", total);
+      Preconditions.checkArgument(total == length, String.format("the total number of elements (%s) in the arrays must fit in an int", total));
       long[] result = new long[length];
       int offset = 0;
       for (long[] array : arrays) {
@@ -622,24 +620,24 @@ public abstract class ParcelUtils {
       return (int) (value ^ value >>> 32);
    }
 
-   public static final boolean isProbablyUtf8(jb.f buffer) {
+   public static final boolean isProbablyUtf8(Buffer buffer) {
       try {
-         v_2 source = o.a.c(new s(buffer));
+         BufferedSource source = buffer.peek();
          // Inspects at most 16 code points.
-         for (long count = 0L; count < 16L && !source.X(); count += 1L) {
-            source.T(1L);
-            jb.f prefix = source.r;
-            byte first = prefix.D(0L);
+         for (long count = 0L; count < 16L && !source.exhausted(); count += 1L) {
+            source.require(1L);
+            Buffer prefix = source.getBuffer();
+            byte first = prefix.getByte(0L);
             // Lead-byte masks: 110xxxxx starts a 2-byte sequence, 1110xxxx a 3-byte sequence and
             // 11110xxx a 4-byte sequence.
             if ((first & 0xe0) == 192) {
-               source.T(2L);
+               source.require(2L);
             } else if ((first & 0xf0) == 224) {
-               source.T(3L);
+               source.require(3L);
             } else if ((first & 0xf8) == 240) {
-               source.T(4L);
+               source.require(4L);
             }
-            int codePoint = prefix.I();
+            int codePoint = prefix.readUtf8CodePoint();
             // A control character that is not whitespace marks the data as not text. Running out
             // of bytes mid-sequence also returns false.
             if (Character.isISOControl(codePoint) && !Character.isWhitespace(codePoint)) {
@@ -647,7 +645,7 @@ public abstract class ParcelUtils {
             }
          }
          return true;
-      } catch (EOFException ignored) {
+      } catch (java.io.IOException ignored) { // only EOFException: the source is a buffer
       }
       return false;
    }

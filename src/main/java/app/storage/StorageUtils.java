@@ -26,18 +26,16 @@ import app.store.AppContext;
 import app.store.TextUtil;
 import app.support.ErrorLogger;
 
-import exceptions.CancelledException;
-import exceptions.DisposedException;
-import exceptions.UndeliverableException;
+import io.reactivex.rxjava3.exceptions.CompositeException;
+import io.reactivex.rxjava3.exceptions.OnErrorNotImplementedException;
+import io.reactivex.rxjava3.exceptions.UndeliverableException;
+import io.reactivex.rxjava3.internal.util.ExceptionHelper;
 
-import helpers.NullErrorFactory;
-
-import http.Response;
-import http.ResponseBody;
-import http.ResponseBuilder;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 import httpbody.StreamedBody;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import base.AppHolder;
 
@@ -293,11 +291,11 @@ abstract public class StorageUtils {
         // through.
         final Consumer<? super Throwable> consumer = StorageUtils.errorConsumer;
         if (error == null) {
-            error = NullErrorFactory.create("onError called with a null Throwable.");
-        } else if (!(error instanceof CancelledException) && !(error instanceof IllegalStateException) && !(error instanceof NullPointerException) && !(error instanceof IllegalArgumentException) && !(error instanceof DisposedException)) {
+            error = ExceptionHelper.createNullPointerException("onError called with a null Throwable.");
+        } else if (!(error instanceof OnErrorNotImplementedException) && !(error instanceof IllegalStateException) && !(error instanceof NullPointerException) && !(error instanceof IllegalArgumentException) && !(error instanceof CompositeException)) {
             // Every throwable except the five listed types is wrapped, so the consumer sees an
             // UndeliverableException carrying the original as its cause.
-            error = new UndeliverableException("The exception could not be delivered to the consumer because it has already canceled/disposed the flow or the exception has nowhere to go to begin with. Further reading: https://github.com/ReactiveX/RxJava/wiki/What's-different-in-2.0#error-handling | " + error, error);
+            error = new UndeliverableException(error);
         }
 
         if (consumer != null) {
@@ -327,12 +325,12 @@ abstract public class StorageUtils {
     }
 
     public static final Response rebuildResponse(Response response) {
-        KotlinIntrinsics.checkNotNullParameter(response, "<this>");
-        ResponseBuilder builder = response.newBuilder();
-        ResponseBody body = response.body;
+        Intrinsics.checkNotNullParameter(response, "<this>");
+        Response.Builder builder = response.newBuilder();
+        ResponseBody body = response.body();
         // Only the content type and length of the original body are carried over to the
         // replacement.
-        builder.body = new StreamedBody(body.contentType(), body.contentLength());
+        builder.body(new StreamedBody(body.contentType(), body.contentLength()));
         return builder.build();
     }
 }
