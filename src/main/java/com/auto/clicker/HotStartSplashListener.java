@@ -4,7 +4,7 @@ import com.auto.clicker.das.AdConfigHelper;
 import com.garvera.commonView.ZszmProgressBarController;
 import com.milaVo.ZszmAdNativeWrapper;
 
-import y9.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HotStartSplashListener implements ZszmProgressBarController.OnProgressChangedListener {
     public final HotStartSplashActivity activity;
@@ -20,7 +20,7 @@ public final class HotStartSplashListener implements ZszmProgressBarController.O
             HotStartSplashActivity hotStartSplashActivity2 = this.activity;
             ZszmProgressBarController zszmProgressBarController = hotStartSplashActivity2.controller;
             if (zszmProgressBarController == null) {
-                g_2.n("controller");
+                Intrinsics.throwUninitializedPropertyAccessException("controller");
                 throw null;
             }
             zszmProgressBarController.pause();
@@ -33,12 +33,12 @@ public final class HotStartSplashListener implements ZszmProgressBarController.O
                     zszmProgressBarController2.start();
                     return;
                 } else {
-                    g_2.n("controller");
+                    Intrinsics.throwUninitializedPropertyAccessException("controller");
                     throw null;
                 }
             }
             AdConfigHelper.log("热启动开屏发起请求");
-            ZszmAdNativeWrapper.getInstance().loadingAdsSlot("KP", new HotStartSplashActivity$loadHotStartSplash$1(hotStartSplashActivity2));
+            ZszmAdNativeWrapper.getInstance().loadingAdsSlot("KP", new LoadHotStartSplashListener(hotStartSplashActivity2));
         }
     }
 
@@ -54,7 +54,7 @@ public final class HotStartSplashListener implements ZszmProgressBarController.O
             return;
         } else {
             AdConfigHelper.log("热启动开屏发起请求");
-            ZszmAdNativeWrapper.getInstance().loadingAdsSlot("KP", new HotStartSplashActivity$loadHotStartSplash2$1(hotStartSplashActivity2));
+            ZszmAdNativeWrapper.getInstance().loadingAdsSlot("KP", new LoadHotStartSplash2Listener(hotStartSplashActivity2));
             return;
         }
     }

@@ -1,22 +1,31 @@
 package com.auto.clicker;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.auto.clicker.das.RequestDispatcher;
 import com.auto.clicker.databinding.ActivityLaunchBinding;
 import com.garvera.commonView.ZszmProgressBarController;
 
+import kotlinx.coroutines.Job;
+
 /**
- * The launcher: shows the progress bar of activity_launch and drives it with a
- * ZszmProgressBarController.
+ * The launcher. After the privacy consent it has the application init its SDKs; their callback
+ * (DispatchAction 1) preloads ads and starts the progress bar. When the bar is full the settings
+ * are loaded (LaunchSuccessListener), then LaunchActivityRoutine shows the splash ad or none and
+ * opens the dashboard.
  */
 public class LaunchActivity extends AppCompatActivity {
     public static int DEFAULT_VALUE;
 
     public ZszmProgressBarController progressController;
 
-    private ActivityLaunchBinding binding;
+    /** The running LaunchActivityRoutine. */
+    public Job adHandle;
+
+    ActivityLaunchBinding binding;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -24,6 +33,24 @@ public class LaunchActivity extends AppCompatActivity {
         binding = ActivityLaunchBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         progressController = new ZszmProgressBarController(binding.progressBarLoading);
+        progressController.setOnProgressChangedListener(new ZszmProgressBarController.OnProgressChangedListener() {
+            @Override
+            public void onProgressChanged(int progress) {
+            }
+
+            @Override
+            public void onStop() {
+                RequestDispatcher.getInstance().request(new LaunchSuccessListener(LaunchActivity.this, 0));
+            }
+        });
         progressController.start();
+    }
+
+    /** Opens the dashboard in place of this screen. */
+    void toDashboard() {
+        if (!isFinishing()) {
+            startActivity(new Intent(this, MainDashboardActivity.class));
+            finish();
+        }
     }
 }

@@ -5,7 +5,10 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import com.auto.clicker.das.OnRequestSuccessListener;
 import com.auto.clicker.das.RequestDispatcher;
 
-import da.b1_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 
 /**
  * Mode 0 chains a second request using mode 1, and mode 1 then launches the routine.
@@ -29,11 +32,11 @@ public final class LaunchSuccessListener implements OnRequestSuccessListener {
             }
             default: {
                 LaunchActivity launchActivity = this.activity;
-                b1_2 job = launchActivity.adHandle;
+                Job job = launchActivity.adHandle;
                 // A new job is created only when adHandle is null or not active, so repeated
                 // successes never start the routine twice.
                 if (job == null || !job.isActive()) {
-                    launchActivity.adHandle = da.z_2.e(LifecycleOwnerKt.getLifecycleScope(launchActivity), null, new LaunchActivityRoutine(launchActivity, null), 3);
+                    launchActivity.adHandle = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(launchActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LaunchActivityRoutine(launchActivity, null));
                     return;
                 }
                 return;

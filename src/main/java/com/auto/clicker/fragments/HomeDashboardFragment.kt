@@ -31,8 +31,9 @@ import com.milaVo.AdsResultSlot
 import com.milaVo.AdsResultSlotItem
 import com.milaVo.OnAdResultListener
 import com.milaVo.ZszmAdNativeWrapper
+import app.functional.DispatchAction
 import app.history.HistoryAdapter
-import model.HistoryItem
+import data.HistoryItem
 import state.AppState
 
 class HomeDashboardFragment : Fragment() {
@@ -60,7 +61,7 @@ class HomeDashboardFragment : Fragment() {
             if (ctx != null && Settings.canDrawOverlays(ctx)) {
                 // The reward-ad step runs only when the user is not ad-free and the remote
                 // "connectionSP" value is exactly "Y".
-                if (!AdConfigHelper.isAdFree() && "Y" == AdConfigHelper.configMap["connectionSP"]) {
+                if (!AdConfigHelper.isAdFree() && "Y" == AdConfigHelper.config["connectionSP"]) {
                     // load ad & reward flow
                     ZszmAdNativeWrapper.getInstance().loadingAdsSlot("JL",
                         object : GarveRaListener<AdsResultSlot> {
@@ -98,9 +99,9 @@ class HomeDashboardFragment : Fragment() {
                                                 // The interstitial is shown only when no reward was
                                                 // earned and "cpMain" is "Y". The floating window
                                                 // starts in both cases.
-                                                if (!fragment.rewardGrantedForOverlay && !AdConfigHelper.isAdFree() && "Y" == AdConfigHelper.configMap["cpMain"]) {
+                                                if (!fragment.rewardGrantedForOverlay && !AdConfigHelper.isAdFree() && "Y" == AdConfigHelper.config["cpMain"]) {
                                                     val act = fragment.activity
-                                                    if (act != null) AdConfigHelper.showInterstitialAd(act)
+                                                    if (act != null) AdConfigHelper.showInterstitial(act)
                                                 }
                                                 fragment.startFloatingWindowWithPresets(singleClickCount, swipeCount, swipeIntervalMs, clickSpacingDp, roundIntervalMs,forceSingleClickOnce)
                                             }
@@ -224,6 +225,7 @@ class HomeDashboardFragment : Fragment() {
             intent.putExtra("recordingId", it)
             startActivity(intent)
         }
+        adapter!!.onDelete = DispatchAction(3, this)
         binding!!.historyList.adapter = adapter
         historyPrefs = requireContext().getSharedPreferences("click_history", Context.MODE_PRIVATE)
         // Registered on every view creation and unregistered in onDestroyView, so registrations
@@ -234,7 +236,7 @@ class HomeDashboardFragment : Fragment() {
 
         // 权限按钮：需要时先看激励广告，再显示权限引导面板
         binding!!.openPermissions.setOnClickListener {
-            if (!AdConfigHelper.isAdFree() && "Y" == AdConfigHelper.configMap["connectionSP"]) {
+            if (!AdConfigHelper.isAdFree() && "Y" == AdConfigHelper.config["connectionSP"]) {
                 // With ads enabled, the permission guide opens only through
                 // PermissionRewardListener, after the ad flow finishes.
                 ZszmAdNativeWrapper.getInstance().loadingAdsSlot("JL", PermissionRewardListener(this))
@@ -388,7 +390,7 @@ class HomeDashboardFragment : Fragment() {
             return
         }
 
-        if (!AdConfigHelper.isAdFree() && "Y" == AdConfigHelper.configMap["connectionSP"]) {
+        if (!AdConfigHelper.isAdFree() && "Y" == AdConfigHelper.config["connectionSP"]) {
             ZszmAdNativeWrapper.getInstance().loadingAdsSlot(
                 "JL",
                 object : GarveRaListener<AdsResultSlot> {
@@ -422,10 +424,10 @@ class HomeDashboardFragment : Fragment() {
                                         return
                                     }
                                     if (!rewardGrantedForOverlay) {
-                                        if (!AdConfigHelper.isAdFree() && "Y" == AdConfigHelper.configMap["cpMain"]) {
+                                        if (!AdConfigHelper.isAdFree() && "Y" == AdConfigHelper.config["cpMain"]) {
                                             val act2 = activity
                                             if (act2 != null) {
-                                                AdConfigHelper.showInterstitialAd(act2)
+                                                AdConfigHelper.showInterstitial(act2)
                                             }
                                         }
                                     }
@@ -626,11 +628,11 @@ class HomeDashboardFragment : Fragment() {
         }
         // Cleared so other code reading AppState sees the guide as open again.
         AppState.guideDismissed=false
-        val activityBinding = ui.getViewBind() as ActivityMainDashboardBinding
+        val activityBinding = ui.viewBind as ActivityMainDashboardBinding
         activityBinding.permissionGuidePanel.root.setVisibility(View.VISIBLE)
     }
 
-    private fun updateHistoryVisibility() {
+    fun updateHistoryVisibility() {
         if (historyItems.isEmpty()) {
             binding!!.historyList.visibility = View.GONE
             binding!!.emptyHistory.root.visibility = View.VISIBLE
