@@ -1,5 +1,8 @@
 package com.weltetra.wslib
 
+import com.blankj.utilcode.util.Utils
+import com.blankj.utilcode.util.StringUtils
+import com.blankj.utilcode.util.ActivityUtils
 import android.annotation.SuppressLint
 import android.content.Context
 import android.location.Address
@@ -8,7 +11,6 @@ import android.location.Geocoder
 import android.location.Location
 import android.location.LocationManager
 
-import com.blankj.utilcode.util.c_2
 import com.hjq.permissions.permission.base.IPermission
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -43,7 +45,7 @@ class AMapUtils {
      */
     private fun gpsLocation(): Location? {
         var location: Location? = null
-        val locationManager = c_2.d()
+        val locationManager = Utils.getApp()
             .getSystemService(Context.LOCATION_SERVICE) as LocationManager
         // Only enabled providers are checked, and providers without a cached fix are skipped. The
         // fix with the smallest accuracy radius wins.
@@ -66,7 +68,7 @@ class AMapUtils {
             criteria.isCostAllowed = true
             criteria.powerRequirement = Criteria.POWER_LOW
             var provider = locationManager.getBestProvider(criteria, true)
-            if (!c_2.t(provider)) {
+            if (!StringUtils.isEmpty(provider)) {
                 location = locationManager.getLastKnownLocation(provider!!)
             }
         }
@@ -115,7 +117,7 @@ class AMapUtils {
             if (location != null) {
                 val addressList =
                     Geocoder(
-                        c_2.d().applicationContext,
+                        Utils.getApp().applicationContext,
                         Locale.getDefault()
                     ).getFromLocation(location.latitude, location.longitude, maxResult)
                 it.onNext(addressList ?: emptyList())
@@ -137,7 +139,7 @@ class AMapUtils {
         if (isLocation) {
             locationListener?.invoke(location!!)
         } else if (!isStart) {
-            val request = PermissionTools.get(com.blankj.utilcode.util.a.d() ?: c_2.d())
+            val request = PermissionTools.get(ActivityUtils.getTopActivity() ?: Utils.getApp())
             // 权限对象优先取缓存，没有则创建并放入缓存
             var finePermission: IPermission? = w5.a.a("android.permission.ACCESS_FINE_LOCATION")
             if (finePermission == null) {

@@ -1,9 +1,8 @@
 package com.weltetra.wslib
 
+import com.blankj.utilcode.util.Utils
+import com.blankj.utilcode.util.StringUtils
 import android.os.Environment
-import com.blankj.utilcode.util.c_2
-import com.blankj.utilcode.util.m_2
-import com.blankj.utilcode.util.u0_2
 import java.io.File
 import java.math.BigDecimal
 
@@ -15,9 +14,9 @@ object FilePathUtils {
     val dirName by lazy {
         // For example, a package "com.weltetra.app" gives "app". With no dot, or a separator after
         // the last dot, the result is "".
-        val pkName = c_2.d().packageName
+        val pkName = Utils.getApp().packageName
         when {
-            u0_2.b(pkName) -> {
+            StringUtils.isSpace(pkName) -> {
                 ""
             }
             pkName.lastIndexOf('.') != -1 && pkName.lastIndexOf(File.separator) < pkName.lastIndexOf('.') -> pkName.substring(
@@ -46,7 +45,7 @@ object FilePathUtils {
         // Returns "" when external storage is not mounted.
         val externalStorageState = Environment.getExternalStorageState()
         return if (Environment.MEDIA_MOUNTED == externalStorageState) {
-            m_2.a(c_2.d().getExternalFilesDir(null))
+            (Utils.getApp().getExternalFilesDir(null)?.absolutePath ?: "")
         } else {
             ""
         }
@@ -63,9 +62,9 @@ object FilePathUtils {
      */
     fun getCacheSizeInt(): Long {
         var cacheSize = 0L
-        val cacheFile = File(m_2.a(c_2.d().cacheDir))
+        val cacheFile = File((Utils.getApp().cacheDir?.absolutePath ?: ""))
         cacheSize += getFolderSize(cacheFile)
-        val filesPath = File(m_2.a(c_2.d().filesDir))
+        val filesPath = File((Utils.getApp().filesDir?.absolutePath ?: ""))
         cacheSize += getFolderSize(filesPath)
         val dataPath = File(getDataPath())
 
@@ -75,11 +74,11 @@ object FilePathUtils {
             var file: File? = null
             var externalCacheDir: String? = ""
             if (Environment.MEDIA_MOUNTED == Environment.getExternalStorageState()) {
-                file = c_2.d().externalCacheDir
+                file = Utils.getApp().externalCacheDir
                 if (file != null) {
                     // This measures the parent directory, so everything under the app's external
                     // directory is counted, not just the cache.
-                    externalCacheDir = m_2.a(file.parentFile)
+                    externalCacheDir = (file.parentFile?.absolutePath ?: "")
                 }
             }
             file = File(externalCacheDir)
@@ -117,7 +116,7 @@ object FilePathUtils {
     fun getDirPath(): String {
         // If storage is unmounted the path becomes "/" + dirName.
         val fileDir = if (Environment.MEDIA_MOUNTED == Environment.getExternalStorageState()) {
-            m_2.a(Environment.getExternalStorageDirectory())
+            (Environment.getExternalStorageDirectory()?.absolutePath ?: "")
         } else {
             ""
         }
@@ -131,7 +130,7 @@ object FilePathUtils {
     }
 
     fun getDataPath(): String {
-        val dPath = "${m_2.a(c_2.d().dataDir)}/${dirName}"
+        val dPath = "${(Utils.getApp().dataDir?.absolutePath ?: "")}/${dirName}"
         File(dPath).apply {
             if (!exists()) {
                 mkdirs()

@@ -1,5 +1,7 @@
 package com.weltetra.wslib
 
+import com.blankj.utilcode.util.Utils
+import com.blankj.utilcode.util.SizeUtils
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
@@ -8,7 +10,6 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
 import com.blankj.utilcode.util.ActivityUtils
-import com.blankj.utilcode.util.c_2
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
@@ -70,7 +71,7 @@ object GlideUtils {
      * The callback receives the cached file, or null on failure.
      */
     fun download(url: String, downloadListener: (File?) -> Unit) {
-        c_2.d().let { c ->
+        Utils.getApp().let { c ->
             Glide.with(c).let {
                 it.downloadOnly()
                     .load(url)
@@ -137,7 +138,7 @@ object GlideUtils {
     /**
      * radius is in pixels and is passed straight to RoundedCorners.
      */
-    fun ImageView.loadRound(any: Any?, radius: Int = c_2.c(10F)) {
+    fun ImageView.loadRound(any: Any?, radius: Int = SizeUtils.dp2px(10F)) {
         if (!isAlive(this)) {
             return
         }

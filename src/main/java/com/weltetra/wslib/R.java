@@ -1,70 +1,72 @@
 package com.weltetra.wslib;
 
+// Attr ids moved from type 0x7f04 to 0x7f01 (aapt v1 requires attr to be the first type) and anim
+// from 0x7f01 to 0x7f04, each keeping its entry index; res/values/public.xml pins these values.
 public final class R {
 
     private R() {}
 
     public static final class anim {
-        public static int actionsheet_dialog_in = 2130771980;
-        public static int actionsheet_dialog_out = 2130771981;
-        public static int alpha_action_in = 2130771982;
-        public static int alpha_action_out = 2130771983;
-        public static int warn_dialog_in = 2130772092;
-        public static int warn_dialog_out = 2130772093;
+        public static int actionsheet_dialog_in = 2130968588;
+        public static int actionsheet_dialog_out = 2130968589;
+        public static int alpha_action_in = 2130968590;
+        public static int alpha_action_out = 2130968591;
+        public static int warn_dialog_in = 2130968700;
+        public static int warn_dialog_out = 2130968701;
 
         private anim() {}
     }
 
     public static final class attr {
-        public static int ab_back = 2130968578;
-        public static int ab_bg = 2130968579;
-        public static int ab_immersesBar = 2130968580;
-        public static int ab_style = 2130968581;
-        public static int ab_title = 2130968582;
-        public static int ab_title_size = 2130968583;
-        public static int ag_radius = 2130968628;
-        public static int bottomLeftRadius = 2130968998;
-        public static int bottomRightRadius = 2130969000;
-        public static int code_bg_color = 2130969160;
-        public static int code_count = 2130969161;
-        public static int code_layout = 2130969162;
-        public static int code_margin = 2130969163;
-        public static int code_psd = 2130969164;
-        public static int cp_bg_color = 2130969310;
-        public static int cp_progress_color = 2130969311;
-        public static int dragEdge = 2130969368;
-        public static int flingVelocity = 2130969477;
-        public static int is_checked = 2130969612;
-        public static int is_checked_nor = 2130969613;
-        public static int minDistRequestDisallowParent = 2130969861;
-        public static int mode = 2130969875;
-        public static int pic_menu = 2130969981;
-        public static int pic_res = 2130969982;
-        public static int pic_res_sel = 2130969983;
-        public static int pic_txt = 2130969984;
-        public static int pic_txt_color = 2130969985;
-        public static int pic_txt_color_sel = 2130969986;
-        public static int progress_btn_background_color = 2130970022;
-        public static int progress_btn_background_second_color = 2130970023;
-        public static int progress_btn_ball_style = 2130970024;
-        public static int progress_btn_border_width = 2130970025;
-        public static int progress_btn_radius = 2130970026;
-        public static int progress_btn_text_color = 2130970027;
-        public static int progress_btn_text_cover_color = 2130970028;
-        public static int stuckShadowDrawable = 2130970307;
-        public static int stuckShadowHeight = 2130970308;
-        public static int topLeftRadius = 2130970549;
-        public static int topRightRadius = 2130970550;
-        public static int tv_arrow_color = 2130970589;
-        public static int tv_line = 2130970590;
-        public static int tv_res = 2130970591;
-        public static int tv_sub_color = 2130970592;
-        public static int tv_title = 2130970593;
-        public static int tv_title_color = 2130970594;
-        public static int wv_amplitude = 2130970653;
-        public static int wv_color = 2130970654;
-        public static int wv_height = 2130970655;
-        public static int wv_speed = 2130970656;
+        public static int ab_back = 2130771970;
+        public static int ab_bg = 2130771971;
+        public static int ab_immersesBar = 2130771972;
+        public static int ab_style = 2130771973;
+        public static int ab_title = 2130771974;
+        public static int ab_title_size = 2130771975;
+        public static int ag_radius = 2130772020;
+        public static int bottomLeftRadius = 2130772390;
+        public static int bottomRightRadius = 2130772392;
+        public static int code_bg_color = 2130772552;
+        public static int code_count = 2130772553;
+        public static int code_layout = 2130772554;
+        public static int code_margin = 2130772555;
+        public static int code_psd = 2130772556;
+        public static int cp_bg_color = 2130772702;
+        public static int cp_progress_color = 2130772703;
+        public static int dragEdge = 2130772760;
+        public static int flingVelocity = 2130772869;
+        public static int is_checked = 2130773004;
+        public static int is_checked_nor = 2130773005;
+        public static int minDistRequestDisallowParent = 2130773253;
+        public static int mode = 2130773267;
+        public static int pic_menu = 2130773373;
+        public static int pic_res = 2130773374;
+        public static int pic_res_sel = 2130773375;
+        public static int pic_txt = 2130773376;
+        public static int pic_txt_color = 2130773377;
+        public static int pic_txt_color_sel = 2130773378;
+        public static int progress_btn_background_color = 2130773414;
+        public static int progress_btn_background_second_color = 2130773415;
+        public static int progress_btn_ball_style = 2130773416;
+        public static int progress_btn_border_width = 2130773417;
+        public static int progress_btn_radius = 2130773418;
+        public static int progress_btn_text_color = 2130773419;
+        public static int progress_btn_text_cover_color = 2130773420;
+        public static int stuckShadowDrawable = 2130773699;
+        public static int stuckShadowHeight = 2130773700;
+        public static int topLeftRadius = 2130773941;
+        public static int topRightRadius = 2130773942;
+        public static int tv_arrow_color = 2130773981;
+        public static int tv_line = 2130773982;
+        public static int tv_res = 2130773983;
+        public static int tv_sub_color = 2130773984;
+        public static int tv_title = 2130773985;
+        public static int tv_title_color = 2130773986;
+        public static int wv_amplitude = 2130774045;
+        public static int wv_color = 2130774046;
+        public static int wv_height = 2130774047;
+        public static int wv_speed = 2130774048;
 
         private attr() {}
     }
@@ -282,23 +284,23 @@ public final class R {
     public static final class styleable {
         public static int ColorProgress_cp_bg_color = 0;
         public static int ColorProgress_cp_progress_color = 1;
-        public static int[] ColorProgress = {2130969310, 2130969311};
+        public static int[] ColorProgress = {2130772702, 2130772703};
         public static int ImgSwitch_is_checked = 0;
         public static int ImgSwitch_is_checked_nor = 1;
-        public static int[] ImgSwitch = {2130969612, 2130969613};
+        public static int[] ImgSwitch = {2130773004, 2130773005};
         public static int InputCodeView_code_bg_color = 0;
         public static int InputCodeView_code_count = 1;
         public static int InputCodeView_code_layout = 2;
         public static int InputCodeView_code_margin = 3;
         public static int InputCodeView_code_psd = 4;
-        public static int[] InputCodeView = {2130969160, 2130969161, 2130969162, 2130969163, 2130969164};
+        public static int[] InputCodeView = {2130772552, 2130772553, 2130772554, 2130772555, 2130772556};
         public static int PicMenu_pic_menu = 0;
         public static int PicMenu_pic_res = 1;
         public static int PicMenu_pic_res_sel = 2;
         public static int PicMenu_pic_txt = 3;
         public static int PicMenu_pic_txt_color = 4;
         public static int PicMenu_pic_txt_color_sel = 5;
-        public static int[] PicMenu = {2130969981, 2130969982, 2130969983, 2130969984, 2130969985, 2130969986};
+        public static int[] PicMenu = {2130773373, 2130773374, 2130773375, 2130773376, 2130773377, 2130773378};
         public static int ProgressButton_progress_btn_background_color = 0;
         public static int ProgressButton_progress_btn_background_second_color = 1;
         public static int ProgressButton_progress_btn_ball_style = 2;
@@ -307,7 +309,7 @@ public final class R {
         public static int ProgressButton_progress_btn_text_color = 5;
         public static int ProgressButton_progress_btn_text_cover_color = 6;
         public static int[] ProgressButton = {
-                2130970022, 2130970023, 2130970024, 2130970025, 2130970026, 2130970027, 2130970028
+                2130773414, 2130773415, 2130773416, 2130773417, 2130773418, 2130773419, 2130773420
         };
         public static int RoundAngleFrameLayout_ag_radius = 0;
         public static int RoundAngleFrameLayout_bottomLeftRadius = 1;
@@ -315,23 +317,23 @@ public final class R {
         public static int RoundAngleFrameLayout_topLeftRadius = 3;
         public static int RoundAngleFrameLayout_topRightRadius = 4;
         public static int[] RoundAngleFrameLayout = {
-                2130968628, 2130968998, 2130969000, 2130970549, 2130970550
+                2130772020, 2130772390, 2130772392, 2130773941, 2130773942
         };
         public static int StickyScrollView_stuckShadowDrawable = 0;
         public static int StickyScrollView_stuckShadowHeight = 1;
-        public static int[] StickyScrollView = {2130970307, 2130970308};
+        public static int[] StickyScrollView = {2130773699, 2130773700};
         public static int SwipeRevealLayout_dragEdge = 0;
         public static int SwipeRevealLayout_flingVelocity = 1;
         public static int SwipeRevealLayout_minDistRequestDisallowParent = 2;
         public static int SwipeRevealLayout_mode = 3;
-        public static int[] SwipeRevealLayout = {2130969368, 2130969477, 2130969861, 2130969875};
+        public static int[] SwipeRevealLayout = {2130772760, 2130772869, 2130773253, 2130773267};
         public static int TitleView_tv_arrow_color = 0;
         public static int TitleView_tv_line = 1;
         public static int TitleView_tv_res = 2;
         public static int TitleView_tv_sub_color = 3;
         public static int TitleView_tv_title = 4;
         public static int TitleView_tv_title_color = 5;
-        public static int[] TitleView = {2130970589, 2130970590, 2130970591, 2130970592, 2130970593, 2130970594};
+        public static int[] TitleView = {2130773981, 2130773982, 2130773983, 2130773984, 2130773985, 2130773986};
         public static int WActionBar_ab_back = 0;
         public static int WActionBar_ab_bg = 1;
         public static int WActionBar_ab_immersesBar = 2;
@@ -339,13 +341,13 @@ public final class R {
         public static int WActionBar_ab_title = 4;
         public static int WActionBar_ab_title_size = 5;
         public static int[] WActionBar = {
-                2130968578, 2130968579, 2130968580, 2130968581, 2130968582, 2130968583
+                2130771970, 2130771971, 2130771972, 2130771973, 2130771974, 2130771975
         };
         public static int WaveAnimationView_wv_amplitude = 0;
         public static int WaveAnimationView_wv_color = 1;
         public static int WaveAnimationView_wv_height = 2;
         public static int WaveAnimationView_wv_speed = 3;
-        public static int[] WaveAnimationView = {2130970653, 2130970654, 2130970655, 2130970656};
+        public static int[] WaveAnimationView = {2130774045, 2130774046, 2130774047, 2130774048};
 
         private styleable() {}
     }

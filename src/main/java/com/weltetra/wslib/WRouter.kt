@@ -1,5 +1,7 @@
 package com.weltetra.wslib
 
+import com.blankj.utilcode.util.StringUtils
+import com.blankj.utilcode.util.ActivityUtils
 import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
@@ -109,7 +111,7 @@ object WRouter {
         val argKey = ArrayMap<String, Field>()
         for (field in fields) {
             val arg = field.getAnnotation(RouterArg::class.java) ?: continue
-            val key = if (com.blankj.utilcode.util.c_2.t(arg.key)) {
+            val key = if (com.blankj.utilcode.util.StringUtils.isEmpty(arg.key)) {
                 field.name
             } else arg.key
             // Subclass fields are listed first, so a superclass field with the same key replaces
@@ -144,7 +146,7 @@ object WRouter {
         val argKey = ArrayMap<String, Field>()
         for (field in fields) {
             val arg = field.getAnnotation(RouterArg::class.java)
-            val key = if (arg == null || com.blankj.utilcode.util.c_2.t(arg.key)) {
+            val key = if (arg == null || com.blankj.utilcode.util.StringUtils.isEmpty(arg.key)) {
                 field.name
             } else arg.key
             // injectMode 0: only inject keys declared at registration
@@ -207,7 +209,7 @@ object WRouter {
                 argInject(obj)
                 return
             }
-            if (!com.blankj.utilcode.util.c_2.t(router.event)) {
+            if (!com.blankj.utilcode.util.StringUtils.isEmpty(router.event)) {
                 if (router.event == ROUTER_MAIN) {
                     LogPost.eventLog("打开主页")
                     LogPost.postDevice()
@@ -242,9 +244,9 @@ object WRouter {
                     ?.let {
                         if (!metaData.containsKey(it.path)) {
                             // The key must take the same "path?tag=tag" form that
-                            // Build.getMetaData looks up. A class whose tag c_2.t accepts is
+                            // Build.getMetaData looks up. A class whose tag StringUtils.isEmpty accepts is
                             // stored under its plain path.
-                            metaData[if (com.blankj.utilcode.util.c_2.t(it.tag))
+                            metaData[if (com.blankj.utilcode.util.StringUtils.isEmpty(it.tag))
                                                      it.path
                                              else "${it.path}?tag=${it.tag}"] =
                                     MetaData(clazz, argument)
@@ -288,7 +290,7 @@ object WRouter {
             return obj
         }
 
-        private fun getMetaData() = if (com.blankj.utilcode.util.c_2.t(tag)) {
+        private fun getMetaData() = if (com.blankj.utilcode.util.StringUtils.isEmpty(tag)) {
             metaData[path]
         } else {
             // A tag with no entry of its own falls back to the entry registered under tag "*", so
@@ -297,7 +299,7 @@ object WRouter {
         }
 
         private fun startActivity(meta: MetaData) {
-            val intent = Intent(com.blankj.utilcode.util.a.d(), meta.clazz)
+            val intent = Intent(ActivityUtils.getTopActivity(), meta.clazz)
             params?.forEach { param ->
                 when (val value = param.value) {
                     is String -> {
@@ -317,7 +319,7 @@ object WRouter {
                     }
                 }
             }
-            com.blankj.utilcode.util.a.startActivity(intent)
+            ActivityUtils.startActivity(intent)
         }
 
         fun getFragment(): Fragment? {

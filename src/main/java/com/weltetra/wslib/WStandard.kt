@@ -1,5 +1,8 @@
 package com.weltetra.wslib
 
+import com.blankj.utilcode.util.ToastUtils
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.ActivityUtils
 import android.content.Context
 import android.content.Intent
 import android.os.Build
@@ -25,8 +28,6 @@ import androidx.viewpager2.widget.ViewPager2
 import com.weltetra.wslib.net.ResponseWrapper
 import com.weltetra.wslib.widget.OffsetLinePagerIndicator
 import com.weltetra.wslib.widget.ScaleTransitionPagerTitleView
-import com.blankj.utilcode.util.c_2
-import com.blankj.utilcode.util.r0_2
 import com.lxj.xpopup.core.n_2
 import com.lxj.xpopup.impl.LoadingPopupView
 import java.io.Serializable
@@ -114,7 +115,7 @@ fun MagicIndicator.line(
             if (!config.isShowLine) return null
             return if (config.isWrap) {
                 WrapPagerIndicator(context).apply {
-                    roundRadius = config.roundRadius ?: c_2.c(3f)
+                    roundRadius = config.roundRadius ?: SizeUtils.dp2px(3f)
                     fillColor = config.colors[2]
                     // The wrap background uses the larger of each pair of item paddings, so it
                     // covers the title on both sides.
@@ -125,12 +126,12 @@ fun MagicIndicator.line(
                 if (config.isOffset) {
                     OffsetLinePagerIndicator(context).apply {
                         this.mode = config.mode ?: 2
-                        lineHeight = config.lineHeight ?: c_2.c(4f)
-                        lineWidth = config.lineWidth ?: c_2.c(10f)
-                        roundRadius = config.roundRadius ?: c_2.c(3f)
+                        lineHeight = config.lineHeight ?: SizeUtils.dp2px(4f)
+                        lineWidth = config.lineWidth ?: SizeUtils.dp2px(10f)
+                        roundRadius = config.roundRadius ?: SizeUtils.dp2px(3f)
                         startInterpolator = AccelerateInterpolator()
                         endInterpolator = DecelerateInterpolator(2.0f)
-                        xOffset = config.xOffset ?: c_2.c(5f)
+                        xOffset = config.xOffset ?: SizeUtils.dp2px(5f)
                         yOffset = config.yOffset
                         setColors(config.colors[2])
                         this.endColor = config.selectedBgEndColor
@@ -138,13 +139,13 @@ fun MagicIndicator.line(
                 } else {
                     LinePagerIndicator(context).apply {
                         this.mode = config.mode ?: 2
-                        lineHeight = config.lineHeight ?: c_2.c(2f)
-                        lineWidth = config.lineWidth ?: c_2.c(10f)
-                        roundRadius = config.roundRadius ?: c_2.c(2f)
+                        lineHeight = config.lineHeight ?: SizeUtils.dp2px(2f)
+                        lineWidth = config.lineWidth ?: SizeUtils.dp2px(10f)
+                        roundRadius = config.roundRadius ?: SizeUtils.dp2px(2f)
                         startInterpolator = AccelerateInterpolator()
                         endInterpolator = DecelerateInterpolator(2.0f)
                         setColors(config.colors[2])
-                        xOffset = config.xOffset ?: c_2.c(5f)
+                        xOffset = config.xOffset ?: SizeUtils.dp2px(5f)
                         yOffset = config.yOffset
                     }
                 }
@@ -298,7 +299,7 @@ inline fun <reified T : ViewBinding> Context.viewBinding(): T =
 
 
 fun ResponseWrapper.toast() {
-    r0_2.c(msg)
+    ToastUtils.showShort(msg)
 }
 
 
@@ -367,7 +368,7 @@ fun String.toast(duration: Int? = null) {
     // A null duration or LENGTH_SHORT takes the short path. Any other value is passed on as the
     // duration.
     if (duration == null || duration == Toast.LENGTH_SHORT)
-        r0_2.c(this)
+        ToastUtils.showShort(this)
     else
         b6.k_2.n(b6.h_2().apply {
             a = this@toast
@@ -471,7 +472,7 @@ fun MagicIndicator.bindViewPager2(viewPager: ViewPager2) {
 
 fun Class<out AppCompatActivity>.start(map: Map<String, Any>? = null) {
     Intent(
-        com.blankj.utilcode.util.a.d(),
+        ActivityUtils.getTopActivity(),
         this
     ).apply {
         val intent = this
@@ -490,6 +491,6 @@ fun Class<out AppCompatActivity>.start(map: Map<String, Any>? = null) {
             }
         }
     }.let {
-        com.blankj.utilcode.util.a.startActivity(it)
+        ActivityUtils.startActivity(it)
     }
 }

@@ -1,12 +1,11 @@
 package com.weltetra.wslib.player
 
+import com.blankj.utilcode.util.Utils
 import android.content.Context
 import android.media.MediaRecorder
 import android.os.Build
 
 import com.weltetra.wslib.net.Logs
-import com.blankj.utilcode.util.c_2
-import com.blankj.utilcode.util.m_2
 
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Observer
@@ -15,7 +14,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 import java.io.File
 import java.util.concurrent.TimeUnit
 
-import z8.b
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 /**
  * Records the microphone as AAC. Listeners get (status, time in seconds, path).
@@ -44,7 +43,7 @@ class RecordUtils(val context: Context) {
         recorderListener: (status: Int, time: Long, path: String?) -> Unit
     ) {
         this.recorderListener = recorderListener
-        this.path = path ?: ("${m_2.a(c_2.d().cacheDir)}${File.separator}" + "record_${System.currentTimeMillis()}" + ".m4a")
+        this.path = path ?: ("${(Utils.getApp().cacheDir?.absolutePath ?: "")}${File.separator}" + "record_${System.currentTimeMillis()}" + ".m4a")
         try {
             if (max != -1) {
                 // max is in seconds, so 60 becomes 60000 ms.
@@ -120,7 +119,7 @@ class RecordUtils(val context: Context) {
         time = 0
         Observable.interval(1, 1, TimeUnit.SECONDS)
             .take(take.toLong())
-            .observeOn(b.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<Long> {
                 override fun onSubscribe(d: Disposable) {
                     disposable = d

@@ -1,10 +1,11 @@
 package com.weltetra.wslib.task
 
+import com.blankj.utilcode.util.Utils
+import com.blankj.utilcode.util.ThreadUtils
+import com.blankj.utilcode.util.SPUtils
+import com.blankj.utilcode.util.ProcessUtils
 import android.app.Application
 import com.weltetra.wslib.net.RetrofitUtils
-import com.blankj.utilcode.util.c_2
-import com.blankj.utilcode.util.h0_2
-import com.blankj.utilcode.util.s
 
 // todo  任务管理 任务分类
 class TaskManager {
@@ -15,7 +16,7 @@ class TaskManager {
     private var isDoPreTask = true  // 启动预加载任务
 
     init {
-        isDoPreTask = s.a("").a.getBoolean(DoPreTask, false)
+        isDoPreTask = SPUtils.getInstance("").getBoolean(DoPreTask, false)
     }
 
     fun app(app: Application): TaskManager {
@@ -48,7 +49,7 @@ class TaskManager {
 
     fun preTaskEnable(isCan: Boolean): TaskManager {
         isDoPreTask = isCan
-        s.a("").c(DoPreTask, isCan)
+        SPUtils.getInstance("").put(DoPreTask, isCan)
         _policyGrant?.invoke(isCan)
         RetrofitUtils.setAllowPrivacy(isCan)
         if (isCan) {
@@ -61,8 +62,8 @@ class TaskManager {
         tasks.forEach {
             if (!it.isDone) {
                 if (it.isMain) {
-                    if (c_2.d()
-                            .getPackageName() == c_2.h()
+                    if (Utils.getApp()
+                            .getPackageName() == ProcessUtils.getCurrentProcessName()
                     ) {
                         it.doTask(app)
                     }
@@ -75,8 +76,8 @@ class TaskManager {
             preTasks.forEach {
                 if (!it.isDone) {
                     if (it.isMain) {
-                        if (c_2.d()
-                                .getPackageName() == c_2.h()
+                        if (Utils.getApp()
+                                .getPackageName() == ProcessUtils.getCurrentProcessName()
                         ) {
                             it.doTask(app)
                         }
@@ -86,7 +87,7 @@ class TaskManager {
                 }
             }
         }
-        h0_2.a({
+        ThreadUtils.runOnUiThreadDelayed({
             removeFinished(this)
         }, 500)
     }
@@ -94,7 +95,7 @@ class TaskManager {
     companion object {
         const val DoPreTask = "DoPreTask"  // map标识
         fun isAccredit(): Boolean {
-            return s.a("").a.getBoolean(DoPreTask, false)
+            return SPUtils.getInstance("").getBoolean(DoPreTask, false)
         }
 
         private var manager: TaskManager? = null

@@ -1,5 +1,8 @@
 package com.weltetra.wslib.ui
 
+import com.blankj.utilcode.util.StringUtils
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.ActivityUtils
 import android.app.Activity
 import android.content.Intent
 import android.os.Handler
@@ -15,7 +18,6 @@ import com.weltetra.wslib.databinding.ActAgentwebBinding
 import com.weltetra.wslib.net.Logs
 import com.weltetra.wslib.net.NetConfig
 import com.weltetra.wslib.widget.WActionBar
-import com.blankj.utilcode.util.c_2
 import com.bumptech.glide.load.engine.h0_2
 import com.freeclick.yangfan.R
 import com.google.common.util.concurrent.y_2
@@ -46,9 +48,9 @@ class AgentwebAct : BaseActivity<ActAgentwebBinding>() {
             start(WebBuilder.url(url).title(title).type(0).build())
         }
            fun start(config: WebConfig) {
-               val intent = Intent(com.blankj.utilcode.util.a.d(), AgentwebAct::class.java)
+               val intent = Intent(ActivityUtils.getTopActivity(), AgentwebAct::class.java)
                intent.putExtra("config", config)
-            com.blankj.utilcode.util.a.startActivity(intent)
+            ActivityUtils.startActivity(intent)
            }
 
         private fun handleBackClick(act: AgentwebAct, view: View){
@@ -88,7 +90,7 @@ class AgentwebAct : BaseActivity<ActAgentwebBinding>() {
     private val url: String?
         get() {
             var url = webConfig?.url
-            if (!c_2.t(url)) {
+            if (!StringUtils.isEmpty(url)) {
                 if(url!!.lowercase(Locale.getDefault()).startsWith("http").not()){
                     url = NetConfig.instance?.url() + url
                 }
@@ -103,9 +105,9 @@ class AgentwebAct : BaseActivity<ActAgentwebBinding>() {
     private val mWebChromeClient: x = object : x() {
         override fun onReceivedTitle(view: WebView, title: String) {
             super.onReceivedTitle(view, title)
-            if (c_2.t(webConfig?.title)&&!"tt".contains(title)&&!"HH".contains(title)) {
+            if (StringUtils.isEmpty(webConfig?.title)&&!"tt".contains(title)&&!"HH".contains(title)) {
                 viewBind.actionBar.setTitle(title)
-                viewBind.actionBar.titleTv?.setPadding(c_2.c(40.0f), 0, c_2.c(40.0f), 0)
+                viewBind.actionBar.titleTv?.setPadding(SizeUtils.dp2px(40.0f), 0, SizeUtils.dp2px(40.0f), 0)
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.weltetra.wslib.ui
 
+import com.blankj.utilcode.util.ActivityUtils
 import android.app.Activity
 import android.webkit.JavascriptInterface
 
@@ -12,22 +13,22 @@ open class AndroidInterface(act: Activity) {
     @JavascriptInterface
     fun alert(msg: String) {
 
-        val act = com.blankj.utilcode.util.a.d()
+        val act = ActivityUtils.getTopActivity()
         var p_info = PopupInfo()
-        p_info.a = true
-        p_info.b = true
-        p_info.c = null
+        p_info.isDismissOnBackPressed = true
+        p_info.isDismissOnTouchOutside = true
+        p_info.atView = null
         var psl = PopupActionListener(9)
         var psl1 = PopupActionListener(10)
         val confirmPopupView = ConfirmPopupView(act)
-        confirmPopupView.w = "提示"
-        confirmPopupView.z = msg
-        confirmPopupView.A = "取消"
-        confirmPopupView.B = "确定"
-        // Keep the pairing as is: psl1 (10) goes to q and psl (9) goes to r.
-        confirmPopupView.q = psl1
-        confirmPopupView.r = psl
-        confirmPopupView.F = true
+        confirmPopupView.title = "提示"
+        confirmPopupView.content = msg
+        confirmPopupView.cancelText = "取消"
+        confirmPopupView.confirmText = "确定"
+        // Keep the pairing as is: psl1 (10) is the cancel listener and psl (9) the confirm one.
+        confirmPopupView.cancelListener = psl1
+        confirmPopupView.confirmListener = psl
+        confirmPopupView.isHideCancel = true
         confirmPopupView.popupInfo = p_info
         confirmPopupView.show()
     }

@@ -1,5 +1,7 @@
 package com.weltetra.wslib.ui
 
+import com.blankj.utilcode.util.KeyboardUtils
+import com.blankj.utilcode.util.BarUtils
 import android.content.res.Resources
 import android.graphics.Color
 import android.graphics.Rect
@@ -21,7 +23,6 @@ import com.weltetra.wslib.ClickListener
 import com.weltetra.wslib.WRouter
 import com.weltetra.wslib.net.Logs
 import com.weltetra.wslib.net.model.ViewModelFactory
-import com.blankj.utilcode.util.c_2
 import com.noober.background.BackgroundLibrary
 
 import java.lang.reflect.ParameterizedType
@@ -233,7 +234,7 @@ open class BaseActivity<T : ViewBinding> : AppCompatActivity(), ClickListener {
                         // a tap inside the field keeps focus.
                         if (!r.contains(ev.rawX.toInt(), ev.rawY.toInt())) {
                             currentFocus.clearFocus()
-                            c_2.o(this)
+                            KeyboardUtils.hideSoftInput(this)
                         }
                     }
                     //显示键盘  或者 移动过程中
@@ -252,16 +253,16 @@ open class BaseActivity<T : ViewBinding> : AppCompatActivity(), ClickListener {
                             resources.getIdentifier("navigation_bar_height", "dimen", "android")
                         val navigationBarHeight =
                             if (identifier != 0) resources.getDimensionPixelSize(identifier) else 0
-                        // A value at or below the threshold is stored in c_2.y and treated as 0. A
+                        // A value at or below the threshold is stored in decorViewDelta and treated as 0. A
                         // larger one has that stored value subtracted: with y 130, 900 gives 770.
-                        visibleHeight = if (visibleHeight <= navigationBarHeight + c_2.k()) {
-                            c_2.y = visibleHeight
+                        visibleHeight = if (visibleHeight <= navigationBarHeight + BarUtils.getStatusBarHeight()) {
+                            decorViewDelta = visibleHeight
                             0
                         } else {
-                            visibleHeight - c_2.y
+                            visibleHeight - decorViewDelta
                         }
                         if (visibleHeight > 0) {
-                            c_2.o(this)
+                            KeyboardUtils.hideSoftInput(this)
                             // Returning true consumes the down, so the view under the finger never
                             // gets it.
                             return true
@@ -279,6 +280,11 @@ open class BaseActivity<T : ViewBinding> : AppCompatActivity(), ClickListener {
         } else {
             return super.dispatchTouchEvent(ev)
         }
+    }
+
+    companion object {
+        // The decor view's invisible height when no keyboard shows (the navigation bar band).
+        private var decorViewDelta = 0
     }
 
     fun <T:ViewModel> getViewModel(modelClass: Class<T>): T {

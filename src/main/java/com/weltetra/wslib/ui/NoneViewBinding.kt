@@ -2,7 +2,6 @@ package com.weltetra.wslib.ui
 
 import android.view.View
 import androidx.viewbinding.ViewBinding
-import com.blankj.utilcode.util.a
 
 /**
  * Binding for screens without a layout. Each getRoot call builds a new empty View.

@@ -1,5 +1,8 @@
 package com.weltetra.wslib.ui
 
+import com.blankj.utilcode.util.Utils
+import com.blankj.utilcode.util.StringUtils
+import com.blankj.utilcode.util.FileUtils
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
@@ -14,10 +17,6 @@ import com.weltetra.wslib.minSecSpan
 import com.weltetra.wslib.net.Logs
 import com.weltetra.wslib.player.RecordUtils
 import com.weltetra.wslib.toast
-import com.blankj.utilcode.util.c_2
-import com.blankj.utilcode.util.d_2
-import com.blankj.utilcode.util.m_2
-import com.blankj.utilcode.util.u0_2
 import com.hjq.permissions.permission.base.IPermission
 import y5.f
 import java.io.File
@@ -131,13 +130,13 @@ class RecordAudioAct : BaseActivity<ActRecordAudioBinding>() {
             if (f.exists()) {
                 // public downloads directory, empty when external storage is not mounted
                 val dir = if (Environment.MEDIA_MOUNTED == Environment.getExternalStorageState()) {
-                    m_2.a(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS))
+                    (Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)?.absolutePath ?: "")
                 } else {
                     ""
                 }
                 val path = f.path
                 // name is the last path segment. A path without a separator is used whole.
-                val name = if (u0_2.b(path)) {
+                val name = if (StringUtils.isSpace(path)) {
                     ""
                 } else {
                     val lastIndex = path.lastIndexOf(File.separator)
@@ -145,12 +144,12 @@ class RecordAudioAct : BaseActivity<ActRecordAudioBinding>() {
                 }
                 val newFile = File(dir, name)
                 // Directories and single files go through separate calls.
-                val copied = if (f.isDirectory) d_2.a(f, newFile) else d_2.b(f, newFile)
+                val copied = if (f.isDirectory) FileUtils.copy(f, newFile) else FileUtils.copy(f, newFile)
                 if (copied && newFile.exists()) {
                     //通知文件管理器
                     val intent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
                     intent.data = Uri.parse("file://${newFile.absolutePath}")
-                    c_2.d().sendBroadcast(intent)
+                    Utils.getApp().sendBroadcast(intent)
                 }
             }
         }

@@ -1,12 +1,13 @@
 package com.weltetra.wslib.widget
 
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.BarUtils
 import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.customview.widget.ViewDragHelper
-import com.blankj.utilcode.util.c_2
 
 /**
  * Only children tagged "drag" are captured and dragged. Other children keep their constraint
@@ -19,7 +20,7 @@ class DragLayout : ConstraintLayout {
     private var clickListener: OnClickListener? = null
     var touchStateListener: ((Int, Boolean) -> Unit)? = null
 
-    internal var dp16 = c_2.c(16.0f)
+    internal var dp16 = SizeUtils.dp2px(16.0f)
     val DRAG = "drag";
     internal val viewDragHelper: ViewDragHelper by lazy {
         ViewDragHelper.create(this, object : ViewDragHelper.Callback() {
@@ -48,9 +49,9 @@ class DragLayout : ConstraintLayout {
             override fun clampViewPositionVertical(child: View, top: Int, dy: Int): Int {
                 if (child.tag == DRAG) {
                     dragOriTop = when {
-                        // The top bound adds c_2.k() to the dp16 margin.
-                        top < this@DragLayout.dp16 + c_2.k() -> {
-                            this@DragLayout.dp16 + c_2.k()
+                        // The top bound adds BarUtils.getStatusBarHeight() to the dp16 margin.
+                        top < this@DragLayout.dp16 + BarUtils.getStatusBarHeight() -> {
+                            this@DragLayout.dp16 + BarUtils.getStatusBarHeight()
                         }
                         top > height - this@DragLayout.dp16 - child.height -> {
                             height - this@DragLayout.dp16 - child.height

@@ -1,5 +1,8 @@
 package com.weltetra.wslib.widget
 
+import com.blankj.utilcode.util.Utils
+import com.blankj.utilcode.util.StringUtils
+import com.blankj.utilcode.util.KeyboardUtils
 import android.content.Context
 import android.graphics.Color
 import android.os.Handler
@@ -17,7 +20,6 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.weltetra.wslib.R
-import com.blankj.utilcode.util.c_2
 import com.blankj.utilcode.util.f
 
 /**
@@ -81,8 +83,8 @@ class InputCodeView @JvmOverloads constructor(
 
     private fun setState(v: ViewGroup, txt: String?) {
         v.findViewById<TextView>(R.id.code_txt)?.text =
-            if (c_2.t(txt)) "" else if (isPsd) "*" else txt
-        v.findViewById<View>(R.id.code_bg)?.let { it.isSelected = !c_2.t(txt) }
+            if (StringUtils.isEmpty(txt)) "" else if (isPsd) "*" else txt
+        v.findViewById<View>(R.id.code_bg)?.let { it.isSelected = !StringUtils.isEmpty(txt) }
         itemStateChangeListener?.let {
             it.invoke(
                 txt,
@@ -133,7 +135,7 @@ class InputCodeView @JvmOverloads constructor(
         // Runs only once every slot is filled; the listener gets the digits joined in order, e.g.
         // "123456".
         if (codes.size == itemViews.size) {
-            c_2.n(editText)
+            KeyboardUtils.hideSoftInput(editText)
             val codeStr = StringBuilder()
             codes.forEach { codeStr.append(it) }
             codeListener?.invoke(codeStr.toString())
@@ -192,7 +194,7 @@ class InputCodeView @JvmOverloads constructor(
                     val split = s.toString().split("")
                     codes.clear()
                     split.forEach {
-                        if (!c_2.t(it)) codes.add(
+                        if (!StringUtils.isEmpty(it)) codes.add(
                             it
                         )
                     }
@@ -209,7 +211,7 @@ class InputCodeView @JvmOverloads constructor(
     fun showKeyboard() {
         val v = editText
         val imm: InputMethodManager =
-            c_2.d().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
+            Utils.getApp().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
                 ?: return
         // The view must be focusable and focused before the input method will show for it.
         v.isFocusable = true
@@ -227,7 +229,7 @@ class InputCodeView @JvmOverloads constructor(
      */
     fun hideKeyboard() {
         val v = editText
-        c_2.n(v)
+        KeyboardUtils.hideSoftInput(v)
     }
 
     interface CodeListener {

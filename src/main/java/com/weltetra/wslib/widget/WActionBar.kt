@@ -1,5 +1,9 @@
 package com.weltetra.wslib.widget
 
+import com.blankj.utilcode.util.Utils
+import com.blankj.utilcode.util.StringUtils
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.BarUtils
 import android.app.Activity
 import android.content.Context
 import android.content.res.ColorStateList
@@ -19,7 +23,6 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.weltetra.wslib.R
-import com.blankj.utilcode.util.c_2
 import kotlin.math.max
 
 /**
@@ -73,7 +76,7 @@ class WActionBar @JvmOverloads constructor(
         }
         contentView =
             LayoutInflater.from(context).inflate(R.layout.view_action_bar, null) as ViewGroup
-        addView(contentView, LayoutParams(-1, if (isInEditMode) c_2.c(45f) else -1))
+        addView(contentView, LayoutParams(-1, if (isInEditMode) SizeUtils.dp2px(45f) else -1))
         context.obtainStyledAttributes(attrs, R.styleable.WActionBar, defStyleAttr, 0).apply {
             mStyle = getInt(R.styleable.WActionBar_ab_style, 0)
             mTitle = getString(R.styleable.WActionBar_ab_title)
@@ -88,7 +91,7 @@ class WActionBar @JvmOverloads constructor(
 
     /**
      * The first measure fixes mHeight and it is never recomputed. A later spec change cannot
-     * resize the bar. AT_MOST (wrap_content) uses c_2.c(45f).
+     * resize the bar. AT_MOST (wrap_content) uses SizeUtils.dp2px(45f).
      */
     private fun measureHeight(measureSpec: Int): Int {
         val specSize = MeasureSpec.getSize(measureSpec)
@@ -97,7 +100,7 @@ class WActionBar @JvmOverloads constructor(
                 if (mHeight == 0) mHeight = specSize
             }
             MeasureSpec.AT_MOST -> {
-                if (mHeight == 0) mHeight = c_2.c(45f)
+                if (mHeight == 0) mHeight = SizeUtils.dp2px(45f)
             }
             MeasureSpec.EXACTLY -> {
                 if (mHeight == 0) mHeight = specSize
@@ -117,7 +120,7 @@ class WActionBar @JvmOverloads constructor(
             MeasureSpec.AT_MOST -> {
                 // With AT_MOST the width becomes the full display width. It returns -1 if no
                 // WindowManager is available.
-                specSize = (c_2.d().getSystemService(Context.WINDOW_SERVICE) as WindowManager? ?: return -1).run {
+                specSize = (Utils.getApp().getSystemService(Context.WINDOW_SERVICE) as WindowManager? ?: return -1).run {
                     val width = Point()
                     defaultDisplay.getSize(width)
                     width
@@ -135,7 +138,7 @@ class WActionBar @JvmOverloads constructor(
         super.onFinishInflate()
         if (defaultBack) showDefaultBack()
         if (mBg != 0) bgView.setBackgroundColor(mBg)
-        if (!c_2.t(mTitle)) setTitle(mTitle ?: "")
+        if (!StringUtils.isEmpty(mTitle)) setTitle(mTitle ?: "")
         style?.invoke(this)
     }
 
@@ -143,14 +146,14 @@ class WActionBar @JvmOverloads constructor(
         super.onLayout(changed, left, top, right, bottom)
         for (i in 0 until childCount) {
             val view = getChildAt(i)
-            // The background spans the full height, including the c_2.k() band added when
+            // The background spans the full height, including the BarUtils.getStatusBarHeight() band added when
             // immersesBar is on. Other children start below that band.
             if (view == bgView) {
                 bgView.layout(
                     0,
                     0,
                     width,
-                    if (isInEditMode) c_2.c(45f) else height
+                    if (isInEditMode) SizeUtils.dp2px(45f) else height
                 )
                 continue
             }
@@ -158,10 +161,10 @@ class WActionBar @JvmOverloads constructor(
             view.layout(
                 max(lp.leftMargin, lp.marginStart),
                 if (isInEditMode) 0 else if (immersesBar)
-                    c_2.k()
+                    BarUtils.getStatusBarHeight()
                 else 0,
                 if (isInEditMode) width - lp.rightMargin else width,
-                if (isInEditMode) c_2.c(45f) else height,
+                if (isInEditMode) SizeUtils.dp2px(45f) else height,
             )
         }
     }
@@ -169,13 +172,13 @@ class WActionBar @JvmOverloads constructor(
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         if (isInEditMode) {
-            setMeasuredDimension(measureWidth(widthMeasureSpec), c_2.c(45f))
+            setMeasuredDimension(measureWidth(widthMeasureSpec), SizeUtils.dp2px(45f))
             return
         }
         val width = measureWidth(widthMeasureSpec)
         val height = measureHeight(heightMeasureSpec)
-        // The second plus is unary. Total height is mHeight plus c_2.k() when immersesBar is set.
-        setMeasuredDimension(width, height + +if (immersesBar) c_2.k() else 0)
+        // The second plus is unary. Total height is mHeight plus BarUtils.getStatusBarHeight() when immersesBar is set.
+        setMeasuredDimension(width, height + +if (immersesBar) BarUtils.getStatusBarHeight() else 0)
         (contentView.layoutParams as LayoutParams).also {
             // contentView and each of its ConstraintLayout children are forced to mHeight, so they
             // keep the cached height.
@@ -209,7 +212,7 @@ class WActionBar @JvmOverloads constructor(
                 .also {
                     it.imageTintList = ColorStateList.valueOf(if (style == Style.White) -1 else 0xff333333.toInt())
                 }
-            if (!c_2.t(mTitle)) (getContentVp(ContentVp.Center)
+            if (!StringUtils.isEmpty(mTitle)) (getContentVp(ContentVp.Center)
                 .getChildAt(0) as TextView).setTextColor(if (style == Style.White) -1 else 0xff333333.toInt())
         }
     }
@@ -227,8 +230,8 @@ class WActionBar @JvmOverloads constructor(
         if (titleTv == null) {
             titleTv = getTextView(title!!, titleSize).also {
                 it.layoutParams = (it.layoutParams as LinearLayout.LayoutParams).apply {
-                    leftMargin = c_2.c(40f)
-                    rightMargin = c_2.c(40f)
+                    leftMargin = SizeUtils.dp2px(40f)
+                    rightMargin = SizeUtils.dp2px(40f)
                 }
             }
             getContentVp(ContentVp.Center).addView(titleTv)
@@ -254,7 +257,7 @@ class WActionBar @JvmOverloads constructor(
 
     private fun showDefaultBack() {
         defaultBack = true
-        getImgView(R.drawable.ic_arrow_left_black, c_2.c(2f)).also {
+        getImgView(R.drawable.ic_arrow_left_black, SizeUtils.dp2px(2f)).also {
             if (mStyle == 1) {
                 it.imageTintList = ColorStateList.valueOf(-1)
             }
@@ -270,7 +273,7 @@ class WActionBar @JvmOverloads constructor(
     fun getImgView(@DrawableRes resId: Int, padding: Int): ImageView {
         return ImageView(context).also {
             it.setImageResource(resId)
-            it.layoutParams = LinearLayout.LayoutParams(c_2.c(40f), c_2.c(40f))
+            it.layoutParams = LinearLayout.LayoutParams(SizeUtils.dp2px(40f), SizeUtils.dp2px(40f))
             it.setPadding(padding, padding, padding, padding)
         }
     }

@@ -1,5 +1,8 @@
 package com.weltetra.wslib.ui.popup
 
+import com.blankj.utilcode.util.Utils
+import com.blankj.utilcode.util.StringUtils
+import com.blankj.utilcode.util.SizeUtils
 import android.content.Context
 import android.content.pm.PackageManager
 import android.view.Gravity
@@ -14,9 +17,7 @@ import com.weltetra.wslib.databinding.DialogFirstXiyiBinding
 import com.weltetra.wslib.task.TaskManager
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.c_2
-import com.blankj.utilcode.util.t0_2
-import com.blankj.utilcode.util.u0_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.CenterPopupView
 import kotlin.system.exitProcess
@@ -28,13 +29,17 @@ class Alert(
     private val actionListener: (action: Int) -> Unit,
     private val _popupListener: ((dialog: Alert, viewBind: DialogAlertBinding) -> Unit)? = null,
 ) : CenterPopupView(context) {
-    private val viewBind: DialogAlertBinding by lazy { DialogAlertBinding.inflate(LayoutInflater.from(context)) }
+    private val viewBind: DialogAlertBinding by lazy { inflateViewBind(context) }
 
     companion object {
         /**
          * Set on the companion, it applies to every Alert created after it.
          */
         var style: ((viewBind: DialogAlertBinding) -> Unit)? = null
+
+        @JvmStatic
+        fun inflateViewBind(context: Context): DialogAlertBinding =
+            DialogAlertBinding.inflate(LayoutInflater.from(context))
 
         fun show(
             context: Context,
@@ -51,14 +56,11 @@ class Alert(
             actionListener: (action: Int) -> Unit
         ): Alert {
             val popupBuilder = XPopup.Builder(context)
-            val popupInfo = popupBuilder.popupInfo
-            popupInfo.maxWidth = c_2.c(300f)
+            popupBuilder.maxWidth(SizeUtils.dp2px(300f))
             // Runs after the 300 width default, so the caller's value wins. Only the builder's
-            // popupInfo is carried over to the Alert.
+            // settings are carried over to the Alert.
             builderListener?.invoke(popupBuilder)
-            return Alert(context, title, message, actionListener, popupListener).also {
-                it.popupInfo = popupInfo
-            }
+            return popupBuilder.asCustom(Alert(context, title, message, actionListener, popupListener)) as Alert
         }
 
         fun show(
@@ -92,23 +94,13 @@ class Alert(
             CenterPopup.show(
                 context,
                 view ?: DialogFirstXiyiBinding.inflate(LayoutInflater.from(context)).root,
-                {
-                    val popupInfo = it.popupInfo
-                    // The agreement can't be dismissed by touching outside or pressing back. The
-                    // user must pick cancel or confirm.
-                    popupInfo.isDismissOnTouchOutside = false
-                    popupInfo.isDismissOnBackPressed = false
-                    popupInfo.maxWidth = c_2.c(270f)
-                    // Runs after the defaults, so the caller can override the width and dismiss
-                    // rules.
-                    builderListener?.invoke(it)
-                },
+                { configurePrivacyBuilder(builderListener, it) },
                 { dialog, view ->
                     view.findViewById<View>(R.id.cancel).setOnClickListener {
                         dialog.dismiss()
                         action(false)
                         // 退出app
-                        val activityStack = t0_2.w.c()
+                        val activityStack = ActivityUtils.getActivityList()
                         for (activity in activityStack) {
                             activity.finish()
                             activity.overridePendingTransition(0, 0)
@@ -135,12 +127,12 @@ class Alert(
                         view.findViewById<TextView>(R.id.message).apply {
                             SpanUtils
                                 .with(this)
-                                .append("感谢您信任并使用" + c_2.d().packageName.run {
-                                    if (u0_2.b(this))
+                                .append("感谢您信任并使用" + Utils.getApp().packageName.run {
+                                    if (StringUtils.isSpace(this))
                                         ""
                                     else {
                                         try {
-                                            val packageManager = c_2.d().packageManager
+                                            val packageManager = Utils.getApp().packageManager
                                             val packageInfo = packageManager.getPackageInfo(this, 0)
                                             packageInfo?.applicationInfo?.loadLabel(
                                                 packageManager
@@ -174,6 +166,24 @@ class Alert(
                 })
         }
 
+        fun configurePrivacyBuilder(builderListener: ((popup: XPopup.Builder) -> Unit)?, builder: XPopup.Builder) {
+            // The agreement can't be dismissed by touching outside or pressing back. The user must
+            // pick cancel or confirm.
+            builder.dismissOnTouchOutside(false)
+                .dismissOnBackPressed(false)
+                .maxWidth(SizeUtils.dp2px(270f))
+            // Runs after the defaults, so the caller can override the width and dismiss rules.
+            builderListener?.invoke(builder)
+        }
+
+        fun bindPrivacyDialog(
+            popupListener: ((dialog: CenterPopup, viewBind: DialogFirstXiyiBinding) -> Unit)?,
+            dialog: CenterPopup,
+            view: View
+        ) {
+            popupListener?.invoke(dialog, DialogFirstXiyiBinding.bind(view))
+        }
+
         fun showPrivacyDef(
             context: Context,
             message: ((TextView) -> Unit)? = null,
@@ -183,9 +193,7 @@ class Alert(
             showPrivacy(
                 context,
                 message = message,
-                popupListener = { dialog, view ->
-                    popupListener?.invoke(dialog, DialogFirstXiyiBinding.bind(view))
-                },
+                popupListener = { dialog, view -> bindPrivacyDialog(popupListener, dialog, view) },
                 action = action)
         }
     }
@@ -205,7 +213,7 @@ class Alert(
     override fun onCreate() {
         // A null title leaves the layout's title view untouched.
         title?.let {
-            if (c_2.t(it))
+            if (StringUtils.isEmpty(it))
                 viewBind.title.visibility = View.GONE
             else
                 viewBind.title.text = it

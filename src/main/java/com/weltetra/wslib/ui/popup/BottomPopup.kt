@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
-import builder.PopupBuilder
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BottomPopupView
 
 @SuppressLint("ViewConstructor")
@@ -30,17 +30,14 @@ class BottomPopup(
          * builderListener edits the builder before its popupInfo is copied, so every setting it
          * makes applies to the popup.
          */
-        fun build(context: Context, view: View, builderListener: ((PopupBuilder) -> Unit)?= null, popupListener:  (BottomPopup,View) -> Unit) : BottomPopup{
-            val builder = PopupBuilder(context)
+        fun build(context: Context, view: View, builderListener: ((XPopup.Builder) -> Unit)?= null, popupListener:  (BottomPopup,View) -> Unit) : BottomPopup{
+            val builder = XPopup.Builder(context)
 
             builderListener?.invoke(builder)
 
-            return BottomPopup(context,view,popupListener)
-                .apply {
-                    popupInfo = builder.popupInfo
-                }
+            return builder.asCustom(BottomPopup(context,view,popupListener)) as BottomPopup
         }
-        fun show(context: Context, view: View, builderListener: ((PopupBuilder) -> Unit)?= null, popupListener:  (BottomPopup,View) -> Unit){
+        fun show(context: Context, view: View, builderListener: ((XPopup.Builder) -> Unit)?= null, popupListener:  (BottomPopup,View) -> Unit){
             build(context, view, builderListener, popupListener)
                 .show()
         }

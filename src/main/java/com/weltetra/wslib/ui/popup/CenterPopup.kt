@@ -6,7 +6,7 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import builder.PopupBuilder
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.CenterPopupView
 
 @SuppressLint("ViewConstructor")
@@ -30,29 +30,23 @@ class CenterPopup(
         /**
          * Returns the CenterPopupView type, so callers need a cast to reach CenterPopup members.
          */
-        fun build(context: Context, view: View, builderListener: ((PopupBuilder) -> Unit)?= null, popupListener:  (CenterPopup,View) -> Unit) : CenterPopupView{
-            val builder = PopupBuilder(context)
+        fun build(context: Context, view: View, builderListener: ((XPopup.Builder) -> Unit)?= null, popupListener:  (CenterPopup,View) -> Unit) : CenterPopupView{
+            val builder = XPopup.Builder(context)
 
             builderListener?.invoke(builder)
 
-            return CenterPopup(context,view,popupListener)
-                .apply {
-                    popupInfo = builder.popupInfo
-                }
+            return builder.asCustom(CenterPopup(context,view,popupListener)) as CenterPopupView
         }
         /**
          * Repeats the steps of build() rather than calling it, so a change to one must be mirrored
          * in the other.
          */
-        fun show(context: Context, view: View, builderListener: ((PopupBuilder) -> Unit)?= null, popupListener:  (CenterPopup,View) -> Unit){
-            val builder = PopupBuilder(context)
+        fun show(context: Context, view: View, builderListener: ((XPopup.Builder) -> Unit)?= null, popupListener:  (CenterPopup,View) -> Unit){
+            val builder = XPopup.Builder(context)
 
             builderListener?.invoke(builder)
 
-            CenterPopup(context,view,popupListener)
-                .apply {
-                    popupInfo = builder.popupInfo
-                }
+            builder.asCustom(CenterPopup(context,view,popupListener))
                 .show()
         }
     }

@@ -3,7 +3,7 @@ package com.weltetra.wslib.ui.popup
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
-import builder.PopupBuilder
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.impl.PartShadowPopupView
 
 class PartPopup(
@@ -30,27 +30,21 @@ class PartPopup(
             context: Context,
             view: View,
             atView: View,
-            builderListener: ((PopupBuilder) -> Unit)? = null,
+            builderListener: ((XPopup.Builder) -> Unit)? = null,
             popupListener: (PartPopup, View) -> Unit
         ): PartPopup {
-            // atView is set before builderListener runs, so the listener can still replace
-            // popupInfo.c.
-            val builder = PopupBuilder(context).apply {
-                popupInfo.c = atView
-            }
+            // atView is set before builderListener runs, so the listener can still replace it.
+            val builder = XPopup.Builder(context).atView(atView)
             builderListener?.invoke(builder)
 
-            return PartPopup(context, view, popupListener)
-                .apply {
-                    popupInfo = builder.popupInfo
-                }
+            return builder.asCustom(PartPopup(context, view, popupListener)) as PartPopup
         }
 
         fun show(
             context: Context,
             view: View,
             atView: View,
-            builderListener: ((PopupBuilder) -> Unit)? = null,
+            builderListener: ((XPopup.Builder) -> Unit)? = null,
             popupListener: (PartPopup, View) -> Unit
         ): PartPopup {
             // The shown popup is returned so the caller can keep it and dismiss it later.

@@ -1,5 +1,8 @@
 package com.weltetra.wslib.widget.helper
 
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.Utils
+import com.blankj.utilcode.util.SizeUtils
 import android.content.res.Resources
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -7,8 +10,6 @@ import android.graphics.NinePatch
 import android.graphics.Rect
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.NinePatchDrawable
-import com.blankj.utilcode.util.c_2
-import com.blankj.utilcode.util.d_2
 import java.io.File
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
@@ -115,20 +116,20 @@ class NinePatchChunk {
                         chunk =
                             centerChunk(
                                 bitmap,
-                                arrayOf(c_2.c(12f), c_2.c(12f), c_2.c(10f), c_2.c(10f))
+                                arrayOf(SizeUtils.dp2px(12f), SizeUtils.dp2px(12f), SizeUtils.dp2px(10f), SizeUtils.dp2px(10f))
                             )
                     } else {
                         chunk = centerChunk(bitmap, padding)
                     }
                 }
-                val res: Resources = c_2.d().resources
+                val res: Resources = Utils.getApp().resources
                 // chunk is non-null here. Parsing it back recovers the padding for the drawable.
                 val np = deserialize(chunk!!)
                 val pap = np?.paddings
                 NinePatchDrawable(
                     res,
                     bitmap,
-                    chunk, pap, d_2.g(afterPath)
+                    chunk, pap, FileUtils.getFileName(afterPath)
                 )
             }
         }
