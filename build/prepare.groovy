@@ -23,7 +23,31 @@ def unzip = { File zip, File dir ->
     }
 }
 
-// 1. AARs: unzip, merge classes.jar with libs/*.jar, hand the jar to every class path.
+// 1. AARs: unzip, merge classes.jar with libs/*.jar, hand the jar to every class path. Classes still
+// built against the old support library (SmartRefreshLayout's kernel) get their support types
+// renamed to the AndroidX ones the app has.
+def supportTypes = [
+    'android/support/annotation/': 'androidx/annotation/',
+    'android/support/design/widget/AppBarLayout': 'com/google/android/material/appbar/AppBarLayout',
+    'android/support/design/widget/CoordinatorLayout': 'androidx/coordinatorlayout/widget/CoordinatorLayout',
+    'android/support/v4/content/': 'androidx/core/content/',
+    'android/support/v4/view/ViewPager': 'androidx/viewpager/widget/ViewPager',
+    'android/support/v4/view/': 'androidx/core/view/',
+    'android/support/v4/widget/NestedScrollView': 'androidx/core/widget/NestedScrollView',
+    'android/support/v7/widget/RecyclerView': 'androidx/recyclerview/widget/RecyclerView',
+]
+def toAndroidX = new groovyjarjarasm.asm.commons.Remapper() {
+    String map(String name) {
+        def e = supportTypes.find { k, v -> name == k || (k.endsWith('/') ? name.startsWith(k) : name.startsWith(k + '$')) }
+        e ? e.value + name.substring(e.key.length()) : name
+    }
+}
+def jetify = { byte[] bytes ->
+    if (!new String(bytes, 'ISO-8859-1').contains('android/support/')) return bytes
+    def w = new groovyjarjarasm.asm.ClassWriter(0)
+    new groovyjarjarasm.asm.ClassReader(bytes).accept(new groovyjarjarasm.asm.commons.ClassRemapper(w, toAndroidX), 0)
+    w.toByteArray()
+}
 def jarHandler = new DefaultArtifactHandler('jar')
 jarHandler.addedToClasspath = true
 def libRes = []      // [dir, package]
@@ -39,7 +63,8 @@ project.artifacts.findAll { it.type == 'aar' }.each { a ->
                 new ZipFile(j).withCloseable { zf ->
                     zf.entries().each { e ->
                         if (e.directory || !seen.add(e.name)) return
-                        zos.putNextEntry(new ZipEntry(e.name)); zos << zf.getInputStream(e); zos.closeEntry()
+                        def bytes = zf.getInputStream(e).bytes
+                        zos.putNextEntry(new ZipEntry(e.name)); zos << (e.name.endsWith('.class') ? jetify(bytes) : bytes); zos.closeEntry()
                     }
                 }
             }

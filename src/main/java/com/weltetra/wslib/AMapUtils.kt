@@ -11,7 +11,7 @@ import android.location.Geocoder
 import android.location.Location
 import android.location.LocationManager
 
-import com.hjq.permissions.permission.base.IPermission
+import com.hjq.permissions.permission.PermissionLists
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
@@ -27,6 +27,10 @@ class AMapUtils {
 
     companion object {
         private var aMap: AMapUtils? = null
+
+        @JvmStatic
+        fun ignoreAddresses(addressList: List<Address?>) {
+        }
 
         /**
          * The instance is created on the first call. Every later call returns the same instance
@@ -106,9 +110,7 @@ class AMapUtils {
     fun getAddress(
         location: Location?,
         maxResult: Int = 1,
-        listener: (addressList: List<Address?>) -> Unit = {
-            //ignoreAddresses
-        }
+        listener: (addressList: List<Address?>) -> Unit = ::ignoreAddresses
     ) {
         // The Geocoder lookup blocks, so it runs on the io scheduler and the listener is called on
         // the main thread. A null location or a null result reaches the listener as an empty list.
@@ -140,22 +142,11 @@ class AMapUtils {
             locationListener?.invoke(location!!)
         } else if (!isStart) {
             val request = PermissionTools.get(ActivityUtils.getTopActivity() ?: Utils.getApp())
-            // 权限对象优先取缓存，没有则创建并放入缓存
-            var finePermission: IPermission? = w5.a.a("android.permission.ACCESS_FINE_LOCATION")
-            if (finePermission == null) {
-                finePermission = y5.f("android.permission.ACCESS_FINE_LOCATION", "location_group", 23)
-                w5.a.a.put("android.permission.ACCESS_FINE_LOCATION", finePermission)
-            }
-            request.b(finePermission)
-            var coarsePermission: IPermission? = w5.a.a("android.permission.ACCESS_COARSE_LOCATION")
-            if (coarsePermission == null) {
-                coarsePermission = y5.f("android.permission.ACCESS_COARSE_LOCATION", "location_group", 23)
-                w5.a.a.put("android.permission.ACCESS_COARSE_LOCATION", coarsePermission)
-            }
-            request.b(coarsePermission)
+            request.permission(PermissionLists.getAccessFineLocationPermission())
+            request.permission(PermissionLists.getAccessCoarseLocationPermission())
             // Any denial reports the current or default location. Either way isLocation becomes
             // true, so the outcome is fixed for later calls.
-            request.c { grantedList, deniedList ->
+            request.request { grantedList, deniedList ->
                 if (deniedList.isEmpty()) {
                     isStart = true
                     location = gpsLocation()

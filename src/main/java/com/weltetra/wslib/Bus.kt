@@ -26,16 +26,12 @@ object Bus {
     class PayEvent(val success: Boolean) : Event()
 
     fun post(event: Any) {
-        org.greenrobot.eventbus.e.b().e(event)
+        org.greenrobot.eventbus.EventBus.getDefault().post(event)
     }
 
     fun postSticky(event: Any) {
-        val eventBus = org.greenrobot.eventbus.e.b()
         // 先按事件类型缓存粘性事件，再发送
-        synchronized(eventBus.c) {
-            eventBus.c.put(event.javaClass, event)
-        }
-        eventBus.e(event)
+        org.greenrobot.eventbus.EventBus.getDefault().postSticky(event)
     }
 
     /**

@@ -12,6 +12,21 @@ class ClickBind(private var obj: Any, private var root: View) {
         fun bind(obj: Any, root: View) {
             ClickBind(obj, root).initOnClick()
         }
+
+        // The click bodies of the two bindClick forms: the annotated method gets the clicked view.
+        @JvmStatic
+        fun invokeClickMethod0(method: Method, bind: ClickBind, view: View) {
+            // Allows private annotated methods to be called. The clicked view is the only
+            // argument, so the method must take exactly one View parameter or invoke throws.
+            method.isAccessible = true
+            method.invoke(bind.obj, view)
+        }
+
+        @JvmStatic
+        fun invokeClickMethod1(method: Method, bind: ClickBind, view: View) {
+            method.isAccessible = true
+            method.invoke(bind.obj, view)
+        }
     }
 
     /**
@@ -19,12 +34,7 @@ class ClickBind(private var obj: Any, private var root: View) {
      */
     private fun bindClick(method: Method, ids: Array<View>) {
         // Calls the annotated method on the bound object with the clicked view
-        val listener = View.OnClickListener {
-            // Allows private annotated methods to be called. The clicked view is the only
-            // argument, so the method must take exactly one View parameter or invoke throws.
-            method.isAccessible = true
-            method.invoke(obj, it)
-        }
+        val listener = View.OnClickListener { invokeClickMethod0(method, this, it) }
         ids.forEach {
             it.setOnClickListener(listener)
         }
@@ -32,10 +42,7 @@ class ClickBind(private var obj: Any, private var root: View) {
 
     private fun bindClick(method: Method, ids: IntArray) {
         // Calls the annotated method on the bound object with the clicked view
-        val listener = View.OnClickListener {
-            method.isAccessible = true
-            method.invoke(obj, it)
-        }
+        val listener = View.OnClickListener { invokeClickMethod1(method, this, it) }
         ids.forEach {
             // Ids that are missing under root are skipped silently.
             root.findViewById<View>(it)?.apply {

@@ -95,7 +95,7 @@ object ImageUtils {
             map["PropagateID"] = produceID
             map["ReservedCode2"] = ""
             // The tag is "AIGC" followed directly by the serialized map.
-            ei.setAttribute(ExifInterface.TAG_IMAGE_DESCRIPTION, "AIGC${JUtils.GSON().f(map)}")
+            ei.setAttribute(ExifInterface.TAG_IMAGE_DESCRIPTION, "AIGC${JUtils.GSON().toJson(map)}")
             ei.saveAttributes()
         } catch (e: IOException) {
 

@@ -47,13 +47,7 @@ object LocationUtils {
             geocoder.getFromLocation(
                 latitude, longitude,
                 1
-            ) { addresses ->
-                if (addresses.isEmpty()) {
-                    address(null)
-                    return@getFromLocation
-                }
-                address(addresses[0])
-            }
+            ) { addresses -> notifyFirstAddress(address, addresses) }
         } else {
             // Any exception thrown by the blocking lookup is reported as a null address.
             try {
@@ -70,6 +64,16 @@ object LocationUtils {
                 address(null)
             }
         }
+    }
+
+    // Hands the first geocoded address, or null for none, to the caller.
+    @JvmStatic
+    fun notifyFirstAddress(address: (Address?) -> Unit, addresses: List<Address>) {
+        if (addresses.isEmpty()) {
+            address(null)
+            return
+        }
+        address(addresses[0])
     }
 
     @RequiresPermission(allOf = [Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION])

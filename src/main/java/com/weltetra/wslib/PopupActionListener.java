@@ -2,11 +2,13 @@ package com.weltetra.wslib;
 
 import com.milaVo.OnAdInitListener;
 import com.milaVo.ZszmAdNativeWrapper;
+import com.lxj.xpopup.interfaces.OnCancelListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 // One listener class for several callers, chosen by kind: kinds 23-26 are the ad platforms' init
 // results (CSJ, YLH, KS, TPO) handed from ZszmAdNativeWrapper.init; kinds 9 and 10 are the confirm
 // and cancel listeners of AndroidInterface's alert popup.
-public final class PopupActionListener implements OnAdInitListener {
+public final class PopupActionListener implements OnAdInitListener, OnConfirmListener, OnCancelListener {
     public final int kind;
 
     public PopupActionListener(int kind) {
@@ -24,5 +26,11 @@ public final class PopupActionListener implements OnAdInitListener {
         }
     }
 
-    // Kinds 9 and 10 (XPopup's confirm and cancel listeners for AndroidInterface) go here.
+    // Kinds 9 (confirm) and 10 (cancel) of AndroidInterface's alert: the popup dismisses itself
+    // before calling them, and the alert asks for nothing more.
+    @Override
+    public void onConfirm() {}
+
+    @Override
+    public void onCancel() {}
 }

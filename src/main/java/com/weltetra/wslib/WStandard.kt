@@ -28,11 +28,15 @@ import androidx.viewpager2.widget.ViewPager2
 import com.weltetra.wslib.net.ResponseWrapper
 import com.weltetra.wslib.widget.OffsetLinePagerIndicator
 import com.weltetra.wslib.widget.ScaleTransitionPagerTitleView
-import com.lxj.xpopup.core.n_2
+import com.lxj.xpopup.core.PopupInfo
 import com.lxj.xpopup.impl.LoadingPopupView
 import java.io.Serializable
 import kotlin.math.max
-import ma.b
+import com.chad.library.adapter4.BaseQuickAdapter
+import com.hjq.toast.ToastParams
+import com.hjq.toast.Toaster
+import net.lucode.hackware.magicindicator.ViewPagerHelper
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
@@ -55,7 +59,7 @@ fun Context.inflate(
     }
 }
 
-private fun echoMarginParams(params: ViewGroup.MarginLayoutParams): ViewGroup.MarginLayoutParams {
+fun echoMarginParams(params: ViewGroup.MarginLayoutParams): ViewGroup.MarginLayoutParams {
     return params
 }
 
@@ -106,7 +110,7 @@ fun MagicIndicator.line(
     commonNavigator.leftPadding = config.leftPad ?: 0
     commonNavigator.rightPadding = config.rightPad
     commonNavigator.isAdjustMode = config.adjustMode ?: false
-    commonNavigator.adapter = object : pa.a() {
+    commonNavigator.adapter = object : CommonNavigatorAdapter() {
         override fun getCount(): Int {
             return config.titles.size
         }
@@ -115,7 +119,7 @@ fun MagicIndicator.line(
             if (!config.isShowLine) return null
             return if (config.isWrap) {
                 WrapPagerIndicator(context).apply {
-                    roundRadius = config.roundRadius ?: SizeUtils.dp2px(3f)
+                    roundRadius = config.roundRadius ?: SizeUtils.dp2px(3f).toFloat()
                     fillColor = config.colors[2]
                     // The wrap background uses the larger of each pair of item paddings, so it
                     // covers the title on both sides.
@@ -126,12 +130,12 @@ fun MagicIndicator.line(
                 if (config.isOffset) {
                     OffsetLinePagerIndicator(context).apply {
                         this.mode = config.mode ?: 2
-                        lineHeight = config.lineHeight ?: SizeUtils.dp2px(4f)
-                        lineWidth = config.lineWidth ?: SizeUtils.dp2px(10f)
-                        roundRadius = config.roundRadius ?: SizeUtils.dp2px(3f)
+                        lineHeight = config.lineHeight ?: SizeUtils.dp2px(4f).toFloat()
+                        lineWidth = config.lineWidth ?: SizeUtils.dp2px(10f).toFloat()
+                        roundRadius = config.roundRadius ?: SizeUtils.dp2px(3f).toFloat()
                         startInterpolator = AccelerateInterpolator()
                         endInterpolator = DecelerateInterpolator(2.0f)
-                        xOffset = config.xOffset ?: SizeUtils.dp2px(5f)
+                        xOffset = config.xOffset ?: SizeUtils.dp2px(5f).toFloat()
                         yOffset = config.yOffset
                         setColors(config.colors[2])
                         this.endColor = config.selectedBgEndColor
@@ -139,13 +143,13 @@ fun MagicIndicator.line(
                 } else {
                     LinePagerIndicator(context).apply {
                         this.mode = config.mode ?: 2
-                        lineHeight = config.lineHeight ?: SizeUtils.dp2px(2f)
-                        lineWidth = config.lineWidth ?: SizeUtils.dp2px(10f)
-                        roundRadius = config.roundRadius ?: SizeUtils.dp2px(2f)
+                        lineHeight = config.lineHeight ?: SizeUtils.dp2px(2f).toFloat()
+                        lineWidth = config.lineWidth ?: SizeUtils.dp2px(10f).toFloat()
+                        roundRadius = config.roundRadius ?: SizeUtils.dp2px(2f).toFloat()
                         startInterpolator = AccelerateInterpolator()
                         endInterpolator = DecelerateInterpolator(2.0f)
                         setColors(config.colors[2])
-                        xOffset = config.xOffset ?: SizeUtils.dp2px(5f)
+                        xOffset = config.xOffset ?: SizeUtils.dp2px(5f).toFloat()
                         yOffset = config.yOffset
                     }
                 }
@@ -222,13 +226,13 @@ fun MagicIndicator.line(
         if (config.viewPager is ViewPager2) {
             bindViewPager2(config.viewPager as ViewPager2)
         } else if (config.viewPager is ViewPager) {
-            (config.viewPager as ViewPager).addOnPageChangeListener(b(this))
+            ViewPagerHelper.bind(this, config.viewPager as ViewPager)
         }
     }
 }
 
 
-fun g2.f.attach(
+fun BaseQuickAdapter<*, *>.attach(
     recyclerView: RecyclerView,
     manager: RecyclerView.LayoutManager? = null,
     stateLayout: Int = 0,
@@ -263,9 +267,9 @@ fun ImageView.adapt(
     maxWidth: Int = ViewGroup.LayoutParams.MATCH_PARENT,
     maxHeight: Int = ViewGroup.LayoutParams.MATCH_PARENT
 ) {
-    GlideUtils.loadListener(this, url) {
+    with(GlideUtils) { this@adapt.loadListener(url) {
         it?.let { drawable ->
-            this.layoutParams = layoutParams.apply {
+            this@adapt.layoutParams = this@adapt.layoutParams.apply {
                 // Height over width of the loaded image. A 100×200 image gives 2.0, which is above
                 // the default 1.1, so height is pinned to maxHeight and width wraps. A wide image
                 // instead pins width to maxWidth and wraps height.
@@ -279,7 +283,7 @@ fun ImageView.adapt(
                 }
             }
         }
-    }
+    } }
 }
 
 
@@ -313,20 +317,16 @@ fun String.trimDot(): String {
     }
 }
 
-fun Context.load(title: String? = null) = n_2().also {
-    it.a = true
-    it.b = true
-    it.c = null
+fun Context.load(title: String? = null) = PopupInfo().also {
+    it.isDismissOnBackPressed = true
+    it.isDismissOnTouchOutside = true
+    it.atView = null
 }.let {
     LoadingPopupView(this).apply {
-        v = null
-        post(a1.i(10, this))
-        q = 1
-        post(a1.i(10, this))
+        setTitle(null)
         this.popupInfo = it
         title?.let {
-            this.v = title
-            post(a1.i(10, this))
+            setTitle(title)
         }
         // The popup is dismissed when the owner stops, so it does not stay up behind a screen that
         // is no longer visible. A Context that is not a LifecycleOwner gets no automatic
@@ -370,10 +370,9 @@ fun String.toast(duration: Int? = null) {
     if (duration == null || duration == Toast.LENGTH_SHORT)
         ToastUtils.showShort(this)
     else
-        b6.k_2.n(b6.h_2().apply {
-            a = this@toast
-            b = duration
-            c = retrofit2.adapter.rxjava3.d_2(1)
+        Toaster.show(ToastParams().apply {
+            text = this@toast
+            this.duration = duration
         })
 }
 
@@ -408,18 +407,18 @@ fun ViewPager2.onPageChange(
     })
 }
 
-private fun noopPageSelected(position: Int) {
+fun noopPageSelected(position: Int) {
 }
 
-private fun noopScrollStateChanged(state: Int) {
+fun noopScrollStateChanged(state: Int) {
 }
 
-private fun emptyPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+fun emptyPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
 }
 
 
 // State 2 shows the loading progress; any other state shows the empty placeholder
-fun g2.f.emptyState(state: Int) {
+fun BaseQuickAdapter<*, *>.emptyState(state: Int) {
     // Does nothing unless the state view is enabled and present.
     if (this.isStateViewEnable && this.stateView != null) {
         if (state == 2) {

@@ -26,23 +26,7 @@ class MusicPlayer {
     private var playerListener = null as ((state: Int, progress: Int, duration: Int) -> Unit)?
 
     // Reports the playback position once a second while the player is running
-    private val handler by lazy {
-        object : Handler(Looper.getMainLooper()) {
-            override fun handleMessage(msg: Message) {
-                super.handleMessage(msg)
-                if (msg.what == 2) {
-                    // Duration falls back to 1 so a listener dividing progress by duration never
-                    // divides by zero.
-                    playerListener?.invoke(2, player?.currentPosition ?: 0, player?.duration ?: 1)
-                    // Ticks stop once playback is not running. Only the prepared listener starts
-                    // them again.
-                    if (player?.isPlaying == true) {
-                        sendEmptyMessageDelayed(2, 1000)
-                    }
-                }
-            }
-        }
-    }
+    private val handler by lazy { createHandler(this) }
 
     fun pause() {
         player?.pause()
@@ -170,6 +154,25 @@ class MusicPlayer {
     }
 
     companion object {
+
+        @JvmStatic
+        fun createHandler(musicPlayer: MusicPlayer): Handler = with(musicPlayer) {
+            object : Handler(Looper.getMainLooper()) {
+                override fun handleMessage(msg: Message) {
+                    super.handleMessage(msg)
+                    if (msg.what == 2) {
+                        // Duration falls back to 1 so a listener dividing progress by duration never
+                        // divides by zero.
+                        playerListener?.invoke(2, player?.currentPosition ?: 0, player?.duration ?: 1)
+                        // Ticks stop once playback is not running. Only the prepared listener starts
+                        // them again.
+                        if (player?.isPlaying == true) {
+                            sendEmptyMessageDelayed(2, 1000)
+                        }
+                    }
+                }
+            }
+        }
 
         const val Prepared = 0
 

@@ -51,7 +51,7 @@ class TaskManager {
         isDoPreTask = isCan
         SPUtils.getInstance("").put(DoPreTask, isCan)
         _policyGrant?.invoke(isCan)
-        RetrofitUtils.setAllowPrivacy(isCan)
+        RetrofitUtils.allowPrivacy = isCan
         if (isCan) {
             start()
         }

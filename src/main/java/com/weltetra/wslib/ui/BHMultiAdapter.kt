@@ -72,7 +72,7 @@ class BHMultiAdapter<T : Any>: BaseMultiItemAdapter<T>() {
                 parent: ViewGroup,
                 viewType: Int
             ): BViewHolder {
-                return BViewHolder(context.inflate(resource, layParams = layParams))
+                return BViewHolder(context.inflate(resource, paramsListener = layParams))
             }
 
             override fun onBind(

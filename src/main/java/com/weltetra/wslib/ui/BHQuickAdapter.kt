@@ -27,7 +27,7 @@ class BHQuickAdapter<T : Any>(
             v.layoutParams = layParams.invoke(MarginLayoutParams(-1,-2))
             return BViewHolder(v)
         }
-        return BViewHolder(context.inflate(resource, layParams = layParams))
+        return BViewHolder(context.inflate(resource, paramsListener = layParams))
     }
 
     override fun onBindViewHolder(

@@ -131,14 +131,14 @@ open class BViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
     fun avatar(id: Int, url: String?): BViewHolder {
         findViewById<ImageView>(id)?.let {
-            GlideUtils.loadCircle(it, url)
+            GlideUtils.run { it.loadCircle(url) }
         }
         return this
     }
 
     fun image(id: Int, url: String?, radius: Int): BViewHolder {
         findViewById<ImageView>(id)?.let {
-            GlideUtils.loadRound(it, url, radius)
+            GlideUtils.run { it.loadRound(url, radius) }
         }
         return this
     }
@@ -149,7 +149,7 @@ open class BViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
      */
     fun image(id: Int, any: Any): BViewHolder {
         findViewById<ImageView>(id)?.let {
-            GlideUtils.load(it, any)
+            GlideUtils.run { it.load(any) }
         }
         return this
     }

@@ -141,8 +141,8 @@ open class BaseFragment<T : ViewBinding> : Fragment(), ClickListener {
         return intArrayOf()
     }
 
-    override fun clickView(): Array<View?> {
-        return arrayOfNulls<View>(0)
+    override fun clickView(): Array<View> {
+        return arrayOf()
     }
 
     /**

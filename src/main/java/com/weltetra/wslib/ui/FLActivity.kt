@@ -14,11 +14,16 @@ open class FLActivity : BaseActivity<NoneViewBinding>() {
      * One FrameLayout with the fixed id R.id.frameLayout, so fragments can be added into that
      * container id.
      */
-    val contentView by lazy {
-        val rootView = FrameLayout(this)
-        rootView.id = R.id.frameLayout
-        rootView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-        rootView
+    val contentView by lazy { createContentFrame(this) }
+
+    companion object {
+        @JvmStatic
+        fun createContentFrame(activity: FLActivity): FrameLayout {
+            val rootView = FrameLayout(activity)
+            rootView.id = R.id.frameLayout
+            rootView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+            return rootView
+        }
     }
 
 

@@ -28,7 +28,7 @@ abstract class LazyPageRecyclerAdapter<VH : LazyPageRecyclerAdapter.LazyViewHold
     abstract fun bindItemHolder(holder: VH, position: Int)
     fun bindIndicator(indicator: MagicIndicator): LazyPageRecyclerAdapter<VH> {
         viewPager?.apply {
-            bindViewPager2(indicator, this)
+            indicator.bindViewPager2(this)
         }
         return this
     }

@@ -35,7 +35,7 @@ abstract class LazyRecyclerAdapter<VH : LazyRecyclerAdapter.LazyViewHolder> : Re
 
     fun bindIndicator(indicator: MagicIndicator): LazyRecyclerAdapter<VH> {
         viewPager?.let {
-            bindViewPager2(indicator, it)
+            indicator.bindViewPager2(it)
         }
         return this;
     }

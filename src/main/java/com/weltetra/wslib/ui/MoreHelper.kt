@@ -16,7 +16,7 @@ abstract class MoreHelper<T>(
 ) : LazyHelper() {
 
     init {
-        this.smart.R = true
+        this.smart.setEnableRefresh(true)
         this.smart.setEnableLoadMore(true)
         this.smart.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {

@@ -17,8 +17,7 @@ import com.weltetra.wslib.minSecSpan
 import com.weltetra.wslib.net.Logs
 import com.weltetra.wslib.player.RecordUtils
 import com.weltetra.wslib.toast
-import com.hjq.permissions.permission.base.IPermission
-import y5.f
+import com.hjq.permissions.permission.PermissionLists
 import java.io.File
 
 class RecordAudioAct : BaseActivity<ActRecordAudioBinding>() {
@@ -29,66 +28,72 @@ class RecordAudioAct : BaseActivity<ActRecordAudioBinding>() {
     private var outputFile: File? = null
     private var isStart = false
     private var isSave = false
-    private val recordUtils by lazy { RecordUtils(this) }
+    private val recordUtils by lazy { createRecordUtils(this) }
+
+    companion object {
+        @JvmStatic
+        fun createRecordUtils(act: RecordAudioAct): RecordUtils = RecordUtils(act)
+
+        // The callback reports state codes 3 started, 0 tick, -1 error, 1 finished, 2 stopped.
+        @JvmStatic
+        fun handleRecordStatus(act: RecordAudioAct, state: Int, duration: Long?, path: String?) {
+            with(act) {
+                when (state) {
+                    // recording started
+                    3 -> {
+                        isStart = true
+                        isSave = false
+                        viewBind.time.text = "00:00"
+                        viewBind.start.setImageResource(R.drawable.ic_aud_stop)
+                        viewBind.point.visibility = View.VISIBLE
+                    }
+                    // progress tick
+                    0 -> {
+                        // Toggling on each tick makes the dot blink.
+                        viewBind.point.isVisible = !viewBind.point.isVisible
+                        viewBind.time.text = (duration?.minSecSpan() ?: "00:00")
+                    }
+                    // recording error
+                    -1 -> {
+                        // isSave stays false, so onDestroy deletes the partial file.
+                        isStart = false
+                        viewBind.time.text = "录制出错！"
+                        viewBind.point.visibility = View.GONE
+                        viewBind.start.setImageResource(R.drawable.ic_aud_start)
+                    }
+                    // recording finished
+                    1 -> {
+                        viewBind.point.visibility = View.GONE
+                        viewBind.start.setImageResource(R.drawable.ic_aud_start)
+                        // isSave must be true before recordEnd, because finish leads to
+                        // onDestroy, which deletes an unsaved file.
+                        isSave = true
+                        isStart = false
+                        recordEnd()
+                    }
+                    // recording stopped
+                    2 -> {
+                        // Flags are left as they are here. The manual-stop branch below
+                        // sets them.
+                        viewBind.point.visibility = View.GONE
+                        viewBind.start.setImageResource(R.drawable.ic_aud_start)
+                    }
+                }
+            }
+        }
+    }
 
     private fun onRecordClick(view: View) {
         // A tap while idle asks for RECORD_AUDIO and starts. A tap while recording cancels and
         // keeps what was taken.
         if (!isStart) {
             val request = PermissionTools.get(this)
-            // cached permission object, created on first use
-            var permission: IPermission? = w5.a.a(Manifest.permission.RECORD_AUDIO)
-            if (permission == null) {
-                permission = f(Manifest.permission.RECORD_AUDIO, null, 23)
-                w5.a.a.put(Manifest.permission.RECORD_AUDIO, permission)
-            }
-            request.b(permission)
-            request.c { grantedList, _ ->
+            request.permission(PermissionLists.getRecordAudioPermission())
+            request.request { grantedList, _ ->
                 if (grantedList.isNotEmpty()) {
-                    // The callback reports state codes 3 started, 0 tick, -1 error, 1 finished, 2
-                    // stopped.
-                    recordUtils.start(duration = 120) { state, duration, _ ->
-                        when (state) {
-                            // recording started
-                            3 -> {
-                                isStart = true
-                                isSave = false
-                                viewBind.time.text = "00:00"
-                                viewBind.start.setImageResource(R.drawable.ic_aud_stop)
-                                viewBind.point.visibility = View.VISIBLE
-                            }
-                            // progress tick
-                            0 -> {
-                                // Toggling on each tick makes the dot blink.
-                                viewBind.point.isVisible = !viewBind.point.isVisible
-                                viewBind.time.text = (duration?.minSecSpan() ?: "00:00")
-                            }
-                            // recording error
-                            -1 -> {
-                                // isSave stays false, so onDestroy deletes the partial file.
-                                isStart = false
-                                viewBind.time.text = "录制出错！"
-                                viewBind.point.visibility = View.GONE
-                                viewBind.start.setImageResource(R.drawable.ic_aud_start)
-                            }
-                            // recording finished
-                            1 -> {
-                                viewBind.point.visibility = View.GONE
-                                viewBind.start.setImageResource(R.drawable.ic_aud_start)
-                                // isSave must be true before recordEnd, because finish leads to
-                                // onDestroy, which deletes an unsaved file.
-                                isSave = true
-                                isStart = false
-                                recordEnd()
-                            }
-                            // recording stopped
-                            2 -> {
-                                // Flags are left as they are here. The manual-stop branch below
-                                // sets them.
-                                viewBind.point.visibility = View.GONE
-                                viewBind.start.setImageResource(R.drawable.ic_aud_start)
-                            }
-                        }
+                    outputFile = File(cacheDir, "record_${System.currentTimeMillis()}.m4a")
+                    recordUtils.start(outputFile?.path, max = 120) { state, duration, path ->
+                        handleRecordStatus(this, state, duration, path)
                     }
                 } else {
                     "未正确授予录音权限~".toast()
@@ -124,7 +129,7 @@ class RecordAudioAct : BaseActivity<ActRecordAudioBinding>() {
     private fun recordEnd() {
         val intent = Intent()
         intent.putExtra("output", outputFile?.path)
-        setResult(Activity.RESULT_OK, getIntent())
+        setResult(Activity.RESULT_OK, intent)
         Logs.i(this, "path:${outputFile?.path}")
         outputFile?.let { f ->
             if (f.exists()) {

@@ -47,7 +47,7 @@ abstract class RecyclerAdapter(private val itemSize: Int) : LazyRecyclerAdapter<
         fun getRefreshRecyclerView(content: Context): SmartRefreshLayout =
             SmartRefreshLayout(content).apply {
                 id = R.id.smart
-                d0 = true
+                setEnableLoadMore(true)
                 // -1 is MATCH_PARENT for both width and height.
                 layoutParams = ViewGroup.LayoutParams(-1, -1)
                 addView(RecyclerView(content).apply {

@@ -22,91 +22,7 @@ class DragLayout : ConstraintLayout {
 
     internal var dp16 = SizeUtils.dp2px(16.0f)
     val DRAG = "drag";
-    internal val viewDragHelper: ViewDragHelper by lazy {
-        ViewDragHelper.create(this, object : ViewDragHelper.Callback() {
-            // Keeps the left edge within [dp16, width - dp16 - child.width]. E.g. width 1000,
-            // child 200, dp16 40 gives 40..760. The result is stored for the release snap and
-            // onLayout.
-            override fun clampViewPositionHorizontal(child: View, left: Int, dx: Int): Int {
-                if (child.tag == DRAG) {
-                    //拖动的view 移动最大距离
-                    dragOriLeft = when {
-                        left < this@DragLayout.dp16 -> {
-                            this@DragLayout.dp16
-                        }
-                        left > width - this@DragLayout.dp16 - child.width -> {
-                            width - this@DragLayout.dp16 - child.width
-                        }
-                        else -> {
-                            left
-                        }
-                    }
-                    return dragOriLeft
-                }
-                return left
-            }
-
-            override fun clampViewPositionVertical(child: View, top: Int, dy: Int): Int {
-                if (child.tag == DRAG) {
-                    dragOriTop = when {
-                        // The top bound adds BarUtils.getStatusBarHeight() to the dp16 margin.
-                        top < this@DragLayout.dp16 + BarUtils.getStatusBarHeight() -> {
-                            this@DragLayout.dp16 + BarUtils.getStatusBarHeight()
-                        }
-                        top > height - this@DragLayout.dp16 - child.height -> {
-                            height - this@DragLayout.dp16 - child.height
-                        }
-                        else -> {
-                            top
-                        }
-                    }
-                    return dragOriTop
-                }
-                return top
-            }
-
-            // A positive range lets ViewDragHelper treat movement on this axis as a drag.
-            override fun getViewHorizontalDragRange(child: View): Int {
-                //拖动的view 移动最大距离
-                return (width - child.width)
-            }
-
-            override fun getViewVerticalDragRange(child: View): Int {
-                //拖动的view 移动最大距离
-                return (height - child.height)
-            }
-
-
-            override fun onViewReleased(releasedChild: View, xvel: Float, yvel: Float) {
-                super.onViewReleased(releasedChild, xvel, yvel)
-                if (releasedChild.tag == DRAG) {
-
-                    // Snaps to the nearer side by comparing the child's centre with the layout's
-                    // centre. The top stays where the drag left it.
-                    val l = if ((releasedChild.width / 2) + dragOriLeft > (width / 2)) {
-                        width - this@DragLayout.dp16 - releasedChild.width
-                    } else {
-                        this@DragLayout.dp16
-                    }
-                    // Settling only advances while computeScroll keeps calling continueSettling.
-                    viewDragHelper.settleCapturedViewAt(l, dragOriTop)
-                    postInvalidateOnAnimation()
-                    //不需要在这里消费掉事件
-                    disallowInterceptTouchEvent(false);
-                }
-            }
-
-            override fun tryCaptureView(child: View, pointerId: Int): Boolean {
-                //child为触摸的view
-                val tryCaptureView = child.tag == DRAG
-
-                // While the drag child is captured, the ancestors must not steal the gesture.
-                disallowInterceptTouchEvent(tryCaptureView);
-                //如果触摸的pointer是拖动的view，则捕获
-                return tryCaptureView
-            }
-        })
-    }
+    internal val viewDragHelper: ViewDragHelper by lazy { createViewDragHelper(this) }
 
     /**
      * Acts only when the parent's parent exists, and then covers both ancestor levels.
@@ -188,4 +104,93 @@ class DragLayout : ConstraintLayout {
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
 
     constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle)
+
+    companion object {
+        @JvmStatic
+        fun createViewDragHelper(layout: DragLayout): ViewDragHelper = with(layout) {
+            ViewDragHelper.create(this, object : ViewDragHelper.Callback() {
+                // Keeps the left edge within [dp16, width - dp16 - child.width]. E.g. width 1000,
+                // child 200, dp16 40 gives 40..760. The result is stored for the release snap and
+                // onLayout.
+                override fun clampViewPositionHorizontal(child: View, left: Int, dx: Int): Int {
+                    if (child.tag == DRAG) {
+                        //拖动的view 移动最大距离
+                        dragOriLeft = when {
+                            left < layout.dp16 -> {
+                                layout.dp16
+                            }
+                            left > width - layout.dp16 - child.width -> {
+                                width - layout.dp16 - child.width
+                            }
+                            else -> {
+                                left
+                            }
+                        }
+                        return dragOriLeft
+                    }
+                    return left
+                }
+
+                override fun clampViewPositionVertical(child: View, top: Int, dy: Int): Int {
+                    if (child.tag == DRAG) {
+                        dragOriTop = when {
+                            // The top bound adds BarUtils.getStatusBarHeight() to the dp16 margin.
+                            top < layout.dp16 + BarUtils.getStatusBarHeight() -> {
+                                layout.dp16 + BarUtils.getStatusBarHeight()
+                            }
+                            top > height - layout.dp16 - child.height -> {
+                                height - layout.dp16 - child.height
+                            }
+                            else -> {
+                                top
+                            }
+                        }
+                        return dragOriTop
+                    }
+                    return top
+                }
+
+                // A positive range lets ViewDragHelper treat movement on this axis as a drag.
+                override fun getViewHorizontalDragRange(child: View): Int {
+                    //拖动的view 移动最大距离
+                    return (width - child.width)
+                }
+
+                override fun getViewVerticalDragRange(child: View): Int {
+                    //拖动的view 移动最大距离
+                    return (height - child.height)
+                }
+
+
+                override fun onViewReleased(releasedChild: View, xvel: Float, yvel: Float) {
+                    super.onViewReleased(releasedChild, xvel, yvel)
+                    if (releasedChild.tag == DRAG) {
+
+                        // Snaps to the nearer side by comparing the child's centre with the layout's
+                        // centre. The top stays where the drag left it.
+                        val l = if ((releasedChild.width / 2) + dragOriLeft > (width / 2)) {
+                            width - layout.dp16 - releasedChild.width
+                        } else {
+                            layout.dp16
+                        }
+                        // Settling only advances while computeScroll keeps calling continueSettling.
+                        viewDragHelper.settleCapturedViewAt(l, dragOriTop)
+                        postInvalidateOnAnimation()
+                        //不需要在这里消费掉事件
+                        disallowInterceptTouchEvent(false);
+                    }
+                }
+
+                override fun tryCaptureView(child: View, pointerId: Int): Boolean {
+                    //child为触摸的view
+                    val tryCaptureView = child.tag == DRAG
+
+                    // While the drag child is captured, the ancestors must not steal the gesture.
+                    disallowInterceptTouchEvent(tryCaptureView);
+                    //如果触摸的pointer是拖动的view，则捕获
+                    return tryCaptureView
+                }
+            })
+        }
+    }
 }

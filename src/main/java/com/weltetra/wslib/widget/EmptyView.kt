@@ -27,15 +27,17 @@ class EmptyView : FrameLayout {
         fun setDefStyle(view: View) {
             defStyle?.invoke(ViewEmptyBinding.bind(view))
         }
+
+        @JvmStatic
+        fun inflateBinding(view: EmptyView): ViewEmptyBinding =
+            ViewEmptyBinding.inflate(LayoutInflater.from(view.context))
     }
 
     private val views by lazy {
         ArrayList<View>()
     }
 
-    private val viewBind by lazy {
-        ViewEmptyBinding.inflate(LayoutInflater.from(context))
-    }
+    private val viewBind by lazy { inflateBinding(this) }
 
     @JvmOverloads
     constructor(

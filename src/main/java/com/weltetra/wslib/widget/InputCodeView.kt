@@ -20,7 +20,6 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.weltetra.wslib.R
-import com.blankj.utilcode.util.f
 
 /**
  * Hosts a transparent EditText for input and, drawn over it, a row of codeNum item views that
@@ -210,18 +209,8 @@ class InputCodeView @JvmOverloads constructor(
      */
     fun showKeyboard() {
         val v = editText
-        val imm: InputMethodManager =
-            Utils.getApp().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
-                ?: return
-        // The view must be focusable and focused before the input method will show for it.
-        v.isFocusable = true
-        v.isFocusableInTouchMode = true
-        v.requestFocus()
-        imm.showSoftInput(v, 0, f(Handler()))
-        imm.toggleSoftInput(
-            InputMethodManager.SHOW_FORCED,
-            InputMethodManager.HIDE_IMPLICIT_ONLY
-        )
+        // Focuses the field and shows the input method for it.
+        KeyboardUtils.showSoftInput(v)
     }
 
     /**

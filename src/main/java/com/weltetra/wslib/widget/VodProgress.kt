@@ -28,7 +28,8 @@ class VodProgress @JvmOverloads constructor(
     companion object {
 
         // Hides the seek bar again once touching has stopped
-        private fun createHandler(view: VodProgress) =
+        @JvmStatic
+        fun createHandler(view: VodProgress) =
             object : Handler(Looper.getMainLooper()) {
                 override fun handleMessage(msg: Message) {
                     super.handleMessage(msg)

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import com.weltetra.wslib.ui.BindViewHolder
-import quickadapter.BaseItemAdapter
+import com.chad.library.adapter4.BaseQuickAdapter
 
 /**
  *
@@ -16,7 +16,7 @@ class BVQuickAdapter<T, VB : ViewBinding>(
     private val viewBindFactory: (LayoutInflater) -> VB,
     private val layParams: ((ViewGroup.MarginLayoutParams) -> ViewGroup.MarginLayoutParams)? = null,
     private val bindListener: (viewBind: VB, position: Int, data: T) -> Unit
-) : BaseItemAdapter<T, BindViewHolder<VB>>() {
+) : BaseQuickAdapter<T, BindViewHolder<VB>>() {
     override fun onBindViewHolder(holder: BindViewHolder<VB>, position: Int, item: T?) {
         // bindListener is never called for a null item.
         item ?: return

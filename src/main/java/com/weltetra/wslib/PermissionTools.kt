@@ -1,0 +1,34 @@
+package com.weltetra.wslib
+
+import android.content.Context
+import com.blankj.utilcode.util.PermissionUtils
+import com.hjq.permissions.XXPermissions
+
+/**
+ * Permission requests: get() starts an XXPermissions request; the two result handlers answer
+ * PermissionUtils' explain and rationale prompts with the user's choice (an Alert action, 1 =
+ * confirm). On a refusal PermissionUtils itself reports the result to the request's callback
+ * (allGranted, granted, deniedForever, denied), so the handlers leave it alone.
+ */
+object PermissionTools {
+    @JvmStatic
+    fun get(context: Context): XXPermissions = XXPermissions.with(context)
+
+    @JvmStatic
+    fun onExplainResult(
+        shouldRequest: PermissionUtils.OnExplainListener.ShouldRequest,
+        callback: (Boolean, List<String>, List<String>, List<String>) -> Unit,
+        action: Int
+    ) {
+        shouldRequest.start(action == 1)
+    }
+
+    @JvmStatic
+    fun onRationaleResult(
+        callback: (Boolean, List<String>, List<String>, List<String>) -> Unit,
+        shouldRequest: PermissionUtils.OnRationaleListener.ShouldRequest,
+        action: Int
+    ) {
+        shouldRequest.again(action == 1)
+    }
+}
