@@ -1,26 +1,27 @@
 package com.weltetra.wslib
 
-import da.e0
-import da.f1_2
-import da.w_2
+import app.support.ErrorLogger
 
 import kotlin.coroutines.CoroutineContext
 
 import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 
 class AppCoroutineScope : CoroutineScope {
 
-    private val job: CompletableJob = f1_2()
+    private val job: CompletableJob = SupervisorJob()
 
     /**
      * A new context is built on each read, but all of them share the one job, so every coroutine
      * launched here shares its lifetime.
      */
     override val coroutineContext: CoroutineContext
-        get() = job + e0.b + w_2()
+        get() = job + Dispatchers.Main + CoroutineExceptionHandler { _, e -> ErrorLogger.log(e) }
 
     fun cancel() {
-        job.a(null)
+        job.cancel(null)
     }
 }

@@ -79,7 +79,7 @@ object GlideUtils {
                         override fun onLoadFailed(
                             e: GlideException?,
                             model: Any?,
-                            target: Target<File>?,
+                            target: Target<File>,
                             isFirstResource: Boolean
                         ): Boolean {
                             downloadListener(null)
@@ -90,9 +90,9 @@ object GlideUtils {
 
                         override fun onResourceReady(
                             resource: File,
-                            model: Any?,
+                            model: Any,
                             target: Target<File>?,
-                            dataSource: DataSource?,
+                            dataSource: DataSource,
                             isFirstResource: Boolean
                         ): Boolean {
                             downloadListener(resource)
@@ -167,7 +167,7 @@ object GlideUtils {
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
-                    target: Target<Drawable>?,
+                    target: Target<Drawable>,
                     isFirstResource: Boolean
                 ): Boolean {
                     listener.invoke(null)
@@ -175,10 +175,10 @@ object GlideUtils {
                 }
 
                 override fun onResourceReady(
-                    resource: Drawable?,
-                    model: Any?,
+                    resource: Drawable,
+                    model: Any,
                     target: Target<Drawable>?,
-                    dataSource: DataSource?,
+                    dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
                     // The listener runs before the image is set.

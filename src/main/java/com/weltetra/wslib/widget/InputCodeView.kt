@@ -160,7 +160,7 @@ class InputCodeView @JvmOverloads constructor(
 
     fun setTextColor(color: Int) {
         for (i in 0 until codeVp.childCount) {
-            codeVp.getChildAt(i).findViewById<TextView>(R.id.code_txt).setTextColor(color)
+            codeVp.getChildAt(i).findViewById<TextView>(R.id.code_txt)!!.setTextColor(color)
         }
     }
 

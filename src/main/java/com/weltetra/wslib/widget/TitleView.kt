@@ -27,11 +27,11 @@ class TitleView @JvmOverloads constructor(
 
     init {
         LayoutInflater.from(context).inflate(R.layout.view_title, this, true)
-        iconView = findViewById(R.id.icon)
-        titleView = findViewById(R.id.title)
-        subView = findViewById(R.id.sub)
-        arrowView = findViewById(R.id.image)
-        lineView = findViewById(R.id.line)
+        iconView = findViewById<ImageView>(R.id.icon)!!
+        titleView = findViewById<TextView>(R.id.title)!!
+        subView = findViewById<TextView>(R.id.sub)!!
+        arrowView = findViewById<ImageView>(R.id.image)!!
+        lineView = findViewById<View>(R.id.line)!!
         context.obtainStyledAttributes(attrs, R.styleable.TitleView, defStyleAttr, 0).apply {
             titleView.text = getString(R.styleable.TitleView_tv_title) ?: ""
             if (hasValue(R.styleable.TitleView_tv_title_color)) titleView.setTextColor(getColor(R.styleable.TitleView_tv_title_color, 0))

@@ -12,7 +12,7 @@ import com.chad.library.adapter4.BaseQuickAdapter
  * @property layParams 印射出来的根布局布局Params，默认是 ViewGroup.MarginLayoutParams(-1, -2),
  *
  */
-class BVQuickAdapter<T, VB : ViewBinding>(
+class BVQuickAdapter<T : Any, VB : ViewBinding>(
     private val viewBindFactory: (LayoutInflater) -> VB,
     private val layParams: ((ViewGroup.MarginLayoutParams) -> ViewGroup.MarginLayoutParams)? = null,
     private val bindListener: (viewBind: VB, position: Int, data: T) -> Unit

@@ -236,7 +236,7 @@ open class  BaseSheetFragment<T : ViewBinding> : BottomSheetDialogFragment(), Cl
      * Valid only after onCreateDialog has assigned contentView.
      */
     fun <T : View> findViewById(@IdRes id: Int): T {
-        return contentView.findViewById(id)
+        return contentView.findViewById<T>(id)!!
     }
 
     /**

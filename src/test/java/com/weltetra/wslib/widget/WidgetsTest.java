@@ -1,0 +1,136 @@
+package com.weltetra.wslib.widget;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.weltetra.wslib.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class WidgetsTest {
+    private Activity activity;
+
+    @Before
+    public void setUp() {
+        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+    }
+
+    // As after XML inflation: the framework calls onFinishInflate once the children are in.
+    private static void finishInflate(View view) throws Exception {
+        Method m = View.class.getDeclaredMethod("onFinishInflate");
+        m.setAccessible(true);
+        m.invoke(view);
+    }
+
+    @Test
+    public void actionBarTakesTitleAndStyleFromXmlAndBackFinishes() throws Exception {
+        AttributeSet attrs = Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.ab_title, "设置")
+                .addAttribute(R.attr.ab_style, "white")
+                .addAttribute(R.attr.ab_bg, "#FF112233")
+                .build();
+        WActionBar bar = new WActionBar(activity, attrs);
+        finishInflate(bar);
+        assertEquals("设置", bar.getTitleView().getText().toString());
+        assertEquals(0xFFFFFFFF, bar.getTitleView().getCurrentTextColor());
+        assertEquals(0xFF112233, ((android.graphics.drawable.ColorDrawable) bar.bgView.getBackground()).getColor());
+        ImageView back = bar.getBackView();
+        back.performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void inputCodeViewCollectsTypedDigitsUpToItsCount() throws Exception {
+        AttributeSet attrs = Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.code_count, "4")
+                .addAttribute(R.attr.code_layout, "@layout/view_menu_pic")
+                .build();
+        InputCodeView view = new InputCodeView(activity, attrs);
+        finishInflate(view);
+        List<String> codes = new ArrayList<>();
+        view.setOnCodeListener(code -> { codes.add(code); return kotlin.Unit.INSTANCE; });
+        EditText input = (EditText) view.getChildAt(0);
+        assertEquals(4, ((ViewGroup) view.getChildAt(1)).getChildCount());
+        input.setText("12");
+        assertTrue(codes.isEmpty());
+        assertEquals("12", view.getCodeStr());
+        input.setText("123456");
+        assertEquals("1234", input.getText().toString());
+        assertEquals(List.of("1234"), codes);
+        view.clear();
+        assertEquals("", view.getCodeStr());
+    }
+
+    @Test
+    public void menuLayoutSelectsTappedPicMenuWithItsXmlColours() throws Exception {
+        MenuLayout layout = new MenuLayout(activity);
+        PicMenu[] menus = new PicMenu[2];
+        for (int i = 0; i < 2; i++) {
+            AttributeSet attrs = Robolectric.buildAttributeSet()
+                    .addAttribute(R.attr.pic_txt, i == 0 ? "首页" : "我的")
+                    .addAttribute(R.attr.pic_txt_color, "#FF000001")
+                    .addAttribute(R.attr.pic_txt_color_sel, "#FF000002")
+                    .addAttribute(R.attr.pic_res, "@drawable/ic_aud_start")
+                    .addAttribute(R.attr.pic_res_sel, "@drawable/ic_aud_stop")
+                    .build();
+            menus[i] = new PicMenu(activity, attrs);
+            layout.addView(menus[i]);
+        }
+        List<Integer> selected = new ArrayList<>();
+        layout.setMenuListener(new MenuLayout.MenuListener() {
+            @Override public void menuClick(MenuLayout menuLayout, MenuLayout.Menu menu, int index) {}
+            @Override public void menuSelect(MenuLayout menuLayout, MenuLayout.Menu menu, int index) { selected.add(index); }
+        });
+        finishInflate(layout);
+        TextView first = menus[0].viewBind().text;
+        TextView second = menus[1].viewBind().text;
+        assertEquals("首页", first.getText().toString());
+        assertEquals(0xFF000002, first.getCurrentTextColor());
+        assertEquals(0xFF000001, second.getCurrentTextColor());
+        menus[1].performClick();
+        assertEquals(0xFF000001, first.getCurrentTextColor());
+        assertEquals(0xFF000002, second.getCurrentTextColor());
+        assertEquals(List.of(0, 1), selected);
+    }
+
+    @Test
+    public void emptyViewSwitchesBetweenContentEmptyAndLoading() throws Exception {
+        EmptyView empty = new EmptyView(activity);
+        View content = new View(activity);
+        empty.addView(content);
+        finishInflate(empty);
+        View emptyTxt = empty.findViewById(R.id.empty_txt);
+        View progress = empty.findViewById(R.id.progress);
+        assertEquals(View.VISIBLE, content.getVisibility());
+        assertEquals(View.GONE, ((View) emptyTxt.getParent()).getVisibility());
+        empty.setEmptyMessage("没有记录");
+        empty.state(EmptyView.State.EMPTY);
+        assertEquals(View.GONE, content.getVisibility());
+        assertEquals(View.VISIBLE, emptyTxt.getVisibility());
+        assertEquals("没有记录", ((TextView) emptyTxt).getText().toString());
+        empty.state(EmptyView.State.LOADING);
+        assertEquals(View.VISIBLE, progress.getVisibility());
+        assertEquals(View.INVISIBLE, emptyTxt.getVisibility());
+        empty.state(EmptyView.State.HIDE);
+        assertEquals(View.VISIBLE, content.getVisibility());
+    }
+}
