@@ -11,6 +11,8 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.auto.clicker.databinding.ActivityMainDashboardBinding;
+import com.auto.clicker.fragments.ClickerHistoryFragment;
+import com.auto.clicker.fragments.HomeDashboardFragment;
 
 import state.AppState;
 
@@ -86,6 +88,13 @@ public class MainDashboardActivity extends AppCompatActivity {
     }
 
     private static Fragment newTab(int tab) {
-        return new Fragment();
+        switch (tab) {
+            case 0:
+                return new HomeDashboardFragment();
+            case 1:
+                return new ClickerHistoryFragment();
+            default:
+                return new Fragment();
+        }
     }
 }

@@ -10,7 +10,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.fragment.app.Fragment
-import app.functional.DispatchAction
 import app.history.HistoryAdapter
 import com.auto.clicker.CoordinateEditorActivity
 import com.auto.clicker.FloatingWindowService
@@ -39,7 +38,7 @@ class ClickerHistoryFragment : Fragment() {
         adapter = HistoryAdapter(requireContext(), historyItems) {
             startActivity(Intent(requireContext(), CoordinateEditorActivity::class.java).putExtra("recordingId", it))
         }
-        adapter!!.onDelete = DispatchAction(2, this)
+        adapter!!.onDelete = { _: HistoryItem -> refreshHistory() }
         vb.historyList.adapter = adapter
         vb.tabAll.setOnClickListener { showTab(false) }
         vb.tabRecent.setOnClickListener { showTab(true) }

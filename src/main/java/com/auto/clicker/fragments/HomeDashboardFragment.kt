@@ -31,7 +31,6 @@ import com.milaVo.AdsResultSlot
 import com.milaVo.AdsResultSlotItem
 import com.milaVo.OnAdResultListener
 import com.milaVo.ZszmAdNativeWrapper
-import app.functional.DispatchAction
 import app.history.HistoryAdapter
 import data.HistoryItem
 import state.AppState
@@ -225,7 +224,7 @@ class HomeDashboardFragment : Fragment() {
             intent.putExtra("recordingId", it)
             startActivity(intent)
         }
-        adapter!!.onDelete = DispatchAction(3, this)
+        adapter!!.onDelete = { _: HistoryItem -> updateHistoryVisibility() }
         binding!!.historyList.adapter = adapter
         historyPrefs = requireContext().getSharedPreferences("click_history", Context.MODE_PRIVATE)
         // Registered on every view creation and unregistered in onDestroyView, so registrations

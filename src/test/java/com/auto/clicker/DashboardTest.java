@@ -1,0 +1,149 @@
+package com.auto.clicker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.auto.clicker.das.AdConfigHelper;
+import com.auto.clicker.fragments.ClickerHistoryFragment;
+import com.auto.clicker.fragments.HomeDashboardFragment;
+import com.freeclick.yangfan.R;
+import com.garvera.GarveRa;
+import com.garvera.webservice.Answer;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.function.BooleanSupplier;
+
+import stubserver.GarveraServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class DashboardTest {
+    @After
+    public void tearDown() {
+        AdConfigHelper.config.clear();
+    }
+
+    @Test
+    public void bottomTabsSwitchBetweenHomeClickerAndMine() {
+        MainDashboardActivity activity = Robolectric.buildActivity(MainDashboardActivity.class).setup().get();
+        View home = activity.findViewById(R.id.home);
+        View clicker = activity.findViewById(R.id.clicker);
+        assertTrue(home.isSelected());
+        assertTrue(visible(activity, "home") instanceof HomeDashboardFragment);
+
+        clicker.performClick();
+        assertTrue(visible(activity, "clicker") instanceof ClickerHistoryFragment);
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("home").isHidden());
+        assertTrue(clicker.isSelected());
+        assertFalse(home.isSelected());
+
+        activity.findViewById(R.id.mine).performClick();
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("clicker").isHidden());
+        assertFalse(activity.getSupportFragmentManager().findFragmentByTag("mine").isHidden());
+    }
+
+    @Test
+    public void homeListShowsSavedHistoryRenamesAndDeletes() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("click_history", Context.MODE_PRIVATE).edit()
+                .putInt("history_count", 2)
+                .putString("history_0_id", "r1").putString("history_0_title", "方案一").putString("history_0_time", "2025-01-01 10:00")
+                .putString("history_1_id", "r2").putString("history_1_title", "方案二").putString("history_1_time", "2025-01-02 11:00")
+                .commit();
+        ActivityController<MainDashboardActivity> controller = Robolectric.buildActivity(MainDashboardActivity.class).setup();
+        ListView list = controller.get().findViewById(R.id.history_list);
+        assertEquals("方案一", rowTitle(list, 0));
+        assertEquals("方案二", rowTitle(list, 1));
+
+        openMore(list, 0, R.id.action_rename);
+        Dialog rename = ShadowDialog.getLatestDialog();
+        EditText input = rename.findViewById(R.id.et_input);
+        input.setText("  ");
+        rename.findViewById(R.id.btn_confirm).performClick();
+        assertEquals("标题不能为空", ShadowToast.getTextOfLatestToast());
+        assertTrue(rename.isShowing());
+        input.setText("Test");
+        rename.findViewById(R.id.btn_confirm).performClick();
+        assertFalse(rename.isShowing());
+
+        controller.recreate();
+        list = controller.get().findViewById(R.id.history_list);
+        assertEquals("Test", rowTitle(list, 0));
+
+        openMore(list, 1, R.id.action_delete);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("Test", rowTitle(list, 0));
+        assertEquals(1, RuntimeEnvironment.getApplication().getSharedPreferences("click_history", Context.MODE_PRIVATE)
+                .getInt("history_count", 0));
+    }
+
+    @Test
+    public void permissionButtonAsksForARewardAdFirstWhenTheConfigSaysSo() throws Exception {
+        GarveraServer.start();
+        GarveRa.getInstance().initData(new HashMap<>(), new Answer<>());
+        MainDashboardActivity activity = Robolectric.buildActivity(MainDashboardActivity.class).setup().get();
+        View guide = activity.findViewById(R.id.permission_guide_panel);
+        int asked = GarveraServer.received("ads/params/loading").size();
+
+        AdConfigHelper.config.put("connectionSP", "Y");
+        activity.findViewById(R.id.open_permissions).performClick();
+        waitFor(() -> GarveraServer.received("ads/params/loading").size() > asked);
+        JsonObject request = GarveraServer.received("ads/params/loading").get(asked);
+        assertEquals("JL", request.get("adsType").getAsString());
+        assertEquals(View.GONE, guide.getVisibility());
+
+        AdConfigHelper.config.put("connectionSP", "N");
+        activity.findViewById(R.id.open_permissions).performClick();
+        assertEquals(View.VISIBLE, guide.getVisibility());
+    }
+
+    private static Object visible(MainDashboardActivity activity, String tag) {
+        androidx.fragment.app.Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(tag);
+        assertFalse(fragment.isHidden());
+        return fragment;
+    }
+
+    private static View row(ListView list, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.getChildAt(position);
+    }
+
+    private static String rowTitle(ListView list, int position) {
+        return ((TextView) row(list, position).findViewById(R.id.title)).getText().toString();
+    }
+
+    private static void openMore(ListView list, int position, int action) {
+        row(list, position).findViewById(R.id.more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(action).performClick();
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(done.getAsBoolean());
+    }
+}
