@@ -3,7 +3,7 @@ package app.support;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.tasks.OnFailureListener;
 
-import java.io.EOFException;
+import java.io.IOException;
 import java.util.List;
 
 import app.cast.PendingRequest;
@@ -42,7 +42,7 @@ public final class HeaderParser implements OnFailureListener {
     /**
      * Reads lines until the first empty one, which ends the block and is not added.
      */
-    public Headers readHeaders() throws EOFException {
+    public Headers readHeaders() throws IOException {
         Headers.Builder builder = new Headers.Builder();
         while (true) {
             String line = ((BufferedSource) source).readUtf8LineStrict(this.limit);

@@ -14,6 +14,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Parcel;
 import android.os.PersistableBundle;
+import android.os.RemoteException;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
@@ -21,21 +22,43 @@ import android.webkit.WebView;
 
 import androidx.collection.ArrayMap;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
-import com.google.android.datatransport.Transport;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.RomUtils;
+import com.google.android.datatransport.Priority;
+import com.google.android.datatransport.runtime.TransportContext;
 import com.google.android.datatransport.runtime.dagger.internal.Factory;
+import com.google.android.datatransport.runtime.firebase.transport.ClientMetrics;
+import com.google.android.datatransport.runtime.logging.Logging;
 import com.google.android.datatransport.runtime.scheduling.Scheduler;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
 import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
-import com.google.android.gms.cast.Cast$MessageReceivedCallback;
+import com.google.android.datatransport.runtime.time.UptimeClock;
+import com.google.android.datatransport.runtime.time.WallTimeClock;
+import com.google.android.datatransport.runtime.util.PriorityMapping;
+import com.google.android.gms.cast.Cast;
+import com.google.android.gms.cast.LaunchOptions;
 import com.google.android.gms.cast.CastDevice;
-import com.google.android.gms.cast.internal.zzar;
+import com.google.android.gms.cast.internal.zzar_2;
+import com.google.android.gms.common.internal.BaseGmsClient;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.common.api.internal.RemoteCall;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.firebase.encoders.EncodingException;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.just.agentweb.IUrlLoader;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.interfaces.OnCallbackListener;
 import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener;
 import com.shuyu.gsyvideoplayer.listener.GSYVideoShotListener;
 import com.shuyu.gsyvideoplayer.listener.GSYVideoShotSaveListener;
@@ -63,12 +86,15 @@ import java.util.zip.Adler32;
 
 import javax.inject.Provider;
 
-import kotlin.text.MatchResult;
+import kotlin.jvm.internal.Intrinsics;
 
+import okhttp3.MultipartBody;
 import okhttp3.internal.connection.BufferedSocket;
 
 import okio.BufferedSink;
 import okio.BufferedSource;
+import okio.ByteString;
+import okio.Okio;
 import okio.Sink;
 import okio.Socket;
 import okio.Source;
@@ -76,51 +102,21 @@ import okio.Source;
 import top.zibin.luban.InputStreamProvider;
 import top.zibin.luban.OnNewCompressListener;
 
-import app.buffer.BitmapTranscoder;
-import app.buffer.BufferedSinkImpl;
-import app.buffer.BufferedSourceImpl;
-import app.buffer.ByteSequence;
-import app.cache.CacheKey;
 import app.cast.CastServiceClient;
 import app.cast.DeviceControllerProxy;
 import app.cast.QueueUtils;
-import app.castclient.DeviceClient;
-import app.castclient.LaunchConfig;
-import app.checks.KotlinIntrinsics;
-import app.common.Checks;
-import app.common.ServiceClient;
+import app.cast.api.CastClient;
 import app.compress.CompressTask;
 import app.compress.SourceProvider;
 import app.compress.UriSourceProvider;
-import app.config.ConfigProvider;
-import app.device.DeviceListener;
 import app.encoder.EncoderContext;
-import app.encoding.PriorityEncoding;
-import app.event.ClientRecord;
 import app.exchange.ExchangeHandle;
 import app.exchange.TrackedSink;
 import app.exchange.TrackedSource;
-import app.http.ContentType;
-import app.image.AnimatedTranscoder;
-import app.inject.SchedulerProvider;
-import app.io.Buffers;
-import app.log.Logger;
-import app.media.MediaItem;
-import app.picker.ResultCallback;
-import app.priority.UploadPriority;
 import app.runtime.WrapperAdapter;
-import app.socket.SocketSink;
-import app.socket.SocketSource;
 import app.store.SocketProvider;
 import app.task.DispatchRunnable;
-import app.text.ByteSequences;
 import app.toast.Toaster;
-import app.upload.TransportBackendRunnable;
-import app.upload.UploadConfigValue;
-import app.upload.UploadFlag;
-import app.upload.UploadScheduleConfig;
-import app.upload.UploadWorker;
-import app.upload.UploadWorkerProvider;
 import app.web.MainThread;
 import app.web.WebLog;
 
@@ -131,12 +127,10 @@ import app.web.WebLog;
  */
 public final class MultiHandler
     implements
-        zzar,
-        Transport,
+        zzar_2,
         Factory,
         IUrlLoader,
         GSYVideoShotListener,
-        MatchResult,
         ResourceTranscoder,
         WorkScheduler,
         OnKeyValueResultCallbackListener,
@@ -162,10 +156,10 @@ public final class MultiHandler
                 // Every other kind built here gets a new random UUID, the default content type and
                 // an empty list.
                 String uuid = UUID.randomUUID().toString();
-                KotlinIntrinsics.checkNotNullExpressionValue(uuid, "toString(...)");
-                ByteSequence header = ByteSequence.INSTANCE;
-                this.primary = ByteSequences.fromString(uuid);
-                this.secondary = ContentType.DEFAULT;
+                Intrinsics.checkNotNullExpressionValue(uuid, "toString(...)");
+                ByteString.Companion header = ByteString.Companion;
+                this.primary = ByteString.encodeUtf8(uuid);
+                this.secondary = MultipartBody.MIXED;
                 this.tertiary = new ArrayList<>();
                 return;
         }
@@ -174,9 +168,9 @@ public final class MultiHandler
     /**
      * Only castDevice is checked; the listener may be null.
      */
-    public MultiHandler(CastDevice castDevice, DeviceListener castListener) {
+    public MultiHandler(CastDevice castDevice, Cast.Listener castListener) {
         this.kind = 22;
-        Checks.checkNotNull(castDevice, "CastDevice parameter cannot be null");
+        Preconditions.checkNotNull(castDevice, "CastDevice parameter cannot be null");
         this.primary = castDevice;
         this.secondary = castListener;
     }
@@ -187,8 +181,8 @@ public final class MultiHandler
 
         // The raw source and sink are buffered once here. For kind 19, a_6, getSource_2, getSource
         // and a return these same instances.
-        this.secondary = Buffers.bufferSource((SocketSource) v2AdsListener.rawSource);
-        this.tertiary = Buffers.bufferSink((SocketSink) v2AdsListener.rawSink);
+        this.secondary = Okio.buffer((Source) v2AdsListener.rawSource);
+        this.tertiary = Okio.buffer((Sink) v2AdsListener.rawSink);
     }
 
     public MultiHandler(ExchangeHandle transmitter) {
@@ -247,7 +241,7 @@ public final class MultiHandler
     public MultiHandler(Matcher matcher, CharSequence input) {
         this.kind = 9;
         // input is checked for null but not stored; only the matcher is kept.
-        KotlinIntrinsics.checkNotNullParameter(input, "input");
+        Intrinsics.checkNotNullParameter(input, "input");
         this.primary = matcher;
 
         // Built after primary is set, since it receives this instance.
@@ -255,7 +249,7 @@ public final class MultiHandler
         this.secondary = mgroups;
     }
 
-    public MultiHandler(com.bumptech.glide.load.engine.t priority, CacheKey signature,
+    public MultiHandler(com.bumptech.glide.load.engine.t priority, Key signature,
             com.bumptech.glide.load.engine.x executor) {
         this.kind = 2;
         this.tertiary = priority;
@@ -276,7 +270,7 @@ public final class MultiHandler
     @Override
     public BufferedSink a() {
         // Only valid for kind 19, where tertiary holds the buffered sink.
-        return (BufferedSinkImpl) tertiary;
+        return (BufferedSink) tertiary;
     }
 
     @Override
@@ -285,21 +279,21 @@ public final class MultiHandler
         // kind 20.
         switch (kind) {
             case 19:
-                return (BufferedSinkImpl) tertiary;
+                return (BufferedSink) tertiary;
             default:
                 return (TrackedSink) primary;
         }
     }
 
     @Override
-    public void accept(Object anObject, Object anObject2) {
+    public void accept(Object anObject, Object anObject2) throws RemoteException {
         switch (kind) {
             case 23: {
-                DeviceClient client = (DeviceClient) primary;
+                CastClient client = (CastClient) primary;
                 String str = (String) secondary;
-                LaunchConfig config = (LaunchConfig) tertiary;
-                ServiceClient serviceClient = (CastServiceClient) anObject;
-                com.google.android.gms.tasks.c_2 task = (com.google.android.gms.tasks.c_2) anObject2;
+                LaunchOptions config = (LaunchOptions) tertiary;
+                BaseGmsClient serviceClient = (CastServiceClient) anObject;
+                TaskCompletionSource task = (TaskCompletionSource) anObject2;
                 // The connection check runs before the remote call is made.
                 client.checkConnected();
                 com.google.android.gms.internal.cast.a service = (DeviceControllerProxy) serviceClient.getService();
@@ -319,13 +313,13 @@ public final class MultiHandler
                 return;
             }
             default: {
-                DeviceClient client = (DeviceClient) primary;
-                Cast$MessageReceivedCallback messageReceivedCallback = (Cast$MessageReceivedCallback) secondary;
+                CastClient client = (CastClient) primary;
+                Cast.MessageReceivedCallback messageReceivedCallback = (Cast.MessageReceivedCallback) secondary;
                 String str2 = (String) tertiary;
-                ServiceClient serviceClient = (CastServiceClient) anObject;
-                com.google.android.gms.tasks.c_2 task = (com.google.android.gms.tasks.c_2) anObject2;
+                BaseGmsClient serviceClient = (CastServiceClient) anObject;
+                TaskCompletionSource task = (TaskCompletionSource) anObject2;
                 // Fails when connectionState is 1, before any remote call.
-                Checks.checkState(client.connectionState != 1, "Not active connection");
+                Preconditions.checkState(client.connectionState != 1, "Not active connection");
                 // The remote call is made only when a callback is present, but the task completes
                 // with a null result either way.
                 if (messageReceivedCallback != null) {
@@ -345,14 +339,14 @@ public final class MultiHandler
         // Both branches return secondary; only the cast differs by kind.
         switch (kind) {
             case 19:
-                return (BufferedSourceImpl) secondary;
+                return (BufferedSource) secondary;
             default:
                 return (TrackedSource) secondary;
         }
     }
 
     @Override
-    public Resource d(Resource resource, com.bumptech.glide.load.h_2 options) {
+    public Resource transcode(Resource resource, Options options) {
         Resource result;
         Drawable drawable = (Drawable) resource.get();
         // A BitmapDrawable's bitmap is wrapped with the pool before the bitmap transcoder runs. An
@@ -361,14 +355,14 @@ public final class MultiHandler
         if (drawable instanceof BitmapDrawable) {
             Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
             BitmapPool bitmapPool = (BitmapPool) primary;
-            BitmapTranscoder transcoder = (BitmapTranscoder) secondary;
-            result = transcoder.d(
-                    com.bumptech.glide.load.resource.bitmap.c_2.b(bitmap, bitmapPool),
+            ResourceTranscoder transcoder = (ResourceTranscoder) secondary;
+            result = transcoder.transcode(
+                    BitmapResource.obtain(bitmap, bitmapPool),
                     options);
         } else {
-            if (drawable instanceof com.bumptech.glide.load.resource.gif.f) {
-                AnimatedTranscoder animatedTranscoder = (AnimatedTranscoder) tertiary;
-                result = animatedTranscoder.d(resource, options);
+            if (drawable instanceof GifDrawable) {
+                ResourceTranscoder animatedTranscoder = (ResourceTranscoder) tertiary;
+                result = animatedTranscoder.transcode(resource, options);
             } else {
                 result = null;
             }
@@ -404,16 +398,16 @@ public final class MultiHandler
     }
 
     @Override
-    public void f(String value, String path) {
+    public void onCallback(String value, String path) {
         ArrayList results = ((ArrayList) primary);
-        ResultCallback callback = ((ResultCallback) tertiary);
+        OnCallbackListener callback = ((OnCallbackListener) tertiary);
         ConcurrentHashMap pending = ((ConcurrentHashMap) secondary);
 
         // An empty value reports the collected results at once, whatever is still pending.
         if (TextUtils.isEmpty(value)) {
-            callback.onResult(results);
+            callback.onCall(results);
         } else {
-            MediaItem media = (MediaItem) pending.get(value);
+            LocalMedia media = (LocalMedia) pending.get(value);
             if (media != null) {
                 // From Android 10, a path is applied only under app-specific folders and is also
                 // kept as the sandbox path. Other paths are dropped, but the item still leaves the
@@ -423,48 +417,48 @@ public final class MultiHandler
                             && (path.contains("Android/data/")
                             || path.contains("data/user/"))) {
 
-                        media.resultPath = path;
-                        media.hasResult = !TextUtils.isEmpty(path);
-                        media.sandboxPath = media.resultPath;
+                        media.setCompressPath(path);
+                        media.setCompressed(!TextUtils.isEmpty(path));
+                        media.setSandboxPath(media.getCompressPath());
                     }
                 } else {
-                    media.resultPath = path;
-                    media.hasResult = !TextUtils.isEmpty(path);
+                    media.setCompressPath(path);
+                    media.setCompressed(!TextUtils.isEmpty(path));
                 }
                 pending.remove(value);
             }
             // Fires whenever nothing is pending, so an unknown or repeated value after completion
             // reports the results again.
             if (pending.size() == 0) {
-                callback.onResult(results);
+                callback.onCall(results);
             }
         }
     }
 
-    public void encode(ClientRecord record, ByteArrayOutputStream stream) throws IOException {
+    public void encode(ClientMetrics record, ByteArrayOutputStream stream) throws IOException {
         HashMap encoders = (HashMap) this.primary;
         EncoderContext context = new EncoderContext(stream, encoders, (HashMap) secondary, (ObjectEncoder) tertiary);
-        ObjectEncoder encoder = (ObjectEncoder) encoders.get(ClientRecord.class);
+        ObjectEncoder encoder = (ObjectEncoder) encoders.get(ClientMetrics.class);
         // With no encoder for ClientRecord, the call throws before anything is written to the
         // stream.
         if (encoder == null) {
-            throw new com.google.firebase.encoders.a("No encoder for " + String.valueOf(ClientRecord.class));
+            throw new EncodingException("No encoder for " + String.valueOf(ClientMetrics.class));
         }
-        encoder.a(record, context);
+        encoder.encode(record, context);
     }
 
     @Override
-    public void c(com.google.android.datatransport.runtime.s transportContext, int attempt) {
+    public void schedule(TransportContext transportContext, int attempt) {
         // Treated as a first request, so an already scheduled job with an equal or higher attempt
         // wins.
-        e(transportContext, attempt, false);
+        schedule(transportContext, attempt, false);
 
     }
 
     @Override
-    public void e(com.google.android.datatransport.runtime.s transportContext, int attempt, boolean isRetry) {
+    public void schedule(TransportContext transportContext, int attempt, boolean isRetry) {
 
-        UploadScheduleConfig scheduler = (UploadScheduleConfig) this.tertiary;
+        SchedulerConfig scheduler = (SchedulerConfig) this.tertiary;
         Context context = (Context) this.primary;
         ComponentName componentName = new ComponentName(context, JobInfoSchedulerService.class);
         JobScheduler jobScheduler =
@@ -473,13 +467,12 @@ public final class MultiHandler
         // The job id is a checksum of package name, backend name, priority and extras.
         Adler32 checksum = new Adler32();
         checksum.update(context.getPackageName().getBytes(Charset.forName("UTF-8")));
-        com.google.android.datatransport.runtime.j_2 contextImpl =
-                (com.google.android.datatransport.runtime.j_2) transportContext;
-        checksum.update(contextImpl.a.getBytes(Charset.forName("UTF-8")));
+        TransportContext contextImpl = transportContext;
+        checksum.update(contextImpl.getBackendName().getBytes(Charset.forName("UTF-8")));
         // Priority goes in as four big-endian bytes, so equal contexts always yield the same job
         // id.
-        checksum.update(ByteBuffer.allocate(4).putInt(PriorityEncoding.toValue(contextImpl.c)).array());
-        byte[] extrasBytes = contextImpl.b;
+        checksum.update(ByteBuffer.allocate(4).putInt(PriorityMapping.toInt(contextImpl.getPriority())).array());
+        byte[] extrasBytes = contextImpl.getExtras();
         if (extrasBytes != null) {
             checksum.update(extrasBytes);
         }
@@ -492,7 +485,7 @@ public final class MultiHandler
                 int attemptNumber = pendingJob.getExtras().getInt("attemptNumber");
                 if (pendingJob.getId() == jobId) {
                     if (attemptNumber >= attempt) {
-                        Logger.debug(
+                        Logging.d(
                                 "JobInfoScheduler",
                                 "Upload for context %s is already scheduled. Returning...",
                                 transportContext);
@@ -506,32 +499,32 @@ public final class MultiHandler
         }
 
         long timeToWaitMs =
-                ((EventStore) this.secondary).R(transportContext);
+                ((EventStore) this.secondary).getNextCallTime(transportContext);
 
         JobInfo.Builder builder = new JobInfo.Builder(jobId, componentName);
-        UploadPriority priority = contextImpl.c;
+        Priority priority = contextImpl.getPriority();
         builder.setMinimumLatency(scheduler.getScheduleDelay(priority, timeToWaitMs, attempt));
         // Needs a config entry for every priority, or this throws NullPointerException.
-        Set constraints = ((UploadConfigValue) scheduler.configs.get(priority)).flags;
+        Set constraints = scheduler.getFlags(priority);
 
-        if (constraints.contains(UploadFlag.NETWORK_UNMETERED)) {
+        if (constraints.contains(SchedulerConfig.Flag.NETWORK_UNMETERED)) {
             builder.setRequiredNetworkType(JobInfo.NETWORK_TYPE_UNMETERED);
         } else {
             builder.setRequiredNetworkType(JobInfo.NETWORK_TYPE_ANY);
         }
-        if (constraints.contains(UploadFlag.DEVICE_CHARGING)) {
+        if (constraints.contains(SchedulerConfig.Flag.DEVICE_CHARGING)) {
             builder.setRequiresCharging(true);
         }
-        if (constraints.contains(UploadFlag.DEVICE_IDLE)) {
+        if (constraints.contains(SchedulerConfig.Flag.DEVICE_IDLE)) {
             builder.setRequiresDeviceIdle(true);
         }
 
         PersistableBundle extras = new PersistableBundle();
         // This attempt number is what the duplicate check above reads on later calls.
         extras.putInt("attemptNumber", attempt);
-        extras.putString("backendName", contextImpl.a);
-        extras.putInt("priority", PriorityEncoding.toValue(priority));
-        byte[] extrasData = contextImpl.b;
+        extras.putString("backendName", contextImpl.getBackendName());
+        extras.putInt("priority", PriorityMapping.toInt(priority));
+        byte[] extrasData = contextImpl.getExtras();
         if (extrasData != null) {
             // Flag 0 is Base64.DEFAULT.
             extras.putString("extras", Base64.encodeToString(extrasData, 0));
@@ -557,15 +550,13 @@ public final class MultiHandler
         // Each call pulls fresh values from the providers, so every call builds a new object.
         switch (kind) {
             case 4:
-                io.reactivex.rxjava3.internal.operators.observable.k_2 observable =
-                        new io.reactivex.rxjava3.internal.operators.observable.k_2();
-                io.reactivex.rxjava3.internal.operators.observable.d_2 transformer =
-                        new io.reactivex.rxjava3.internal.operators.observable.d_2();
-                SchedulerProvider schedulingConfig = (SchedulerProvider) primary;
+                WallTimeClock observable = new WallTimeClock();
+                UptimeClock transformer = new UptimeClock();
+                Provider schedulingConfig = (Provider) primary;
 
                 Scheduler scheduler = (Scheduler) schedulingConfig.get();
-                UploadWorker options = (UploadWorker) ((UploadWorkerProvider) secondary).get();
-                TransportBackendRunnable clock = (TransportBackendRunnable) ((SocketProvider) tertiary).get();
+                Uploader options = (Uploader) ((Provider) secondary).get();
+                WorkInitializer clock = (WorkInitializer) ((SocketProvider) tertiary).get();
 
                 return new com.google.android.datatransport.runtime.t(observable, transformer, scheduler, options, clock);
             default:
@@ -574,14 +565,14 @@ public final class MultiHandler
                 return new MultiHandler(
                         (Context) ((Provider) primary).get(),
                         (EventStore) ((Provider) secondary).get(),
-                        17, (UploadScheduleConfig) ((ConfigProvider) tertiary).get());
+                        17, (SchedulerConfig) ((Provider) tertiary).get());
         }
     }
 
     @Override
     public BufferedSource getSource() {
         // Valid only for kind 19.
-        return (BufferedSourceImpl) secondary;
+        return (BufferedSource) secondary;
     }
 
     public String toHeaderString() {
@@ -610,14 +601,14 @@ public final class MultiHandler
                 for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
                     sb.append((String) entry.getKey()).append(": ").append((String) entry.getValue()).append("\n");
                 }
-                sb.append("Rom Info           : ").append(com.blankj.utilcode.util.c_2.i()).append("\n")
+                sb.append("Rom Info           : ").append(RomUtils.getRomInfo()).append("\n")
                         .append("Device Manufacturer: ").append(Build.MANUFACTURER).append("\n")
                         .append("Device Model       : ").append(Build.MODEL)
                         .append("\n").append("Android Version    : ")
                         .append(Build.VERSION.RELEASE).append("\n")
                         .append("Android SDK        : ").append(Build.VERSION.SDK_INT).append("\n")
-                        .append("App VersionName    : ").append(com.blankj.utilcode.util.c_2.f()).append("\n")
-                        .append("App VersionCode    : ").append(com.blankj.utilcode.util.c_2.e()).append("\n")
+                        .append("App VersionName    : ").append(AppUtils.getAppVersionName()).append("\n")
+                        .append("App VersionCode    : ").append(AppUtils.getAppVersionCode()).append("\n")
                         .append(toHeaderString()).append(tag).append("\n");
                 return sb.toString();
             case 5:

@@ -1,0 +1,5 @@
+// Stand-in for a Glide engine class as the app's build named it (engine.x); only its type is used.
+package com.bumptech.glide.load.engine;
+
+public class x {
+}

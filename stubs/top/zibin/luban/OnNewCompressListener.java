@@ -1,0 +1,13 @@
+// Stand-in for Luban's OnNewCompressListener (Luban is not served): told of each source's start,
+// its compressed file, or its error.
+package top.zibin.luban;
+
+import java.io.File;
+
+public interface OnNewCompressListener {
+    void onStart();
+
+    void onSuccess(String source, File compressFile);
+
+    void onError(String source, Throwable e);
+}
