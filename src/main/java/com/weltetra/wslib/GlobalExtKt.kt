@@ -1,3 +1,5 @@
+@file:JvmName("GlobalExtKt")
+
 package com.weltetra.wslib
 
 import android.os.Handler
@@ -5,7 +7,6 @@ import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 import com.weltetra.wslib.net.MMKVUtils
 import com.weltetra.wslib.net.NetConfig
-import com.tencent.mmkv.MMKV
 
 /**
  * 用户个人信息
@@ -25,7 +26,7 @@ val loginInfo by lazy { loadLoginInfo() }
 private fun loadLoginInfo(): MutableLiveData<LoginUtils.UserInfo> {
     val data = MutableLiveData<LoginUtils.UserInfo>()
     MMKVUtils.with("user")
-    data.value = MMKV.defaultMMKV().decodeParcelable("login_info", LoginUtils.UserInfo::class.java)
+    data.value = MMKVUtils.with("user").decodeParcelable("login_info", LoginUtils.UserInfo::class.java)
     // observeForever is posted to the main looper. Because the value is already set, the
     // observer's first call writes it back, or removes the key when it is null.
     Handler(Looper.getMainLooper()).post {
@@ -58,7 +59,7 @@ private fun loadVipInfo(): MutableLiveData<LoginUtils.VipInfo> {
         // 会员信息变化时同步写入本地
         data.observeForever { info ->
             if (info == null) MMKVUtils.with("user").remove("vip_info")
-            else MMKVUtils.run { with("user").put("vip_info", info) }
+            else MMKVUtils.run { with("user").putJson("vip_info", info) }
         }
     }
     return data
@@ -71,16 +72,16 @@ fun blockVipValid(callback: (bool: Boolean) -> Unit) {
     // The check runs only once logged in. When not logged in, the login page opens first and the
     // check runs from its callback.
     blockLogin(callback = {
-        if (vipInfo.value?.isVip == true) {
+        if (vipInfo.value?.isVip() == true) {
             // A lapsed membership is refused the same as a non-member, but with a renewal prompt.
-            if (vipInfo.value?.isVipExpired == true) {
-                toast("会员已到期，开启会员继续体验~", 1500)
+            if (vipInfo.value?.isVipExpired() == true) {
+                "会员已到期，开启会员继续体验~".toast(1500)
                 callback.invoke(false)
             } else {
                 callback.invoke(true)
             }
         } else {
-            toast("开启会员解锁更多权益~", 1500)
+            "开启会员解锁更多权益~".toast(1500)
             callback.invoke(false)
         }
     })

@@ -10,7 +10,7 @@ import com.weltetra.wslib.net.RetrofitUtils
 import com.weltetra.wslib.net.StringCache
 import com.weltetra.wslib.net.api.Api
 import com.weltetra.wslib.net.get
-import com.blankj.utilcode.util.c_2
+import com.blankj.utilcode.util.StringUtils
 import com.google.gson.reflect.TypeToken
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
@@ -44,7 +44,7 @@ object LoginUtils {
             )
             return
         }
-        get(
+        get<List<LoginType>>(
             RetrofitUtils.api(Api::class.java).loginType(),
             model = object : TypeToken<List<LoginType>>() {}.type,
             onFail = {
@@ -97,7 +97,7 @@ object LoginUtils {
         // arrives later through wxCodeHandle. A second call replaces the first listener, so only
         // the latest caller is answered.
         weiChatCodeListener = { errorCode, code ->
-            if (errorCode == 0 && !c_2.t(code)) {
+            if (errorCode == 0 && !StringUtils.isEmpty(code)) {
                 get(
                     RetrofitUtils.api(Api::class.java).wechatLogin(code!!),
                     onFail = {
@@ -194,7 +194,7 @@ object LoginUtils {
     fun visitorsLogin(isLoad: Boolean = false, callback: ((Boolean, String) -> Unit)? = null) {
         val cacheVisitorsData: String? = StringCache.get("visitorsData", String::class.java)
         // isLoad = true skips the cache and always calls the server.
-        if (!isLoad && !c_2.t(cacheVisitorsData)) {
+        if (!isLoad && !StringUtils.isEmpty(cacheVisitorsData)) {
             callback?.invoke(true, cacheVisitorsData ?: "")
             return
         }
@@ -207,7 +207,7 @@ object LoginUtils {
             },
             onSuccess = {
                 StringCache.put("visitorsData", it)
-                val visitorsToken = JUtils.parse(it, clz = String::class.java, keys = *arrayOf("appUserToken"))
+                val visitorsToken = JUtils.parse<String>(it, type = String::class.java, keys = *arrayOf("appUserToken"))
                 if (visitorsToken != null) {
                     // The raw response is cached even when it has no appUserToken. In that case
                     // the interim token keeps its old value.
@@ -229,7 +229,7 @@ object LoginUtils {
             },
             onSuccess = {
                 userListener(it)
-                NetConfig.instance?.ext = JUtils.GSON().f(it)
+                NetConfig.instance?.ext = JUtils.GSON().toJson(it)
                 userData.value = it
                 vipInfo.value = VipInfo(
                     membershipLevel = it.membershipLevel,
@@ -244,10 +244,10 @@ object LoginUtils {
 
     //登录后续
     private fun handleLogin(txt: String, loginListener: ((Int, String?) -> Unit)? = null) {
-        val login = JUtils.parse(txt, UserInfo::class.java)
-        // Success requires a parsed body whose errmsg passes the c_2.t check. An unparseable body
+        val login = JUtils.parse<UserInfo>(txt, UserInfo::class.java)
+        // Success requires a parsed body whose errmsg is empty. An unparseable body
         // gives null and falls through to LOGIN_FAIL with the default message.
-        if (login != null && c_2.t(login.errmsg)) {
+        if (login != null && StringUtils.isEmpty(login.errmsg)) {
             NetConfig.instance?.setTokenAndUserId(login.appUserToken, login.userId)
             loginInfo.value = login
             // The user info fetch has an empty listener, and its failure does not affect the login
@@ -310,7 +310,7 @@ object LoginUtils {
         var auditMode: Boolean = false
     ) {
         fun isVip(): Boolean {
-            return !c_2.t(membershipLevel)
+            return !StringUtils.isEmpty(membershipLevel)
         }
 
         fun isVipExpired(): Boolean {
@@ -321,7 +321,7 @@ object LoginUtils {
 
         fun isVipValid() = isVip() && !isVipExpired()
         fun update() {
-            MMKVUtils.put(MMKVUtils.with("user"), "vip_info", this)
+            MMKVUtils.run { with("user").putJson("vip_info", this@VipInfo) }
         }
     }
 

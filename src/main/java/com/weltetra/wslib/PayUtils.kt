@@ -47,7 +47,7 @@ object PayUtils {
         RetrofitUtils.api(
             Api::class.java
         ).createOrder(productId, method)
-            .get(context as? LifecycleOwner,
+            .get<String>(context as? LifecycleOwner,
                 returnBlock = {
                     payListener(false, "load")
                     if (method == "wx") {
@@ -88,14 +88,17 @@ object PayUtils {
      */
     fun payMethod(isLoad: Boolean = false, bindPayMode: (List<PayMethod>) -> Unit) {
         val type = object : TypeToken<List<PayMethod>>() {}.type
-        StringCache.get("pay_method", type) { isHave, it ->
+        var fromMemory = false
+        // isHave marks the copy kept in memory; the stored copy is handed over after it.
+        StringCache.get<List<PayMethod>>("pay_method", type) { isHave, it ->
             if (isHave && it != null && !isLoad) {
+                fromMemory = true
                 bindPayMode(it)
-            } else {
+            } else if (!isHave && !fromMemory) {
                 RetrofitUtils.api(
                     Api::class.java
                 ).getPayMethod()
-                    .get(type = object : TypeToken<List<PayMethod>>() {}.type,
+                    .get<List<PayMethod>>(type = object : TypeToken<List<PayMethod>>() {}.type,
                         returnBlock = { methods ->
                             StringCache.put("pay_method", methods, -3L)
                             bindPayMode(methods)
@@ -170,7 +173,7 @@ object PayUtils {
         // payListener reports success only after checkOrder succeeds.
         RetrofitUtils.api(
             Api::class.java
-        ).checkOrder(orderId).get(returnBlock = {
+        ).checkOrder(orderId).get<String>(returnBlock = {
             payListener(true, null)
         }, errorBlock = {
             payListener(false, "验证失败！")

@@ -22,11 +22,11 @@ import com.weltetra.wslib.net.StringCache
 import com.weltetra.wslib.net.api.Api
 import com.weltetra.wslib.net.get
 import com.weltetra.wslib.ui.AgentwebAct
-import com.blankj.utilcode.util.a
-import com.blankj.utilcode.util.b
-import com.blankj.utilcode.util.c_2
-import com.blankj.utilcode.util.r0_2
-import com.blankj.utilcode.util.u0_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.StringUtils
+import com.blankj.utilcode.util.ToastUtils
+import com.blankj.utilcode.util.Utils
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -95,7 +95,7 @@ object WSUtils {
         mTmpIntent.putExtra(Intent.EXTRA_STREAM, uri)
         val absolutePath = file.absolutePath
         // 文件名
-        val fileName = if (u0_2.b(absolutePath)) {
+        val fileName = if (StringUtils.isSpace(absolutePath)) {
             ""
         } else {
             // The name is used only to pick the MIME type. A path with no separator is used whole.
@@ -113,7 +113,7 @@ object WSUtils {
         if (mTmpIntent.resolveActivity(context.packageManager) != null) {
             context.startActivity(mTmpIntent)
         } else {
-            r0_2.c("分享失败")
+            ToastUtils.showShort("分享失败")
         }
     }
 
@@ -155,13 +155,13 @@ object WSUtils {
         val iwxapi = WXAPIFactory.createWXAPI(context, NetConfig.getInstance()?.weChatId(), true)
         iwxapi.registerApp(NetConfig.getInstance()?.weChatId())
         if (!iwxapi.isWXAppInstalled) {
-            r0_2.c("未检测到微信应用，请安装微信后再试~")
+            ToastUtils.showShort("未检测到微信应用，请安装微信后再试~")
         }
         return iwxapi
     }
 
     fun getAppInfo(isLoad:Boolean=false,infoListener: (JSONObject?) -> Unit) {
-        val info = StringCache.get("appInfo", String::class.java)
+        val info = StringCache.get<String>("appInfo", String::class.java)
         // isLoad forces a network fetch. Otherwise the cached string is used, and the network is
         // used only when nothing is cached.
         if(isLoad || info==null){
@@ -169,9 +169,9 @@ object WSUtils {
                 successCallBack = {
                     StringCache.put("appInfo", it)
                     MMKVUtils.put("appInfo", it)
-                    NetConfig.getInstance()?.setWxAppId(JUtils.parse(it,String::class.java,"wxAppId")?:"")
-                    NetConfig.getInstance()?.setOnKeyId(JUtils.parse(it,String::class.java,"txAppId")?:"")
-                    NetConfig.getInstance()?.setUmengKey((JUtils.parse(it,String::class.java,"umengKey")?:""),(JUtils.parse(it,String::class.java,"umengSecretKey")?:""))
+                    NetConfig.getInstance()?.setWxAppId(JUtils.parse<String>(it,String::class.java,"wxAppId")?:"")
+                    NetConfig.getInstance()?.setOnKeyId(JUtils.parse<String>(it,String::class.java,"txAppId")?:"")
+                    NetConfig.getInstance()?.setUmengKey((JUtils.parse<String>(it,String::class.java,"umengKey")?:""),(JUtils.parse<String>(it,String::class.java,"umengSecretKey")?:""))
                     infoListener(JSONObject(it))
                 },
                 errorCallBack = {
@@ -195,10 +195,10 @@ object WSUtils {
         // The listener is never called when no info is available. isUpdate is plain inequality
         // with the local version, not an ordering, and a force update is signalled only when
         // updatePolicy equals 1.
-        getAppInfo({
+        getAppInfo(infoListener = {
             if (it != null) {
                 val appVersion = JUtils.getJStr(it, "appVersion")
-                val isUpdate = appVersion != c_2.f()
+                val isUpdate = appVersion != AppUtils.getAppVersionName()
                 val isForceUpdate = JUtils.getJNum(it, "updatePolicy") == 1
                 versionListener(isUpdate, appVersion, isForceUpdate)
             }
@@ -218,7 +218,7 @@ object WSUtils {
     }
 
     fun getPrivacyUrl(privacyUrl: (String?) -> Unit) {
-        getAppInfo({
+        getAppInfo(infoListener = {
             if (it != null) {
                 val url = JUtils.getJStr(it, "privacyUrl")
                 privacyUrl(url)
@@ -229,7 +229,7 @@ object WSUtils {
     }
 
     fun getSdkUrl(sdkUrl: (String?) -> Unit) {
-        getAppInfo({
+        getAppInfo(infoListener = {
             if (it != null){
                 val url = JUtils.getJStr(it, "sdkUrl")
                 sdkUrl(url)
@@ -322,13 +322,13 @@ object WSUtils {
                 Toaster.show("文件不存在~")
                 return
             }
-            val application = c_2.d()
-            val packageName = c_2.d().packageName
+            val application = Utils.getApp()
+            val packageName = Utils.getApp().packageName
             // 获取应用信息以得到包名
-            val appInfo: b? = try {
-                val packageManager = c_2.d().packageManager
+            val appInfo: AppUtils.AppInfo? = try {
+                val packageManager = Utils.getApp().packageManager
                 if (packageManager != null) {
-                    c_2.g(packageManager, packageManager.getPackageInfo(packageName, 0))
+                    AppUtils.getAppInfo(packageName)
                 } else {
                     null
                 }
@@ -338,16 +338,16 @@ object WSUtils {
             }
             val fileUri = FileProvider.getUriForFile(
                 application,
-                appInfo?.a
+                appInfo?.packageName
                         + ".fileprovider", file
             )
             val intent = Intent(Intent.ACTION_VIEW)
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             intent.addCategory(Intent.CATEGORY_DEFAULT)
-            intent.setDataAndType(fileUri, c_2.d().contentResolver.getType(fileUri))
+            intent.setDataAndType(fileUri, Utils.getApp().contentResolver.getType(fileUri))
             // If no app can view the file, the Downloads folder is opened instead.
-            if (intent.resolveActivityInfo(c_2.d().packageManager, 0) != null) {
-                a.startActivity(intent)
+            if (intent.resolveActivityInfo(Utils.getApp().packageManager, 0) != null) {
+                ActivityUtils.startActivity(intent)
             }
             else{
                 val path2 =  Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).absolutePath
@@ -382,26 +382,26 @@ object WSUtils {
             // This is the DocumentsContract initial-location extra, written as a literal key.
             putExtra("android.provider.extra.INITIAL_URI", uri)
         }
-        a.startActivity(intent)
+        ActivityUtils.startActivity(intent)
     }
 
     fun openMarket(){
-        val packName = c_2.d().packageName
+        val packName = Utils.getApp().packageName
         // 1. 尝试打开应用市场中的应用详情页面
         var uri: Uri = Uri.parse("market://details?id=$packName")
         // The market scheme is tried first, then the web detail page. If neither resolves, nothing
         // happens.
         var goToMarket: Intent? = Intent(Intent.ACTION_VIEW, uri)
-        if (goToMarket!!.resolveActivity(c_2.d().packageManager) != null) {
-            a.startActivity(goToMarket)
+        if (goToMarket!!.resolveActivity(Utils.getApp().packageManager) != null) {
+            ActivityUtils.startActivity(goToMarket)
             return
         }
 
         // 2. 如果没有可用的应用市场，尝试打开腾讯应用宝中的应用详情页面
         uri = Uri.parse("https://android.myapp.com/myapp/detail.htm?apkName=$packName")
         goToMarket = Intent(Intent.ACTION_VIEW, uri)
-        if (goToMarket!!.resolveActivity(c_2.d().packageManager) != null) {
-            a.startActivity(goToMarket)
+        if (goToMarket!!.resolveActivity(Utils.getApp().packageManager) != null) {
+            ActivityUtils.startActivity(goToMarket)
             return
         }
 

@@ -1,22 +1,22 @@
 package com.weltetra.wslib.net
 
 import com.google.gson.JsonParseException
-import http.ResponseBody
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableEmitter
 import io.reactivex.rxjava3.core.ObservableOnSubscribe
 import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.disposables.Disposable
-import io.reactivex.rxjava3.internal.operators.observable.c_2
 import java.io.File
 import java.io.FileOutputStream
 import java.io.InterruptedIOException
 import java.net.ConnectException
 import java.net.UnknownHostException
 import java.text.ParseException
+import okhttp3.ResponseBody
 import org.json.JSONException
+import io.reactivex.rxjava3.schedulers.Schedulers
 import retrofit2.HttpException
-import schedulers.HistoryFragment
-import uischedulers.UiSchedulers
 
 abstract class DownloadObserver(val file: File) : Observer<ResponseBody> {
     override fun onSubscribe(d: Disposable) {
@@ -24,9 +24,9 @@ abstract class DownloadObserver(val file: File) : Observer<ResponseBody> {
     }
 
     override fun onNext(t: ResponseBody) {
-        c_2(0, ObservableOnSubscribe<FileTemp> { emitter ->
+        Observable.create(ObservableOnSubscribe<FileTemp> { emitter ->
             streamToFile(t, this, emitter)
-        }).e(HistoryFragment.workerScheduler).c(UiSchedulers.mainThread()).a(object : Observer<FileTemp> {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Observer<FileTemp> {
             // This is set once a final (non-zero action) event arrives, so a later error does not
             // report a second failure.
             var isSuccess: Boolean = false //是否进行过回调

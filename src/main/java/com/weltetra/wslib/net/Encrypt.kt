@@ -1,7 +1,8 @@
 package com.weltetra.wslib.net
 
 import android.util.Base64
-import com.blankj.utilcode.util.c_2
+import com.blankj.utilcode.util.EncryptUtils
+import com.blankj.utilcode.util.StringUtils
 import java.io.UnsupportedEncodingException
 import java.net.URLEncoder
 import kotlin.text.Charsets.UTF_8
@@ -17,9 +18,9 @@ object Encrypt {
     }
 
     fun decode(data: String): String {
-        // Decryption happens only when RetrofitUtils.isEncrypt() is true. Otherwise data passes
+        // Decryption happens only when RetrofitUtils.isEncrypt is true. Otherwise data passes
         // through unchanged.
-        return if (RetrofitUtils.isEncrypt()) {
+        return if (RetrofitUtils.isEncrypt) {
             val key = NetConfig.instance?.aesKey() ?: ""
             val iv = NetConfig.instance?.aesIv() ?: ""
             decrypt(data, key, iv)
@@ -30,14 +31,14 @@ object Encrypt {
 
 
     private fun encryptAES(data: String): String? {
-        if (c_2.t(data)) {
+        if (StringUtils.isEmpty(data)) {
             return null
         }
-        return c_2.y(
+        return EncryptUtils.encryptAES(
             data.toByteArray(UTF_8),
             NetConfig.instance?.aesKey()?.toByteArray(UTF_8) ?: "".toByteArray(UTF_8),
-            NetConfig.instance?.aesIv()?.toByteArray(UTF_8) ?: "".toByteArray(UTF_8),
-            true
+            CipherMode,
+            NetConfig.instance?.aesIv()?.toByteArray(UTF_8) ?: "".toByteArray(UTF_8)
         )?.run {
             // The resulting bytes are Base64-encoded without line breaks, then URL-encoded, so +,
             // / and = are escaped.
@@ -53,7 +54,7 @@ object Encrypt {
     }
 
     fun decrypt(data: String, key: String, iv: String): String {
-        if (c_2.t(data)) {
+        if (StringUtils.isEmpty(data)) {
             return data
         }
         // data is expected as Base64 without line breaks. A null result from the decryption call
@@ -61,11 +62,11 @@ object Encrypt {
         val bs =
             if (data.isNullOrEmpty()) ByteArray(0) else Base64.decode(data, Base64.NO_WRAP)
         return String(
-            c_2.y(
+            EncryptUtils.decryptAES(
                 bs,
                 key.toByteArray(UTF_8),
-                iv.toByteArray(UTF_8),
-                false
+                CipherMode,
+                iv.toByteArray(UTF_8)
             )!!,
             UTF_8
         )

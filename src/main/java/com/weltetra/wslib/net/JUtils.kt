@@ -1,7 +1,7 @@
 package com.weltetra.wslib.net
 
 import android.text.TextUtils
-import com.blankj.utilcode.util.c_2
+import com.blankj.utilcode.util.StringUtils
 import com.google.gson.ExclusionStrategy
 import com.google.gson.FieldAttributes
 import com.google.gson.Gson
@@ -229,7 +229,7 @@ object JUtils {
     }
 
     fun toNumber(string: String?): Int {
-        if (c_2.t(string)) return 0
+        if (StringUtils.isEmpty(string)) return 0
         // A null string gives 0.
         return string?.toInt() ?: 0
     }

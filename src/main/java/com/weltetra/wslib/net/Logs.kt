@@ -1,13 +1,13 @@
 package com.weltetra.wslib.net
 
 import android.util.Log
-import com.blankj.utilcode.util.c_2
+import com.blankj.utilcode.util.AppUtils
 
 object Logs {
     /**
      * Every method except e(Any, String) logs only while this flag is true.
      */
-    private var debug = c_2.r()
+    private var debug = AppUtils.isAppDebug()
 
     fun setDebug(debug: Boolean) {
         this.debug = debug

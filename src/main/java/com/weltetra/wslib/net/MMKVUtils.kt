@@ -3,7 +3,7 @@ package com.weltetra.wslib.net
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Parcelable
-import com.blankj.utilcode.util.c_2
+import com.blankj.utilcode.util.Utils
 import com.tencent.mmkv.MMKV
 import java.lang.reflect.Type
 
@@ -14,7 +14,7 @@ object MMKVUtils {
      * Runs on first access to this object, so MMKV is initialized before any call below.
      */
     init {
-        init(c_2.d())
+        init(Utils.getApp())
     }
 
     fun init(context: Context) {
@@ -64,11 +64,11 @@ object MMKVUtils {
         // Any type outside these six yields null cast to T.
         return when (T::class.java as Class<*>) {
             String::class.java -> decodeString(key)
-            Boolean::class.java -> decodeBool(key)
-            Int::class.java -> decodeInt(key)
-            Float::class.java -> decodeFloat(key)
-            Long::class.java -> decodeLong(key)
-            Double::class.java -> decodeDouble(key)
+            Boolean::class.javaObjectType -> decodeBool(key)
+            Int::class.javaObjectType -> decodeInt(key)
+            Float::class.javaObjectType -> decodeFloat(key)
+            Long::class.javaObjectType -> decodeLong(key)
+            Double::class.javaObjectType -> decodeDouble(key)
             else -> null
         } as T
     }

@@ -1,6 +1,6 @@
 package com.weltetra.wslib.net
 
-import com.blankj.utilcode.util.d_2
+import com.blankj.utilcode.util.FileUtils
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -20,7 +20,7 @@ object PartUtils {
 
     fun part(fieldName: String?, file: File): MultipartBody.Part {
         val body = file.asRequestBody("multipart/form-data".toMediaType())
-        return MultipartBody.Part.createFormData(fieldName ?: d_2.g(file.path), file.name, body)
+        return MultipartBody.Part.createFormData(fieldName ?: FileUtils.getFileName(file.path), file.name, body)
     }
 
     fun parts(fileName: String?, files: List<String>): List<MultipartBody.Part> {
@@ -42,6 +42,6 @@ object PartUtils {
      * 转为RequestBody
      */
     fun File.toRequestBody(fieldName: String? = null): MultipartBody.Part {
-        return part(fieldName ?: d_2.g(path), this)
+        return part(fieldName ?: FileUtils.getFileName(path), this)
     }
 }

@@ -41,7 +41,7 @@ class ResponseWrapper(var code: Int, var msg: String) {
                 String::class.java ->  data as T?
                 JSONObject::class.java -> JSONObject(data) as T?
                 JSONArray::class.java -> JSONArray(data) as T?
-                List::class.java -> JUtils.getList(data, type) as T
+                List::class.java -> JUtils.getList<T>(data, type) as T
                 else -> JUtils.getClass(data, type) as T?
             }
         }
@@ -52,7 +52,7 @@ class ResponseWrapper(var code: Int, var msg: String) {
             String::class.java -> JUtils.getJStr(json, last) as T?
             JSONObject::class.java -> JUtils.getJJson(json, last) as T
             JSONArray::class.java -> JUtils.getJJsonArr(json, last) as T
-            List::class.java ->  JUtils.getList(JUtils.getJStr(json, last), type) as T
+            List::class.java ->  JUtils.getList<T>(JUtils.getJStr(json, last), type) as T
             else -> JUtils.getClass(JUtils.getJStr(json, last), type) as T?
         }
     }

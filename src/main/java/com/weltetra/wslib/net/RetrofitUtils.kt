@@ -1,9 +1,9 @@
 package com.weltetra.wslib.net
 
 import android.text.TextUtils
-import com.blankj.utilcode.util.c_2
-import com.blankj.utilcode.util.s
-import d6.d_2
+import com.blankj.utilcode.util.DeviceUtils
+import com.blankj.utilcode.util.SPUtils
+import com.blankj.utilcode.util.StringUtils
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.RequestBody
@@ -11,6 +11,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.logging.HttpLoggingInterceptor
 import org.json.JSONObject
 import retrofit2.Retrofit
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import java.io.IOException
 import java.net.Proxy
 import java.net.ProxySelector
@@ -26,7 +27,7 @@ import javax.net.ssl.X509TrustManager
 object RetrofitUtils {
     var allowAccessToTheAgent = false
     var isEncrypt = true
-    var allowPrivacy = s.a("").a.getBoolean("DoPreTask", false)
+    var allowPrivacy = SPUtils.getInstance("").getBoolean("DoPreTask", false)
 
     private val defRetrofit: Retrofit by lazy { buildDefaultRetrofit() }
 
@@ -55,16 +56,16 @@ object RetrofitUtils {
     fun json(obj: Any): RequestBody {
         if (obj is MutableMap<*, *>) {
             (obj as MutableMap<String, Any>)["appId"] = NetConfig.getInstance()?.appId() as Any
-            obj["deviceCode"] = c_2.l() as Any
+            obj["deviceCode"] = DeviceUtils.getUniqueDeviceId() as Any
             obj["plateformId"] = NetConfig.getInstance()?.platformId() as Any
             obj["channelId"] = NetConfig.getInstance()?.channelId() as Any
-            if (!c_2.t(NetConfig.getInstance()?.userId())) obj["userId"] = NetConfig.getInstance()?.userId() as Any
+            if (!StringUtils.isEmpty(NetConfig.getInstance()?.userId())) obj["userId"] = NetConfig.getInstance()?.userId() as Any
         } else if (obj is JSONObject) {
             obj.put("appId", NetConfig.getInstance()?.appId())
-            obj.put("deviceCode", c_2.l())
+            obj.put("deviceCode", DeviceUtils.getUniqueDeviceId())
             obj.put("plateformId", NetConfig.getInstance()?.platformId())
             obj.put("channelId", NetConfig.getInstance()?.channelId())
-            if (!c_2.t(NetConfig.getInstance()?.userId())) obj.put("userId", NetConfig.getInstance()?.userId())
+            if (!StringUtils.isEmpty(NetConfig.getInstance()?.userId())) obj.put("userId", NetConfig.getInstance()?.userId())
         }
         return jsonBody(obj)
     }
@@ -86,7 +87,7 @@ object RetrofitUtils {
         builder.addInterceptor(WsInterceptor())
         builder.sslSocketFactory(SSLSocketClient.getSSLSocketFactory(), SSLSocketClient.getTrustManager()[0] as X509TrustManager)
         builder.retryOnConnectionFailure(true)
-        if (!Logs.debug) {
+        if (!Logs.getDebug()) {
             builder.proxy(Proxy.NO_PROXY)
             builder.proxySelector(object : ProxySelector() {
                 override fun connectFailed(uri: URI, sa: SocketAddress, ioe: IOException) {}
@@ -96,7 +97,7 @@ object RetrofitUtils {
                 }
             })
         }
-        if (Logs.debug) {
+        if (Logs.getDebug()) {
             HttpLoggingInterceptor.Logger { message ->
                 try {
                     val msg = URLDecoder.decode(message, "utf-8")
@@ -117,10 +118,10 @@ object RetrofitUtils {
     fun retrofit(url: String, client: OkHttpClient): Retrofit {
         val builder = Retrofit.Builder()
                 .client(client)
-                .baseUrl(url).addCallAdapterFactory(d_2(2))
+                .baseUrl(url).addCallAdapterFactory(RxJava3CallAdapterFactory.create())
         builder.addConverterFactory(
                 WsConverterFactory.create())
-        builder.addCallAdapterFactory(d_2(0))
+        builder.addCallAdapterFactory(RxJava3CallAdapterFactory.create())
         return builder.build()
     }
 }

@@ -1,7 +1,7 @@
 package com.weltetra.wslib.net
 
 import android.os.AsyncTask
-import com.blankj.utilcode.util.c_2
+import com.blankj.utilcode.util.StringUtils
 import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStream
@@ -45,7 +45,7 @@ object SseClient {
         method: String = "POST",
     ): BufferedReader {
         val connection = createConnection(url, header)
-        if (!c_2.t(requestBody)) {
+        if (!StringUtils.isEmpty(requestBody)) {
             val os: OutputStream = connection.outputStream
             os.write(requestBody!!.toByteArray(Charsets.UTF_8))
             os.flush()
@@ -114,7 +114,7 @@ object SseClient {
 
         private fun connection() {
             val connection = createConnection()
-            if (!c_2.t(requestBody)) {
+            if (!StringUtils.isEmpty(requestBody)) {
                 val os: OutputStream = connection.outputStream
                 os.write(requestBody!!.toByteArray(Charsets.UTF_8))
                 os.flush()

@@ -1,7 +1,7 @@
 package com.weltetra.wslib.net
 
 import androidx.collection.ArrayMap
-import com.blankj.utilcode.util.c_2
+import com.blankj.utilcode.util.StringUtils
 import com.google.gson.reflect.TypeToken
 import java.lang.reflect.Type
 
@@ -24,20 +24,20 @@ object StringCache {
     fun put(key: String, value: Any, time: Long = -1L) {
         when (time) {
             LIVE -> {
-                cache.put(key, value as? String ?: JUtils.GSON().f(value))
+                cache.put(key, value as? String ?: JUtils.GSON().toJson(value))
                 return
             }
             LIVEORFOREVER -> {
-                cache.put(key, value as? String ?: JUtils.GSON().f(value))
+                cache.put(key, value as? String ?: JUtils.GSON().toJson(value))
             }
         }
         if (value is String) {
-            MMKVUtils.put(MMKVUtils.with("url_cache"), key, value)
+            MMKVUtils.run { with("url_cache").put(key, value) }
         } else {
-            MMKVUtils.putJson(MMKVUtils.with("url_cache"), key, value)
+            MMKVUtils.run { with("url_cache").putJson(key, value) }
         }
         if (time > 0) {
-            MMKVUtils.put(MMKVUtils.with("url_cache"), "${key}_time", System.currentTimeMillis() + time)
+            MMKVUtils.run { with("url_cache").put("${key}_time", System.currentTimeMillis() + time) }
         }
     }
 
@@ -65,7 +65,7 @@ object StringCache {
                 return
             }
             val re = MMKVUtils.with("url_cache").decodeString(key)
-            data(false, if (c_2.t(re)) null else JUtils.parse(re!!, type))
+            data(false, if (StringUtils.isEmpty(re)) null else JUtils.parse(re!!, type))
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -86,7 +86,7 @@ object StringCache {
                 return null
             }
             val re = MMKVUtils.with("url_cache").decodeString(key)
-            return if (c_2.t(re)) null else JUtils.parse(re!!, type)
+            return if (StringUtils.isEmpty(re)) null else JUtils.parse(re!!, type)
         } catch (e: Exception) {
             e.printStackTrace()
         }

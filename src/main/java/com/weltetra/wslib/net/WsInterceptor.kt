@@ -2,8 +2,8 @@ package com.weltetra.wslib.net
 
 import com.weltetra.wslib.net.JUtils.getJNum
 import com.weltetra.wslib.net.JUtils.getJStr
-import com.blankj.utilcode.util.c_2
-import com.blankj.utilcode.util.k0_2
+import com.blankj.utilcode.util.StringUtils
+import com.blankj.utilcode.util.TimeUtils
 import okhttp3.Interceptor
 import okhttp3.MultipartBody
 import okhttp3.Request
@@ -67,10 +67,10 @@ class WsInterceptor : Interceptor {
         val url = request.url
         // Taken before proceed, so the opening line shows when the call started rather than when
         // it ended.
-        val format = k0_2.a("yyyy-MM-dd HH:mm:ss").format(Date(System.currentTimeMillis()))
+        val format = TimeUtils.getSafeDateFormat("yyyy-MM-dd HH:mm:ss").format(Date(System.currentTimeMillis()))
         val proceed = chain.proceed(request)
         // Calls whose URL contains "initVisitLog" (the logs endpoint) are never logged.
-        if (!Logs.debug || url.toString().contains("initVisitLog")) return proceed
+        if (!Logs.getDebug() || url.toString().contains("initVisitLog")) return proceed
         try {
             val responseBody = proceed.body
             val source = responseBody!!.source()
@@ -92,13 +92,13 @@ class WsInterceptor : Interceptor {
                 "-------------------------------------------------------------------------------------------------------------------------------"
             )
             // Only data that is not a JSON object goes through Encrypt.decode, and only when
-            // c_2.t(data) is false.
-            if (RetrofitUtils.isEncrypt()) {
+            // the data is not empty.
+            if (RetrofitUtils.isEncrypt) {
                 val jsonObject = JSONObject(responseData)
-                val code: Int = jsonObject.getJNum("code")
-                val msg: String = jsonObject.getJStr("msg")
-                var data = jsonObject.getJStr("data")
-                if (!c_2.t(data) && !data.startsWith("{")) {
+                val code: Int = getJNum(jsonObject, "code")
+                val msg: String = getJStr(jsonObject, "msg")
+                var data = getJStr(jsonObject, "data")
+                if (!StringUtils.isEmpty(data) && !data.startsWith("{")) {
                     data = Encrypt.decode(data)
                 }
                 Logs.i("Http", "code:$code msg:$msg data:$data")
@@ -107,7 +107,7 @@ class WsInterceptor : Interceptor {
             }
             Logs.i(
                 "Http",
-                "└----------------------------------------end-" + k0_2.a("yyyy-MM-dd HH:mm:ss").format(
+                "└----------------------------------------end-" + TimeUtils.getSafeDateFormat("yyyy-MM-dd HH:mm:ss").format(
                     Date(System.currentTimeMillis())
                 ) + "--------------------------------------------------┘"
             )

@@ -37,9 +37,9 @@ class WsResponseConverter : Converter<ResponseBody, ResponseWrapper> {
         r.responseData = deData
         // A body that is not JSON throws out of convert before any field is set.
         val response = JSONObject(deData)
-        r.code = response.getJNum("code")
-        r.msg = response.getJStr("msg")
-        r.data = response.getJJson("data")?.toString() ?: ""
+        r.code = getJNum(response, "code")
+        r.msg = getJStr(response, "msg")
+        r.data = getJJson(response, "data")?.toString() ?: ""
         // Codes 0 and 200 both count as success.
         r.success = r.code == 0 || r.code == 200
         try {
@@ -48,7 +48,7 @@ class WsResponseConverter : Converter<ResponseBody, ResponseWrapper> {
                 // An empty data ("") also lacks "{" and is sent to decrypt. On failure, data keeps
                 // its earlier value.
                 r.data = Encrypt.decrypt(
-                    response.getJStr("data"),
+                    getJStr(response, "data"),
                     NetConfig.instance?.aesKey() ?: "",
                     NetConfig.instance?.aesIv() ?: ""
                 )

@@ -1,13 +1,15 @@
 package com.weltetra.wslib.net.api
 
-import a9.b
 import android.os.Build
 import android.webkit.WebSettings
 import com.weltetra.wslib.net.NetConfig
 import com.weltetra.wslib.net.ResponseWrapper
-import com.blankj.utilcode.util.c_2
-import com.blankj.utilcode.util.k0_2
-import com.blankj.utilcode.util.k_2
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.DeviceUtils
+import com.blankj.utilcode.util.NetworkUtils
+import com.blankj.utilcode.util.TimeUtils
+import com.blankj.utilcode.util.Utils
+import io.reactivex.rxjava3.core.Observable
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
@@ -33,7 +35,7 @@ interface Api {
     @GET
     fun get(
         @Url url: String
-    ): b<ResponseWrapper>
+    ): Observable<ResponseWrapper>
 
     /**
      * Each map value is sent as its string form.
@@ -42,33 +44,33 @@ interface Api {
     fun get(
         @Url url: String,
         @QueryMap params: Map<String, Any>
-    ): b<ResponseWrapper>
+    ): Observable<ResponseWrapper>
 
     @POST
     fun post(
         @Url url: String
-    ): b<ResponseWrapper>
+    ): Observable<ResponseWrapper>
 
     @FormUrlEncoded
     @POST
     fun post(
         @Url url: String,
         @FieldMap params: Map<String, Any>
-    ): b<ResponseWrapper>
+    ): Observable<ResponseWrapper>
 
     @Multipart
     @POST
     fun upload(
         @Url url: String,
         @Part file: MultipartBody.Part
-    ): b<ResponseWrapper>
+    ): Observable<ResponseWrapper>
 
     @Multipart
     @POST
     fun upload(
         @Url url: String,
         @Part files: List<MultipartBody.Part>
-    ): b<ResponseWrapper>
+    ): Observable<ResponseWrapper>
 
     /**
      * Sends the given body as-is, without multipart framing.
@@ -77,23 +79,23 @@ interface Api {
     fun upload(
         @Url url: String,
         @Body files: RequestBody
-    ): b<ResponseWrapper>
+    ): Observable<ResponseWrapper>
 
     @Streaming
     @GET
     fun download(
         @Url url: String
-    ): b<ResponseBody>
+    ): Observable<ResponseBody>
 
 
     @FormUrlEncoded
     @Headers("host:json")
     @POST("init/visitors")
     fun visitorsLogin(
-        @Field("userIp") userIp: String = k_2.a(),
-        @Field("deviceCode") deviceCode: String = c_2.l(),
-        @Field("appVersion") appVersion: String = c_2.f(),
-    ): b<ResponseWrapper>
+        @Field("userIp") userIp: String = NetworkUtils.getIPAddress(true),
+        @Field("deviceCode") deviceCode: String = DeviceUtils.getUniqueDeviceId(),
+        @Field("appVersion") appVersion: String = AppUtils.getAppVersionName(),
+    ): Observable<ResponseWrapper>
 
     /**
      * Unlike the other fixed endpoints, this one has no "host:json" header.
@@ -101,7 +103,7 @@ interface Api {
     @POST("init/device")
     fun deviceInfo(
         @Body files: RequestBody
-    ): b<ResponseWrapper>
+    ): Observable<ResponseWrapper>
 
     /**
      * deviceModel strips all whitespace from the model only. For example, manufacturer "Acme" and
@@ -117,34 +119,34 @@ interface Api {
             Build.MODEL?.trim()?.replace("\\s*".toRegex(), "") ?: ""
         }",
         @Field("osType") osType: String = "Android${Build.VERSION.RELEASE}",
-        @Field("networkType") networkType: String = when (k_2.b()) {
+        @Field("networkType") networkType: String = when (NetworkUtils.getNetworkType()) {
             // This when has no else branch, so every NetworkType value needs its own branch. Each
             // branch sends the constant's own name.
-            k_2.NetworkType.NETWORK_ETHERNET -> "NETWORK_ETHERNET"
-            k_2.NetworkType.NETWORK_WIFI -> "NETWORK_WIFI"
-            k_2.NetworkType.NETWORK_5G -> "NETWORK_5G"
-            k_2.NetworkType.NETWORK_4G -> "NETWORK_4G"
-            k_2.NetworkType.NETWORK_3G -> "NETWORK_3G"
-            k_2.NetworkType.NETWORK_2G -> "NETWORK_2G"
-            k_2.NetworkType.NETWORK_UNKNOWN -> "NETWORK_UNKNOWN"
-            k_2.NetworkType.NETWORK_NO -> "NETWORK_NO"
+            NetworkUtils.NetworkType.NETWORK_ETHERNET -> "NETWORK_ETHERNET"
+            NetworkUtils.NetworkType.NETWORK_WIFI -> "NETWORK_WIFI"
+            NetworkUtils.NetworkType.NETWORK_5G -> "NETWORK_5G"
+            NetworkUtils.NetworkType.NETWORK_4G -> "NETWORK_4G"
+            NetworkUtils.NetworkType.NETWORK_3G -> "NETWORK_3G"
+            NetworkUtils.NetworkType.NETWORK_2G -> "NETWORK_2G"
+            NetworkUtils.NetworkType.NETWORK_UNKNOWN -> "NETWORK_UNKNOWN"
+            NetworkUtils.NetworkType.NETWORK_NO -> "NETWORK_NO"
         }
-    ): b<ResponseWrapper>
+    ): Observable<ResponseWrapper>
 
     @Headers("host:json")
     @POST("aiapi/getApp")
-    fun appInfo(): b<ResponseWrapper>
+    fun appInfo(): Observable<ResponseWrapper>
 
     @Headers("host:json")
     @POST("rest/loginType")
-    fun loginType(): b<ResponseWrapper>
+    fun loginType(): Observable<ResponseWrapper>
 
     @FormUrlEncoded
     @Headers("host:json")
     @POST("rest/sendCode")
     fun sendCode(
         @Field("phoneNumber") phoneNumber: String
-    ): b<ResponseWrapper>
+    ): Observable<ResponseWrapper>
 
     @FormUrlEncoded
     @Headers("host:json")
@@ -152,7 +154,7 @@ interface Api {
     fun loginBySms(
         @Field("phoneNumber") phoneNumber: String,
         @Field("code") code: String
-    ): b<ResponseWrapper>
+    ): Observable<ResponseWrapper>
 
     /**
      * terminalType defaults to "android".
@@ -164,19 +166,19 @@ interface Api {
         @Field("token") token: String,
         @Field("carrier") carrier: String,
         @Field("terminalType") terminalType: String = "android"
-    ): b<ResponseWrapper>
+    ): Observable<ResponseWrapper>
 
     @FormUrlEncoded
     @Headers("host:json")
     @POST("rest/appWxLogin")
     fun wechatLogin(
         @Field("code") code: String
-    ): b<ResponseWrapper>
+    ): Observable<ResponseWrapper>
 
     @FormUrlEncoded
     @Headers("host:json")
     @POST("userInfo/getUserInfo")
-    fun getUserInfo(@Field("appVersion") appVersion: String = c_2.f()): b<ResponseWrapper>
+    fun getUserInfo(@Field("appVersion") appVersion: String = AppUtils.getAppVersionName()): Observable<ResponseWrapper>
 
     /**
      * behaviorTime and loginDate hold only the day, with no time. Each is read separately, so a
@@ -189,19 +191,19 @@ interface Api {
         @Field("os") os: String = Build.VERSION.RELEASE,
         @Field("behaviorType") behaviorType: Int = 0,
         @Field("loginStatus") loginStatus: Int = 1,
-        @Field("loginIp") loginIp: String = k_2.a(),
-        @Field("behaviorTime") behaviorTime: String = k0_2.a("yyyy-MM-dd").format(
+        @Field("loginIp") loginIp: String = NetworkUtils.getIPAddress(true),
+        @Field("behaviorTime") behaviorTime: String = TimeUtils.getSafeDateFormat("yyyy-MM-dd").format(
             Date(System.currentTimeMillis())
         ),
-        @Field("loginDate") loginDate: String = k0_2.a("yyyy-MM-dd").format(
+        @Field("loginDate") loginDate: String = TimeUtils.getSafeDateFormat("yyyy-MM-dd").format(
             Date(System.currentTimeMillis())
         ),
-    ): b<ResponseWrapper>
+    ): Observable<ResponseWrapper>
 
     @FormUrlEncoded
     @Headers("host:json")
     @POST("userInfo/decrOrdinaryFreeCount")
-    fun freeUse(@Field("type") type: String): b<ResponseWrapper>
+    fun freeUse(@Field("type") type: String): Observable<ResponseWrapper>
 
 
     /**
@@ -214,11 +216,11 @@ interface Api {
     fun vipList(
         @Field("productType") productType: String? = null,
         @Field("plateformId") plateformId: String? = null
-    ): b<ResponseWrapper>
+    ): Observable<ResponseWrapper>
 
     @Headers("host:json")
     @POST("product/productPayMethod")
-    fun getPayMethod(): b<ResponseWrapper>
+    fun getPayMethod(): Observable<ResponseWrapper>
 
 
     /**
@@ -232,7 +234,7 @@ interface Api {
     fun createOrder(
         @Field("productId") productId: String,
         @Field("payType") payType: String,
-    ): b<ResponseWrapper>
+    ): Observable<ResponseWrapper>
 
 
     /**
@@ -243,7 +245,7 @@ interface Api {
     @POST("rest/checkOrder")
     fun checkOrder(
         @Field("orderId") orderId: String,
-    ): b<ResponseWrapper>
+    ): Observable<ResponseWrapper>
 
 
     /**
@@ -255,7 +257,7 @@ interface Api {
     fun feedback(
         @Field("userPhone") userPhone: String,
         @Field("feedbackContent") feedbackContent: String
-    ): b<ResponseWrapper>
+    ): Observable<ResponseWrapper>
 
 
 
@@ -269,9 +271,9 @@ interface Api {
         @Field("eventActionType") eventActionType: String,
         @Field("mobileOaid") mobileOaid: String? = NetConfig.instance?.oaid(),
         @Field("mobileImei") mobileImei: String? = "",
-        @Field("clientIp") clientIp: String = k_2.a(),
+        @Field("clientIp") clientIp: String = NetworkUtils.getIPAddress(true),
         @Field("getClientUA") getClientUA: String = WebSettings.getDefaultUserAgent(
-            c_2.d()
+            Utils.getApp()
         )
-    ): b<ResponseWrapper>
+    ): Observable<ResponseWrapper>
 }

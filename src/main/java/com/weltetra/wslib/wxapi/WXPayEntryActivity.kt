@@ -1,0 +1,37 @@
+package com.weltetra.wslib.wxapi
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import com.tencent.mm.opensdk.modelbase.BaseReq
+import com.tencent.mm.opensdk.modelbase.BaseResp
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
+import com.weltetra.wslib.PayUtils
+import com.weltetra.wslib.WSUtils
+
+/**
+ * WeChat Pay's answer: the result code goes to PayUtils.wxPayHandle.
+ */
+class WXPayEntryActivity : Activity(), IWXAPIEventHandler {
+    private val wxApi by lazy { WSUtils.createWXApi(this) }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (!wxApi.handleIntent(intent, this)) finish()
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        wxApi.handleIntent(intent, this)
+    }
+
+    override fun onReq(req: BaseReq?) {
+        finish()
+    }
+
+    override fun onResp(resp: BaseResp?) {
+        PayUtils.wxPayHandle(resp)
+        finish()
+    }
+}

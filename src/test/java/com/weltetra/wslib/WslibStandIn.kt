@@ -1,0 +1,41 @@
+package com.weltetra.wslib
+
+import android.os.Looper
+import com.blankj.utilcode.util.Utils
+import com.weltetra.wslib.net.MMKVUtils
+import com.weltetra.wslib.net.NetConfig
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.WslibServer
+
+/**
+ * One wslib stand-in server per test sandbox (RetrofitUtils keeps the first base URL it sees), and
+ * a fresh NetConfig and key-value store for each test.
+ */
+object WslibStandIn {
+    private const val KEY = "0123456789abcdef"
+    private const val IV = "fedcba9876543210"
+    private val url: String by lazy { WslibServer.start(KEY, IV) }
+    val server: WslibServer get() = WslibServer.get()
+
+    fun setUp() {
+        val app = RuntimeEnvironment.getApplication()
+        Utils.init(app)
+        MMKVUtils.init(app)
+        NetConfig.instance = NetConfig(url, "7", "android", "test", KEY, IV, WslibServer.LOGIN_OUT_CODE)
+    }
+
+    /** Runs the main looper until cond holds; answers come on it from the io threads. */
+    fun waitFor(cond: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!cond()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+    }
+
+    fun url() = url
+
+    fun calls(path: String) = server.calls().filter { it.path == path }
+}

@@ -1,0 +1,118 @@
+package com.weltetra.wslib.net
+
+import androidx.lifecycle.MutableLiveData
+import com.weltetra.wslib.WslibStandIn
+import com.weltetra.wslib.WslibStandIn.waitFor
+import com.weltetra.wslib.net.api.Api
+import com.weltetra.wslib.net.model.BNoRepViewModel
+import com.weltetra.wslib.net.model.BaseRepository
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import java.io.File
+import java.net.URL
+
+@RunWith(RobolectricTestRunner::class)
+class NetTest {
+    private val server get() = WslibStandIn.server
+
+    @Before
+    fun setUp() {
+        WslibStandIn.setUp()
+    }
+
+    private fun tempFile(name: String) = File(RuntimeEnvironment.getApplication().cacheDir, name)
+
+    @Test
+    fun uploadGivesTheFilesUrl() {
+        val bytes = ByteArray(3000) { (it % 251).toByte() }
+        val file = tempFile("shot.png").apply { writeBytes(bytes) }
+        val model = BNoRepViewModel()
+        var url: String? = null
+        model.uploadImg(file.path) { url = it }
+        waitFor { url != null }
+        assertTrue(url!!.startsWith(WslibStandIn.url() + "files/"))
+        assertTrue(model.response.value!!.success)
+        assertArrayEquals(bytes, URL(url).readBytes())
+    }
+
+    @Test
+    fun downloadWritesTheFileWithProgress() {
+        val bytes = ByteArray(10_000) { (it * 7).toByte() }
+        val url = server.putFile("big.bin", bytes)
+        val out = tempFile("big.bin")
+        val progress = mutableListOf<Long>()
+        var length = 0L
+        var done: File? = null
+        RetrofitUtils.api(Api::class.java).download(url).start(object : DownloadObserver(out) {
+            override fun onRequestProgress(bytesWritten: Long, contentLength: Long, done: Boolean) {
+                progress.add(bytesWritten)
+                length = contentLength
+            }
+
+            override fun onResponse(file: File) {
+                done = file
+            }
+        })
+        waitFor { done != null }
+        assertArrayEquals(bytes, done!!.readBytes())
+        assertEquals(10_000L, length)
+        assertEquals(0L, progress.first())
+        assertEquals(10_000L, progress.last())
+        assertEquals(progress.sorted(), progress)
+    }
+
+    @Test
+    fun sseStreamDeliversItsEvents() {
+        val events = mutableListOf<String>()
+        var closed = false
+        SseClient.get(WslibStandIn.url() + "sse/chat", """{"content":"hello wslib world"}""",
+            listener = object : SseClient.EventSourceListener() {
+                override fun onEvent(task: SseClient.RequestTask, data: String) {
+                    synchronized(events) { events.add(data) }
+                }
+
+                override fun onClosed(task: SseClient.RequestTask) {
+                    closed = true
+                }
+            })
+        waitFor { closed }
+        assertEquals(listOf("data: hello", "data: wslib", "data: world", "data: [DONE]"), events)
+    }
+
+    @Test
+    fun loginOutCodeEndsTheLogin() {
+        NetConfig.instance.setTokenAndUserId("expired-token", "1")
+        assertTrue(NetConfig.instance.isLogin)
+        var answered = false
+        get(RetrofitUtils.api(Api::class.java).getUserInfo(), onEnd = { answered = true }) {}
+        waitFor { answered }
+        assertFalse(NetConfig.instance.isLogin)
+        assertEquals("expired-token", WslibStandIn.calls("userInfo/getUserInfo").last().token)
+    }
+
+    @Test
+    fun typedReadsGiveWhatWasStored() {
+        MMKVUtils.put("count", 5)
+        MMKVUtils.put("on", true)
+        assertEquals(5, MMKVUtils.get<Int>("count"))
+        assertEquals(true, MMKVUtils.get<Boolean>("on"))
+    }
+
+    @Test
+    fun aShortPageEndsPaging() {
+        val state = MutableLiveData<NetState>()
+        val repository = BaseRepository(state, MutableLiveData())
+        repository.next()
+        repository.doRefresh(List(40) { it })
+        assertEquals(null, state.value)
+        repository.doRefresh(List(25) { it })
+        assertEquals(NetState.State.Last, state.value!!.state)
+    }
+}
