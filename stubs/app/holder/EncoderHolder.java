@@ -17,6 +17,8 @@ import app.support.StatusResult;
 public final class EncoderHolder implements OnFailureListener, zzas_2 {
     public final int kind;
     public final Object target;
+    /** A JSON data encoder's settings (json.JsonEncoderSettings), read by workaround.a's CCT send. */
+    public Object config;
 
     public EncoderHolder(int kind, Object target) {
         this.kind = kind;

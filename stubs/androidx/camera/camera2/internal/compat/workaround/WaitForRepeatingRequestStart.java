@@ -12,6 +12,9 @@ import com.google.common.util.concurrent.ListenableFuture;
 import java.util.List;
 
 public final class WaitForRepeatingRequestStart {
+    /** The completer of the repeating-request-start future, set by workaround.a kind 0. */
+    public androidx.concurrent.futures.CallbackToFutureAdapter.Completer d;
+
     private WaitForRepeatingRequestStart() {
     }
 

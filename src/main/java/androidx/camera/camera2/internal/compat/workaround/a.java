@@ -9,13 +9,13 @@ import android.view.View;
 
 import androidx.arch.core.util.Function;
 import androidx.camera.core.CameraX;
-import androidx.camera.core.impl.CameraRepository;
-import androidx.camera.core.impl.DeferrableSurface;
+import internals.camera.CameraRepository;
+import internals.camera.DeferrableSurface;
 import androidx.camera.core.impl.LiveDataObservable;
 import androidx.camera.core.impl.utils.ContextUtil;
 import androidx.camera.core.impl.utils.executor.CameraXExecutors;
 import androidx.camera.core.internal.YuvToJpegProcessor;
-import androidx.camera.lifecycle.ProcessCameraProvider;
+import internals.camera.ProcessCameraProvider;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 import androidx.core.view.accessibility.AccessibilityViewCommand;
 import androidx.media3.common.FlagSet;
@@ -28,13 +28,14 @@ import androidx.media3.common.util.ParsableByteArray;
 import androidx.media3.container.ReorderingBufferQueue;
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
 import androidx.media3.exoplayer.trackselection.ExoTrackSelection;
-import androidx.media3.exoplayer.trackselection.RandomTrackSelection;
+import internals.media3.RandomTrackSelection;
 import androidx.media3.exoplayer.trackselection.TrackSelectionUtil;
-import androidx.media3.extractor.BinarySearchSeeker;
+import internals.media3.SeekTimestampConverter;
+import internals.media3.TrackInfos;
 import androidx.media3.extractor.FlacStreamMetadata;
-import androidx.media3.extractor.mp4.FragmentedMp4Extractor;
+import internals.media3.FragmentedMp4Extractor;
 import androidx.media3.extractor.text.CuesWithTiming;
-import androidx.media3.extractor.text.SubtitleExtractor;
+import internals.media3.SubtitleExtractor;
 import androidx.navigation.NavController;
 import androidx.navigation.ui.NavigationUI;
 
@@ -42,20 +43,25 @@ import app.functional.DispatchAction;
 
 import com.auto.clicker.FeedbackActivity;
 import com.auto.clicker.MyApplication;
-import com.auto.clicker.MyApplication$initSDK$2$1;
+import com.auto.clicker.InitSdkListener;
 import com.auto.clicker.databinding.ActivityFeedbackBinding;
-import com.auto.clicker.utils.SystemUtils$MainThreadHandler;
+import com.auto.clicker.utils.HideLoadingEvent;
+import com.auto.clicker.utils.SystemUtils;
 import com.weltetra.wslib.ui.RecordAudioAct;
-import com.blankj.utilcode.util.PermissionUtils$SingleCallback;
-import com.google.android.datatransport.runtime.s;
+import com.blankj.utilcode.util.PermissionUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.logging.Logging;
 import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore;
 import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
-import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
-import com.google.android.material.button.MaterialButton;
+import internals.material.BottomSheetDragHandleView;
+import internals.material.MaterialButton;
 import com.google.android.material.internal.StaticLayoutBuilderConfigurer;
 import com.google.android.material.navigation.NavigationBarView;
-import com.google.android.material.shape.MaterialShapeDrawable$OnCornerSizeChangeListener;
+import internals.material.OnCornerSizeChangeListener;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.common.collect.w0_2;
 import com.google.firebase.encoders.EncodingException;
@@ -67,18 +73,14 @@ import com.garvera.GarveRa;
 import com.garvera.GarveRaListener;
 
 import app.storage.GsonErrorInfo;
-import helper.ToastHelper;
+import util.StringFormat;
 
-import text.StringFormat;
-
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import backend.BackendResponse;
 
 import json.JsonEncoder;
 import json.JsonEncoderSettings;
-
-import io.reactivex.rxjava3.internal.operators.observable.k_2;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -107,24 +109,22 @@ import encoding.EncodableEvent;
 import encoding.JsonNumberReader;
 
 import okhttp3.Call;
-import okhttp3.EventListener$Factory;
-
-import logging.Logger;
+import okhttp3.EventListener;
 
 import http.HttpClientFactory;
 
 import scheduling.TransportBackendRunnable;
 import scheduling.TransportJob;
 
-import encoders.EncoderHolder;
+import app.holder.EncoderHolder;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared callback implementation; {@code kind} selects the behaviour of the interfaces
  * that are served for more than one target type.
  */
-public final class a implements CallbackToFutureAdapter.Resolver, Function, ListenerSet.IterationFinishedEvent, DefaultTrackSelector.TrackInfo.Factory, TrackSelectionUtil.AdaptiveTrackSelectionFactory, BinarySearchSeeker.SeekTimestampConverter, ReorderingBufferQueue.OutputConsumer, Consumer, StaticLayoutBuilderConfigurer, SystemUtils$MainThreadHandler, OnGetOaidListener, PermissionUtils$SingleCallback, OnPermissionCallback, AccessibilityViewCommand, MaterialShapeDrawable$OnCornerSizeChangeListener, ObjectConstructor, NavigationBarView.OnItemSelectedListener, com.google.android.datatransport.runtime.retries.Function, EventListener$Factory, SynchronizationGuard.CriticalSection {
+public final class a implements CallbackToFutureAdapter.Resolver, Function, ListenerSet.IterationFinishedEvent, TrackInfos.Factory, TrackSelectionUtil.AdaptiveTrackSelectionFactory, SeekTimestampConverter, ReorderingBufferQueue.OutputConsumer, Consumer, StaticLayoutBuilderConfigurer, SystemUtils.MainThreadHandler, OnGetOaidListener, PermissionUtils.SingleCallback, OnPermissionCallback, AccessibilityViewCommand, OnCornerSizeChangeListener, ObjectConstructor, NavigationBarView.OnItemSelectedListener, com.google.android.datatransport.runtime.retries.Function, EventListener.Factory, SynchronizationGuard.CriticalSection {
     /**
      * The kind never changes after construction. A method that switches on it sends every kind it
      * does not list to its default branch, so target must then be of that branch's type.
@@ -137,7 +137,7 @@ public final class a implements CallbackToFutureAdapter.Resolver, Function, List
         this.target = target;
     }
 
-    @Override // com.auto.clicker.utils.SystemUtils$MainThreadHandler
+    @Override // com.auto.clicker.utils.SystemUtils.MainThreadHandler
     public final void onMainThread() {
         FeedbackActivity activity = (FeedbackActivity) this.target;
         // Returns before the toast and field clearing once the activity is finishing or destroyed,
@@ -147,22 +147,22 @@ public final class a implements CallbackToFutureAdapter.Resolver, Function, List
         }
         // A failure while posting the event is only logged, so the toast and the reset still run.
         try {
-            EventBus.post(new k_2());
+            EventBus.getDefault().post(new HideLoadingEvent());
         } catch (Exception e) {
             Log.i("加载动画", "隐藏弹窗Exception: " + e.toString());
         }
-        ToastHelper.show("提交成功");
+        ToastUtils.showShort("提交成功");
         ActivityFeedbackBinding activityFeedbackBinding = activity.binding;
         // A null binding means the view was never inflated. The helper throws, and the following
         // throw null only tells the compiler that this path ends.
         if (activityFeedbackBinding == null) {
-            KotlinIntrinsics.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         activityFeedbackBinding.contentEt.setText(null);
         ActivityFeedbackBinding activityFeedbackBinding2 = activity.binding;
         if (activityFeedbackBinding2 == null) {
-            KotlinIntrinsics.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         activityFeedbackBinding2.phoneEt.setText(null);
@@ -207,7 +207,7 @@ public final class a implements CallbackToFutureAdapter.Resolver, Function, List
         CctRequest backend = (CctRequest) this.target;
         CctRequestData request = (CctRequestData) obj;
         URL url = request.url;
-        Logger.debug("CctTransportBackend", "Making request to: %s", url);
+        Logging.d("CctTransportBackend", "Making request to: %s", url);
         HttpURLConnection connection = (HttpURLConnection) url.openConnection();
         // Connect timeout of 30000 ms, which is 30 s. The read timeout comes from the backend.
         connection.setConnectTimeout(30000);
@@ -250,7 +250,7 @@ public final class a implements CallbackToFutureAdapter.Resolver, Function, List
         }
         // Read only after the body has been fully written and the streams closed.
         int responseCode = connection.getResponseCode();
-        Log.i("TransportRuntime.".concat("CctTransportBackend"), StringFormat.withPrefix(responseCode, "Status Code: "));
+        Log.i("TransportRuntime.".concat("CctTransportBackend"), StringFormat.concat("Status Code: ", String.valueOf(responseCode)));
         Log.i("TransportRuntime.".concat("CctTransportBackend"), "Content-Type: " + connection.getHeaderField("Content-Type"));
         Log.i("TransportRuntime.".concat("CctTransportBackend"), "Content-Encoding: " + connection.getHeaderField("Content-Encoding"));
         // Only these three codes carry a redirect URL, taken from the Location header. The wait
@@ -279,17 +279,17 @@ public final class a implements CallbackToFutureAdapter.Resolver, Function, List
         Object obj = this.target;
         switch (i) {
             case 25:
-                return ((ClientHealthMetricsStore) obj).z();
+                return ((ClientHealthMetricsStore) obj).loadClientMetrics();
             case 26:
-                return ((EventStore) obj).M();
+                return ((EventStore) obj).cleanUp();
             case 27:
-                ((TransportJob) obj).metricsStore.j();
+                ((TransportJob) obj).metricsStore.resetClientMetrics();
                 return null;
             default:
                 TransportBackendRunnable transportBackendRunnable = (TransportBackendRunnable) obj;
-                // Calls c with 1 for every context returned by the store's O, then returns null.
-                for (s context : (Iterable<s>) transportBackendRunnable.store.O()) {
-                    transportBackendRunnable.scheduler.c(context, 1);
+                // Schedules attempt 1 for every context the store has events for, then returns null.
+                for (TransportContext context : transportBackendRunnable.store.loadActiveContexts()) {
+                    transportBackendRunnable.scheduler.schedule(context, 1);
                 }
                 return null;
         }
@@ -310,14 +310,19 @@ public final class a implements CallbackToFutureAdapter.Resolver, Function, List
         HashMap<String, Object> hashMap = new HashMap<>();
         // The value is stored and added to the map only when it passes the check. Initialization
         // runs either way, possibly with an empty map.
-        if (com.blankj.utilcode.util.c_2.u(str)) {
-            com.blankj.utilcode.util.s.a("").b("oaidStr", str);
+        if (!StringUtils.isEmpty(str)) {
+            SPUtils.getInstance("").put("oaidStr", str);
             hashMap.put("oaid", str);
         }
-        GarveRa.getInstance().initData(hashMap, (GarveRaListener) new MyApplication$initSDK$2$1(action));
+        GarveRa.getInstance().initData(hashMap, (GarveRaListener) new InitSdkListener(action));
     }
 
-    @Override // com.blankj.utilcode.util.PermissionUtils$SingleCallback
+    @Override // com.blankj.utilcode.util.PermissionUtils.SingleCallback: the granted and denied lists go on to onResult
+    public final void callback(boolean isAllGranted, List granted, List deniedForever, List denied) {
+        onResult(granted, denied);
+    }
+
+    @Override // XXPermissions' OnPermissionCallback
     public final void onResult(List list, List list2) {
         RecordAudioAct.onPermissionResult((RecordAudioAct) this.target, list, list2);
     }
@@ -326,15 +331,15 @@ public final class a implements CallbackToFutureAdapter.Resolver, Function, List
     public final boolean onNavigationItemSelected(MenuItem item) {
         NavController navController = (NavController) this.target;
         // Both checks throw at once on null instead of failing later inside navigation.
-        KotlinIntrinsics.checkParameterNotNull(navController, "$navController");
-        KotlinIntrinsics.checkParameterNotNull(item, "item");
+        Intrinsics.checkNotNullParameter(navController, "$navController");
+        Intrinsics.checkNotNullParameter(item, "item");
         return NavigationUI.onNavDestinationSelected(item, navController);
     }
 
     @Override // com.google.android.material.internal.StaticLayoutBuilderConfigurer
     public final void configure(StaticLayout.Builder builder) {
-        // Matches the builder's break strategy to the one reported by K.
-        builder.setBreakStrategy(((TextInputLayout) this.target).K.getBreakStrategy());
+        // Matches the builder's break strategy to the one of the layout's edit text.
+        builder.setBreakStrategy(((TextInputLayout) this.target).getEditText().getBreakStrategy());
     }
 
     @Override // com.google.android.material.shape.MaterialShapeDrawable$OnCornerSizeChangeListener
@@ -395,7 +400,7 @@ public final class a implements CallbackToFutureAdapter.Resolver, Function, List
         FragmentedMp4Extractor.c((FragmentedMp4Extractor) this.target, timeUs, parsableByteArray);
     }
 
-    @Override // okhttp3.EventListener$Factory
+    @Override // okhttp3.EventListener.Factory
     public final HttpClientFactory create(Call call) {
         // Every call gets the same target instance. The call itself is not used.
         return (HttpClientFactory) this.target;
@@ -420,7 +425,7 @@ public final class a implements CallbackToFutureAdapter.Resolver, Function, List
 
     @Override // androidx.media3.common.util.ListenerSet.IterationFinishedEvent
     public final void invoke(Object obj, FlagSet flagSet) {
-        SimpleBasePlayer.s((SimpleBasePlayer) this.target, (Player.Listener) obj, flagSet);
+        ((Player.Listener) obj).onEvents((SimpleBasePlayer) this.target, new Player.Events(flagSet));
     }
 
     @Override // androidx.media3.common.util.Consumer
@@ -441,7 +446,7 @@ public final class a implements CallbackToFutureAdapter.Resolver, Function, List
 
     @Override // androidx.media3.exoplayer.trackselection.DefaultTrackSelector.TrackInfo.Factory
     public final List create(int groupIndex, TrackGroup trackGroup, int[] tracks) {
-        return DefaultTrackSelector.b((DefaultTrackSelector.Parameters) this.target, groupIndex, trackGroup, tracks);
+        return internals.media3.TrackInfos.create((DefaultTrackSelector.Parameters) this.target, groupIndex, trackGroup, tracks);
     }
 
     @Override // androidx.media3.extractor.BinarySearchSeeker.SeekTimestampConverter
