@@ -12,10 +12,12 @@ import android.widget.FrameLayout;
 
 // Stand-in for XPopup's (com.lxj.xpopup, not served) popup base: show() lays the popup over the
 // activity's window content (its content is added once, then onCreate runs), dismiss() removes it;
-// a tap outside the content or back dismisses it when popupInfo allows.
+// a tap outside the content or back dismisses it when popupInfo allows. Like the library's dismiss
+// animation, the removal happens on the next main-loop turn.
 public abstract class BasePopupView extends FrameLayout {
     public PopupInfo popupInfo;
     private boolean created;
+    private boolean dismissing;
 
     public BasePopupView(Context context) {
         super(context);
@@ -53,13 +55,17 @@ public abstract class BasePopupView extends FrameLayout {
     }
 
     public void dismiss() {
-        if (getParent() == null) return;
-        ((ViewGroup) getParent()).removeView(this);
-        onDismiss();
+        if (getParent() == null || dismissing) return;
+        dismissing = true;
+        post(() -> {
+            dismissing = false;
+            if (getParent() != null) ((ViewGroup) getParent()).removeView(this);
+            onDismiss();
+        });
     }
 
     public boolean isShow() {
-        return getParent() != null;
+        return getParent() != null && !dismissing;
     }
 
     @Override

@@ -157,7 +157,7 @@ open class BaseActivity<T : ViewBinding> : AppCompatActivity(), ClickListener {
     private fun immersiveMode() {
         // Left, top and right padding are reset to 0, and bottom takes the system inset. The
         // insets are consumed, so children do not receive them.
-        findViewById<View>(android.R.id.content)
+        findViewById<View>(android.R.id.content)!!
             .setOnApplyWindowInsetsListener { v, insets ->
                 val mBottom = insets.systemWindowInsetBottom
                 v.setPadding(0, 0, 0, mBottom)

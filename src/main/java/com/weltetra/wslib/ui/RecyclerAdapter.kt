@@ -21,8 +21,8 @@ abstract class RecyclerAdapter(private val itemSize: Int) : LazyRecyclerAdapter<
          * Looked up by id on first access. A custom contentView lacking R.id.smart or
          * R.id.recyclerView makes that access throw.
          */
-        val smart: SmartRefreshLayout by lazy { itemView.findViewById(R.id.smart) }
-        val recyclerView: RecyclerView by lazy { itemView.findViewById(R.id.recyclerView) }
+        val smart: SmartRefreshLayout by lazy { itemView.findViewById<SmartRefreshLayout>(R.id.smart)!! }
+        val recyclerView: RecyclerView by lazy { itemView.findViewById<RecyclerView>(R.id.recyclerView)!! }
     }
 
     override fun getItemCount(): Int = itemSize

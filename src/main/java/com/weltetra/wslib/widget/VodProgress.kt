@@ -47,7 +47,7 @@ class VodProgress @JvmOverloads constructor(
 
     private var _onSeekBarChangeListener: OnSeekBarChangeListener? = null
 
-    private val handler by lazy {
+    private val hideHandler by lazy {
         createHandler(this@VodProgress)
     }
 
@@ -101,13 +101,13 @@ class VodProgress @JvmOverloads constructor(
                 viewBind.time.visibility = VISIBLE
                 // Cancels a pending hide, so a new drag within a second of the last one is not
                 // faded out.
-                handler.removeCallbacksAndMessages(null)
+                hideHandler.removeCallbacksAndMessages(null)
                 _isTouch = true
                 _onSeekBarChangeListener?.onTouched(true)
             }
 
             override fun onStopTrackingTouch(seekBar: SeekBar?) {
-                handler.sendEmptyMessageDelayed(1, 1000)
+                hideHandler.sendEmptyMessageDelayed(1, 1000)
                 _isTouch = false
             }
         })

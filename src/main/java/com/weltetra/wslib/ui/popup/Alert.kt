@@ -96,7 +96,7 @@ class Alert(
                 view ?: DialogFirstXiyiBinding.inflate(LayoutInflater.from(context)).root,
                 { configurePrivacyBuilder(builderListener, it) },
                 { dialog, view ->
-                    view.findViewById<View>(R.id.cancel).setOnClickListener {
+                    view.findViewById<View>(R.id.cancel)!!.setOnClickListener {
                         dialog.dismiss()
                         action(false)
                         // 退出app
@@ -110,7 +110,7 @@ class Alert(
                         // never runs.
                         exitProcess(0)
                     }
-                    view.findViewById<View>(R.id.confirm).setOnClickListener {
+                    view.findViewById<View>(R.id.confirm)!!.setOnClickListener {
                         // The acceptance is saved before the dialog closes, so a later launch
                         // skips the agreement even if this process ends right after.
                         SPUtils.getInstance("").put("first_splash_xy", true)
@@ -122,7 +122,7 @@ class Alert(
                     }
                     // A caller-supplied message replaces the whole default agreement text.
                     if (message != null)
-                        message(view.findViewById(R.id.message))
+                        message(view.findViewById<TextView>(R.id.message)!!)
                     else {
                         view.findViewById<TextView>(R.id.message).apply {
                             SpanUtils
