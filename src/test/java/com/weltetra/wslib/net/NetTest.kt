@@ -98,6 +98,22 @@ class NetTest {
     }
 
     @Test
+    fun logsReachTheServerAsJsonWithTheAppsFields() {
+        val before = server.calls().size
+        LogPost.eventLog("打开主页")
+        LogPost.postDevice()
+        LogPost.loginLog()
+        waitFor { server.calls().size >= before + 3 }
+        val event = WslibStandIn.calls("userInfo/initVisitLog").last().params
+        assertEquals("打开主页", event.get("eventType").asString)
+        assertEquals("7", event.get("appId").asString)
+        assertEquals("test", event.get("channelId").asString)
+        assertTrue(event.get("deviceCode").asString.isNotEmpty())
+        assertTrue(WslibStandIn.calls("init/device").last().params.has("deviceModel"))
+        assertEquals("1", WslibStandIn.calls("app/userBehavior/initLog").last().params.get("loginStatus").asString)
+    }
+
+    @Test
     fun typedReadsGiveWhatWasStored() {
         MMKVUtils.put("count", 5)
         MMKVUtils.put("on", true)
