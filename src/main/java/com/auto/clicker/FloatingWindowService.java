@@ -80,6 +80,7 @@ public class FloatingWindowService extends Service {
         for (int action = 0; action < buttons.length; action++) {
             if (buttons[action] != null) {
                 buttons[action].setOnTouchListener(drag);
+                buttons[action].setOnClickListener(new FloatingWindowClickListener(this, action));
             }
         }
         windowManager.addView(binding.getRoot(), layoutParams);
