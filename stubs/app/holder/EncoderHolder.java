@@ -20,6 +20,11 @@ public final class EncoderHolder implements OnFailureListener, zzas_2 {
     /** A JSON data encoder's settings (json.JsonEncoderSettings), read by workaround.a's CCT send. */
     public Object config;
 
+    /** As a dagger provider: the instance it holds. */
+    public Object get() {
+        return target;
+    }
+
     public EncoderHolder(int kind, Object target) {
         this.kind = kind;
         this.target = target;

@@ -31,19 +31,24 @@ import androidx.mediarouter.media.MediaRouterParams;
 import app.backend.BackendStore;
 import app.cast.Logger;
 import app.castoptions.CastSettings;
-import app.castutil.CastChecks;
 import app.imaging.DecodeResult;
-import app.imaging.Preconditions2;
-import app.inject.InstanceHolder;
+import com.bumptech.glide.load.EncodeStrategy;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.resource.bitmap.BitmapEncoder;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
+import com.google.android.datatransport.runtime.dagger.internal.InstanceFactory;
+import com.google.android.datatransport.runtime.time.Clock;
+import com.google.android.datatransport.runtime.time.UptimeClock;
+import com.google.android.datatransport.runtime.time.WallTimeClock;
 import app.inject.LazyWrapper;
 import app.media.CastMediaTarget;
 import app.pay.LocalWebPayManager;
 import app.paymodel.LocalDataInfo;
 import app.picker.PickerScreen;
 import app.picker.PickerSheet;
-import app.provider.EncoderHolder;
-import app.settings.SettingsStore;
-import app.storage.EventReporter;
+import app.holder.EncoderHolder;
+import settings.SettingsStore;
 import app.storage.GsonErrorInfo;
 import app.storage.StorageUtils;
 import app.support.ErrorLogger;
@@ -55,40 +60,34 @@ import app.web.Paths;
 import app.web.PermissionCallbackOne;
 import app.web.WebClient;
 
-import com.alipay.android.phone.mrpc.core.ab_2;
-import com.alipay.sdk.m.l.d$a;
-import com.alipay.sdk.m.s.a$a;
+import com.alipay.android.phone.mrpc.core.ab;
 import com.alipay.tscenter.biz.rpc.deviceFp.BugTrackMessageService;
 import com.alipay.tscenter.biz.rpc.report.general.DataReportService;
 import com.alipay.tscenter.biz.rpc.report.general.model.DataReportResult;
 import com.bumptech.glide.load.ResourceEncoder;
 import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
-import com.bumptech.glide.load.resource.bitmap.Downsampler$DecodeCallbacks;
-import com.bumptech.glide.load.resource.bitmap.c_2;
-import com.bumptech.glide.load.resource.bitmap.y_2;
+import com.bumptech.glide.load.resource.bitmap.Downsampler;
 import com.google.android.datatransport.runtime.backends.BackendFactory;
 import com.google.android.datatransport.runtime.backends.TransportBackendDiscovery;
 import com.google.android.datatransport.runtime.dagger.Lazy;
 import com.google.android.datatransport.runtime.dagger.internal.Factory;
 import com.google.android.datatransport.runtime.scheduling.persistence.j_2;
 import com.google.android.datatransport.runtime.scheduling.persistence.l_2;
-import com.google.android.gms.cast.framework.media.MediaNotificationService;
+import internals.cast.MediaNotificationService;
 import com.google.android.gms.cast.framework.media.internal.zza;
 import com.google.android.gms.internal.cast.r;
 import com.google.android.gms.internal.cast.s1_2;
 import com.google.android.gms.internal.cast.s2;
 import com.google.android.gms.tasks.OnCompleteListener;
-import com.google.android.material.internal.ViewUtils$OnApplyWindowInsetsListener;
-import com.google.android.material.internal.l0_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.material.internal.ViewUtils;
 import com.just.agentweb.IAgentWebSettings;
 import com.just.agentweb.IEventHandler;
 import com.just.agentweb.JsAccessEntrace;
 import com.just.agentweb.WebListenerManager;
 import com.luck.picture.lib.permissions.PermissionResultCallback;
 
-import io.reactivex.rxjava3.internal.operators.observable.d_2;
-import io.reactivex.rxjava3.internal.operators.observable.k_2;
 
 import java.io.File;
 import java.io.IOException;
@@ -109,10 +108,10 @@ import org.json.JSONObject;
 import retrofit2.Call;
 import retrofit2.CallAdapter;
 import retrofit2.Callback;
-import retrofit2.o0_2;
-import retrofit2.x;
+import retrofit2.Response;
+import util.StringFormat;
 
-public class WrapperAdapter implements com.alipay.sdk.m.i0.a, zza, ResourceEncoder, Downsampler$DecodeCallbacks, Factory, OnCompleteListener, OnApplyWindowInsetsListener, IAgentWebSettings, WebListenerManager, IEventHandler, JsAccessEntrace, a$a, d$a, PermissionResultCallback, CallAdapter, Callback {
+public class WrapperAdapter implements com.alipay.sdk.m.i0.a, zza, ResourceEncoder, Downsampler.DecodeCallbacks, Factory, OnCompleteListener, OnApplyWindowInsetsListener, IAgentWebSettings, WebListenerManager, IEventHandler, JsAccessEntrace, com.alipay.sdk.m.s.a.a, com.alipay.sdk.m.l.d.a, PermissionResultCallback, CallAdapter, Callback {
    public static WrapperAdapter INSTANCE;
    public Object primary;
    public Object secondary;
@@ -124,9 +123,9 @@ public class WrapperAdapter implements com.alipay.sdk.m.i0.a, zza, ResourceEncod
       this.type = 0;
       this.primary = null;
       this.secondary = null;
-      ab_2 options = new ab_2();
+      ab options = new ab();
       options.a(address);
-      com.alipay.android.phone.mrpc.core.h_2 rpcFactory = new com.alipay.android.phone.mrpc.core.h_2(context);
+      com.alipay.android.phone.mrpc.core.h rpcFactory = new com.alipay.android.phone.mrpc.core.h(context);
       this.primary = rpcFactory.a(BugTrackMessageService.class, options);
       this.secondary = rpcFactory.a(DataReportService.class, options);
    }
@@ -212,25 +211,54 @@ public class WrapperAdapter implements com.alipay.sdk.m.i0.a, zza, ResourceEncod
       this.primary = context;
    }
 
+   // com.alipay.sdk.m.i0.a (type 0): the report and the bug-track log go through the RPC services made in the constructor.
    @Override
-   public void a(Bitmap bitmap, BitmapPool pool) {
+   public DataReportResult a(com.alipay.tscenter.biz.rpc.report.general.model.DataReportRequest request) {
+      return ((DataReportService)this.secondary).reportData(request);
+   }
+
+   @Override
+   public boolean logCollect(String log) {
+      return ((BugTrackMessageService)this.primary).logCollect(log) != null;
+   }
+
+   // com.alipay.sdk.m.s.a$a: the local pay data's download listener.
+   @Override
+   public void a(File file) {
+      refreshLocalData();
+   }
+
+   @Override
+   public void a(Throwable error) {
+      ErrorLogger.logError(error);
+      ((LocalWebPayManager)this.secondary).updating = false;
+   }
+
+   // com.alipay.sdk.m.l.d$a
+   @Override
+   public void a(boolean success, JSONObject code, String status) {
+      notifyResult(success, code, status);
+   }
+
+   @Override // Downsampler.DecodeCallbacks
+   public void onDecodeComplete(BitmapPool pool, Bitmap bitmap) {
       IOException error = ((DecodeResult)this.secondary).exception;
       if (error != null) {
          if (bitmap != null) {
-            pool.d(bitmap);
+            pool.put(bitmap);
          }
 
          throw rethrowUnchecked(error);
       }
    }
 
-   @Override
-   public Type b() {
+   @Override // retrofit2.CallAdapter
+   public Type responseType() {
       return (Type)this.primary;
    }
 
-   @Override
-   public void c() {
+   @Override // PictureSelector's PermissionResultCallback
+   public void onDenied() {
       // Type 25 reports to a PickerScreen; every other type reports to a PickerSheet.
       switch(this.type) {
          case 25:
@@ -256,20 +284,18 @@ public class WrapperAdapter implements com.alipay.sdk.m.i0.a, zza, ResourceEncod
       return this;
    }
 
-   @Override
-   public Object f(x call) {
+   @Override // retrofit2.CallAdapter
+   public Object adapt(Call call) {
       // Without an executor, the call is returned unwrapped, and callbacks run on whatever thread
       // delivers them.
       Executor executor = (Executor)this.secondary;
       return executor == null ? call : new retrofit2.i(executor, call);
    }
 
-   @Override
-   public void g() {
-      y_2 stream = (y_2)this.primary;
-      synchronized(stream) {
-         stream.s = stream.q.length;
-      }
+   @Override // Downsampler.DecodeCallbacks
+   public void onObtainBounds() {
+      RecyclableBufferedInputStream stream = (RecyclableBufferedInputStream)this.primary;
+      stream.fixMarkLimit();
    }
 
    @Override
@@ -278,8 +304,8 @@ public class WrapperAdapter implements com.alipay.sdk.m.i0.a, zza, ResourceEncod
       // that it is also resolved lazily.
       switch(this.type) {
          case 7:
-            k_2 first = new k_2();
-            d_2 second = new d_2();
+            Clock first = new WallTimeClock();
+            Clock second = new UptimeClock();
             Object store = ((EncoderHolder)this.primary).get();
             h_2 source = (h_2)this.secondary;
             Lazy lazy;
@@ -293,7 +319,7 @@ public class WrapperAdapter implements com.alipay.sdk.m.i0.a, zza, ResourceEncod
             com.google.android.datatransport.runtime.scheduling.persistence.a config = com.google.android.datatransport.runtime.scheduling.persistence.a.f;
             return new j_2(first, second, config, eventStore, lazy);
          default:
-            Context context = (Context)((InstanceHolder)this.primary).instance;
+            Context context = (Context)((InstanceFactory)this.primary).get();
             MultiHandler handler = (MultiHandler)((EncoderHolder)this.secondary).get();
             return new BackendStore(context, handler);
       }
@@ -305,8 +331,8 @@ public class WrapperAdapter implements com.alipay.sdk.m.i0.a, zza, ResourceEncod
       return this;
    }
 
-   @Override
-   public void i(Bitmap bitmap) {
+   @Override // Cast's bitmap fetch callback
+   public void zza(Bitmap bitmap) {
       // The bitmap is stored in the info before the info is handed over, so the refresh that
       // follows sees it.
       switch(this.type) {
@@ -327,14 +353,14 @@ public class WrapperAdapter implements com.alipay.sdk.m.i0.a, zza, ResourceEncod
 
    }
 
-   @Override
-   public boolean j(Object data, File file, com.bumptech.glide.load.h_2 options) {
-      return ((com.bumptech.glide.load.resource.bitmap.b)this.secondary).j(new c_2(((BitmapDrawable)((Resource)data).get()).getBitmap(), (BitmapPool)this.primary), file, options);
+   @Override // com.bumptech.glide.load.Encoder
+   public boolean encode(Object data, File file, Options options) {
+      return ((BitmapEncoder)this.secondary).encode(new BitmapResource(((BitmapDrawable)((Resource)data).get()).getBitmap(), (BitmapPool)this.primary), file, options);
    }
 
-   @Override
-   public int k(com.bumptech.glide.load.h_2 options) {
-      return 2;
+   @Override // com.bumptech.glide.load.ResourceEncoder
+   public EncodeStrategy getEncodeStrategy(Options options) {
+      return EncodeStrategy.TRANSFORMED;
    }
 
    /**
@@ -343,14 +369,10 @@ public class WrapperAdapter implements com.alipay.sdk.m.i0.a, zza, ResourceEncod
     */
    @Override
    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
-      ViewUtils$OnApplyWindowInsetsListener listener = (ViewUtils$OnApplyWindowInsetsListener)this.primary;
-      l0_2 initialPadding = (l0_2)this.secondary;
-      l0_2 padding = new l0_2();
-      padding.a = initialPadding.a;
-      padding.b = initialPadding.b;
-      padding.c = initialPadding.c;
-      padding.d = initialPadding.d;
-      return listener.n(view, insets, padding);
+      ViewUtils.OnApplyWindowInsetsListener listener = (ViewUtils.OnApplyWindowInsetsListener)this.primary;
+      ViewUtils.RelativePadding initialPadding = (ViewUtils.RelativePadding)this.secondary;
+      ViewUtils.RelativePadding padding = new ViewUtils.RelativePadding(initialPadding);
+      return listener.onApplyWindowInsets(view, insets, padding);
    }
 
    /**
@@ -396,7 +418,7 @@ public class WrapperAdapter implements com.alipay.sdk.m.i0.a, zza, ResourceEncod
             }
          } catch (Throwable error) {
             ErrorLogger.logError(error);
-            EventReporter.reportError(manager.context, "biz", "LocalWebPayManager.unzipAndCheckSHA256Error", error);
+            com.alipay.sdk.m.m.a.a(manager.context, "biz", "LocalWebPayManager.unzipAndCheckSHA256Error", error);
          }
       }
 
@@ -476,7 +498,7 @@ public class WrapperAdapter implements com.alipay.sdk.m.i0.a, zza, ResourceEncod
    }
 
    @Override
-   public void onComplete(com.google.android.gms.tasks.b task) {
+   public void onComplete(Task task) {
       com.google.android.gms.internal.cast.t castRouter = (com.google.android.gms.internal.cast.t)this.primary;
       CastSettings castOptions = (CastSettings)this.secondary;
       MediaRouter mediaRouter = castRouter.r;
@@ -484,8 +506,8 @@ public class WrapperAdapter implements com.alipay.sdk.m.i0.a, zza, ResourceEncod
       boolean moduleFlag;
       // The module flag counts as true when the task failed or the bundle lacks the key. Media
       // transfer is enabled only when both the module flag and the CastOptions flag are set.
-      if (task.e()) {
-         android.os.Bundle result = (android.os.Bundle)task.d();
+      if (task.isSuccessful()) {
+         android.os.Bundle result = (android.os.Bundle)task.getResult();
          int flagExists;
          if (result != null && result.containsKey("com.google.android.gms.cast.FLAG_OUTPUT_SWITCHER_ENABLED")) {
             flagExists = 1;
@@ -530,7 +552,7 @@ public class WrapperAdapter implements com.alipay.sdk.m.i0.a, zza, ResourceEncod
             if (transferToLocal) {
                Object transferDefaults = r.c;
                com.google.android.gms.internal.cast.x transferCallback = castRouter.u;
-               CastChecks.checkNotNull(transferCallback);
+               Preconditions.checkNotNull(transferCallback);
                mediaRouter.setOnPrepareTransferListener(new r(transferCallback));
                s2.a(s1_2.CAST_TRANSFER_TO_LOCAL_ENABLED);
             }
@@ -558,7 +580,7 @@ public class WrapperAdapter implements com.alipay.sdk.m.i0.a, zza, ResourceEncod
    }
 
    @Override
-   public void onResponse(Call call, o0_2 response) {
+   public void onResponse(Call call, Response response) {
       ((retrofit2.i)this.secondary).q.execute(new androidx.camera.core.processing.e(this, (Callback)this.primary, 9, response));
    }
 
@@ -572,7 +594,7 @@ public class WrapperAdapter implements com.alipay.sdk.m.i0.a, zza, ResourceEncod
       com.bumptech.glide.load.engine.cache.b lock;
       synchronized(this) {
          lock = (com.bumptech.glide.load.engine.cache.b)((HashMap)this.primary).get(safeKey);
-         Preconditions2.checkNotNull(lock, "Argument must not be null");
+         com.bumptech.glide.util.Preconditions.checkNotNull(lock, "Argument must not be null");
          int holders = lock.b;
          if (holders < 1) {
             throw new IllegalStateException("Cannot release a lock that is not held, safeKey: " + safeKey + ", interestedThreads: " + lock.b);
@@ -785,7 +807,7 @@ public class WrapperAdapter implements com.alipay.sdk.m.i0.a, zza, ResourceEncod
    }
 
    public void addFormatted(Object value, String name) {
-      String entry = androidx.camera.core.impl.utils.a.i(name, "=", String.valueOf(value));
+      String entry = StringFormat.concat(name, "=", String.valueOf(value));
       ((ArrayList)this.primary).add(entry);
    }
 }

@@ -1,0 +1,15 @@
+package com.just.agentweb;
+
+import android.webkit.WebView;
+
+import app.web.ChromeClient;
+import app.web.WebClient;
+
+/** Stand-in for AgentWeb's WebListenerManager (AgentWeb is not served): sets a web view's download listener and clients. */
+public interface WebListenerManager {
+    WebListenerManager d(WebView view);
+
+    WebListenerManager e(WebView view, ChromeClient chromeClient);
+
+    WebListenerManager h(WebView view, WebClient webClient);
+}
