@@ -1,32 +1,75 @@
 package com.auto.clicker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.ProgressBar;
 
+import com.auto.clicker.das.AdConfigHelper;
 import com.freeclick.yangfan.R;
+import com.garvera.GarveRa;
+import com.garvera.webservice.Answer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.HashMap;
 
-import static org.robolectric.Shadows.shadowOf;
+import stubserver.GarveraServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchActivityTest {
+    @After
+    public void tearDown() {
+        AdConfigHelper.config.clear();
+    }
+
     @Test
-    public void progressBarAdvancesUntilFull() {
-        ActivityController<LaunchActivity> controller = Robolectric.buildActivity(LaunchActivity.class).setup();
-        ProgressBar bar = controller.get().findViewById(R.id.progress_bar_loading);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+    public void fullBarLoadsTheSettingsAsksForTheSplashThenOpensTheDashboard() throws Exception {
+        GarveraServer.start();
+        GarveRa.getInstance().initData(new HashMap<>(), new Answer<>());
+        int splashAsked = GarveraServer.received("ads/params/loading").size();
+        LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        ProgressBar bar = activity.findViewById(R.id.progress_bar_loading);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertTrue(bar.getProgress() > 5 && bar.getProgress() < 100);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
-        assertEquals(100, bar.getProgress());
+        assertTrue(AdConfigHelper.config.isEmpty());
+
+        DashboardTest.waitFor(activity::isFinishing);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MainDashboardActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("Y", AdConfigHelper.config.get("connectionSP"));
+        assertFalse(GarveraServer.received("ads/adfuc/check").isEmpty());
+        assertEquals("KP", GarveraServer.received("ads/params/loading").get(splashAsked).get("adsType").getAsString());
+    }
+
+    @Test
+    public void anUnreachableServerStillEndsInTheDashboard() throws Exception {
+        String url = System.setProperty(GarveRa.BASE_URL_PROPERTY, "http://127.0.0.1:9/");
+        try {
+            GarveRa.getInstance().initData(new HashMap<>(), new Answer<>());
+            LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+            DashboardTest.waitFor(activity::isFinishing);
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(MainDashboardActivity.class.getName(), next.getComponent().getClassName());
+            assertNull(AdConfigHelper.config.get("connectionSP"));
+        } finally {
+            if (url == null) {
+                System.clearProperty(GarveRa.BASE_URL_PROPERTY);
+            } else {
+                System.setProperty(GarveRa.BASE_URL_PROPERTY, url);
+            }
+        }
     }
 }
