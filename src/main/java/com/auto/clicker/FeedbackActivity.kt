@@ -4,13 +4,13 @@ import android.app.Dialog
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
-import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.camera.camera2.internal.compat.workaround.a
 import com.auto.clicker.databinding.ActivityFeedbackBinding
 import com.auto.clicker.utils.SystemUtils
 import com.auto.clicker.views.AppDialogs
+import com.blankj.utilcode.util.ToastUtils
 import com.freeclick.yangfan.R
 import com.garvera.GarveRaListener
 import com.garvera.webservice.CustomerWebService
@@ -41,7 +41,7 @@ class FeedbackActivity : AppCompatActivity() {
     private fun submit() {
         val content = binding.contentEt.text.toString().trim()
         if (content.isEmpty()) {
-            Toast.makeText(this, R.string.feedback_empty, Toast.LENGTH_SHORT).show()
+            ToastUtils.showShort(R.string.feedback_empty)
             return
         }
         val phone = binding.phoneEt.text.toString().trim()
@@ -56,7 +56,7 @@ class FeedbackActivity : AppCompatActivity() {
                 SystemUtils.runOnMainThread {
                     if (!isFinishing && !isDestroyed) {
                         loading?.dismiss()
-                        Toast.makeText(this@FeedbackActivity, getString(R.string.feedback_failed, msg ?: code), Toast.LENGTH_SHORT).show()
+                        ToastUtils.showShort(getString(R.string.feedback_failed, msg ?: code))
                     }
                 }
             }
