@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.provider.Settings;
 import android.view.View;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -13,6 +12,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.auto.clicker.databinding.ActivityMainDashboardBinding;
 import com.auto.clicker.fragments.ClickerHistoryFragment;
 import com.auto.clicker.fragments.HomeDashboardFragment;
+import com.weltetra.wslib.ui.BaseActivity;
 
 import state.AppState;
 
@@ -20,23 +20,17 @@ import state.AppState;
  * The dashboard: bottom tabs home / clicker / mine over fragment_container, and the permission
  * guide panel that the home tab opens. instance is the dashboard while it exists.
  */
-public class MainDashboardActivity extends AppCompatActivity {
+public class MainDashboardActivity extends BaseActivity<ActivityMainDashboardBinding> {
     public static MainDashboardActivity instance;
 
     private static final String[] TAGS = {"home", "clicker", "mine"};
 
-    private ActivityMainDashboardBinding viewBind;
     private int currentTab = -1;
-
-    public ActivityMainDashboardBinding getViewBind() {
-        return viewBind;
-    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        viewBind = ActivityMainDashboardBinding.inflate(getLayoutInflater());
-        setContentView(viewBind.getRoot());
+        ActivityMainDashboardBinding viewBind = getViewBind();
         instance = this;
         viewBind.home.setOnClickListener(v -> selectTab(0));
         viewBind.clicker.setOnClickListener(v -> selectTab(1));
@@ -62,6 +56,7 @@ public class MainDashboardActivity extends AppCompatActivity {
 
     /** Shows tab 0 home, 1 clicker or 2 mine, creating its fragment on first use. */
     public void selectTab(int tab) {
+        ActivityMainDashboardBinding viewBind = getViewBind();
         // setSelected reaches the tab's icon and text, whose drawables switch colour on it.
         viewBind.home.setSelected(tab == 0);
         viewBind.clicker.setSelected(tab == 1);
