@@ -2,6 +2,7 @@ package com.weltetra.wslib
 
 import android.os.Looper
 import com.blankj.utilcode.util.Utils
+import com.hjq.toast.Toaster
 import com.weltetra.wslib.net.MMKVUtils
 import com.weltetra.wslib.net.NetConfig
 import org.robolectric.RuntimeEnvironment
@@ -10,7 +11,7 @@ import stubserver.WslibServer
 
 /**
  * One wslib stand-in server per test sandbox (RetrofitUtils keeps the first base URL it sees), and
- * a fresh NetConfig and key-value store for each test.
+ * for each test a fresh NetConfig and key-value store, and the toasts set up as the app would.
  */
 object WslibStandIn {
     private const val KEY = "0123456789abcdef"
@@ -21,6 +22,7 @@ object WslibStandIn {
     fun setUp() {
         val app = RuntimeEnvironment.getApplication()
         Utils.init(app)
+        Toaster.init(app)
         MMKVUtils.init(app)
         NetConfig.instance = NetConfig(url, "7", "android", "test", KEY, IV, WslibServer.LOGIN_OUT_CODE)
     }
