@@ -8,8 +8,8 @@ import com.weltetra.wslib.permission.PermissionDescription;
 import com.garvera.commonView.ZszmProgressBarController;
 import com.milaVo.ZszmAdNativeWrapper;
 
-import core.UnitValue;
-import history.HistoryItem;
+import data.HistoryItem;
+import kotlin.Unit;
 
 import kotlin.collections.AbstractCollection;
 import kotlin.jvm.functions.Function0;
@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function3;
 
 import org.json.JSONObject;
 
-import support.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * index picks the action and arg must match that case's expected type. The constructor that takes
@@ -40,12 +40,12 @@ public final class DispatchAction implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         switch (this.index) {
             case 0:
                 // The argument must be non-null but is otherwise ignored; only the wrapped
                 // Function0 runs.
-                Checks.checkParameter(obj, "it");
+                Intrinsics.checkNotNullParameter(obj, "it");
                 return ((Function0) this.arg).invoke();
             case 1:
                 LaunchActivity launchActivity = (LaunchActivity) this.arg;
@@ -59,18 +59,18 @@ public final class DispatchAction implements Function1 {
                 }
                 // throwUninitialized reports the unset controller. The following throw null is
                 // reached only if that call returns, and then raises NullPointerException.
-                Checks.throwUninitialized("controller");
+                Intrinsics.throwUninitializedPropertyAccessException("controller");
                 throw null;
             case 2:
                 HistoryItem historyItem = (HistoryItem) obj;
                 // The item must be non-null, yet only triggers a history refresh.
-                Checks.checkParameter(historyItem, "<unused var>");
+                Intrinsics.checkNotNullParameter(historyItem, "<unused var>");
                 ((ClickerHistoryFragment) this.arg).refreshHistory();
                 return unit;
             case 3:
                 HistoryItem dashboardItem = (HistoryItem) obj;
                 // The item must be non-null, yet only triggers a visibility update.
-                Checks.checkParameter(dashboardItem, "<unused var>");
+                Intrinsics.checkNotNullParameter(dashboardItem, "<unused var>");
                 ((HomeDashboardFragment) this.arg).updateHistoryVisibility();
                 return unit;
             case 4:

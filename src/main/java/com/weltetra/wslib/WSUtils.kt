@@ -1,5 +1,6 @@
 package com.weltetra.wslib
 
+import app.functional.DispatchAction
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
@@ -195,14 +196,20 @@ object WSUtils {
         // The listener is never called when no info is available. isUpdate is plain inequality
         // with the local version, not an ordering, and a force update is signalled only when
         // updatePolicy equals 1.
-        getAppInfo(infoListener = {
-            if (it != null) {
-                val appVersion = JUtils.getJStr(it, "appVersion")
-                val isUpdate = appVersion != AppUtils.getAppVersionName()
-                val isForceUpdate = JUtils.getJNum(it, "updatePolicy") == 1
-                versionListener(isUpdate, appVersion, isForceUpdate)
-            }
-        })
+        @Suppress("UNCHECKED_CAST")
+        getAppInfo(infoListener = DispatchAction(4, versionListener) as (JSONObject?) -> Unit)
+    }
+
+    /** The app info's answer to checkVersion (DispatchAction 4). */
+    @JvmStatic
+    fun checkVersionHandler(versionListener: (Boolean, String?, Boolean) -> Unit, it: JSONObject?): Any {
+        if (it != null) {
+            val appVersion = JUtils.getJStr(it, "appVersion")
+            val isUpdate = appVersion != AppUtils.getAppVersionName()
+            val isForceUpdate = JUtils.getJNum(it, "updatePolicy") == 1
+            versionListener(isUpdate, appVersion, isForceUpdate)
+        }
+        return Unit
     }
 
     fun getUserUrl(userUrl: (String?) -> Unit) {

@@ -1,5 +1,6 @@
 package com.auto.clicker.fragments
 
+import app.functional.DispatchAction
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -38,7 +39,7 @@ class ClickerHistoryFragment : Fragment() {
         adapter = HistoryAdapter(requireContext(), historyItems) {
             startActivity(Intent(requireContext(), CoordinateEditorActivity::class.java).putExtra("recordingId", it))
         }
-        adapter!!.onDelete = { _: HistoryItem -> refreshHistory() }
+        adapter!!.onDelete = DispatchAction(2, this)
         vb.historyList.adapter = adapter
         vb.tabAll.setOnClickListener { showTab(false) }
         vb.tabRecent.setOnClickListener { showTab(true) }

@@ -1,5 +1,6 @@
 package com.auto.clicker.fragments
 
+import app.functional.DispatchAction
 import android.app.Activity
 import android.content.Context
 import android.content.DialogInterface
@@ -224,7 +225,7 @@ class HomeDashboardFragment : Fragment() {
             intent.putExtra("recordingId", it)
             startActivity(intent)
         }
-        adapter!!.onDelete = { _: HistoryItem -> updateHistoryVisibility() }
+        adapter!!.onDelete = DispatchAction(3, this)
         binding!!.historyList.adapter = adapter
         historyPrefs = requireContext().getSharedPreferences("click_history", Context.MODE_PRIVATE)
         // Registered on every view creation and unregistered in onDestroyView, so registrations

@@ -9,6 +9,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Environment
 import android.view.View
+import androidx.camera.camera2.internal.compat.workaround.a
 import androidx.core.view.isVisible
 import com.weltetra.wslib.PermissionTools
 import com.weltetra.wslib.R
@@ -33,6 +34,21 @@ class RecordAudioAct : BaseActivity<ActRecordAudioBinding>() {
     companion object {
         @JvmStatic
         fun createRecordUtils(act: RecordAudioAct): RecordUtils = RecordUtils(act)
+
+        /** The RECORD_AUDIO request's result (workaround.a's onResult): records when granted. */
+        @JvmStatic
+        fun onPermissionResult(act: RecordAudioAct, grantedList: List<*>, deniedList: List<*>) {
+            with(act) {
+                if (grantedList.isNotEmpty()) {
+                    outputFile = File(cacheDir, "record_${System.currentTimeMillis()}.m4a")
+                    recordUtils.start(outputFile?.path, max = 120) { state, duration, path ->
+                        handleRecordStatus(this, state, duration, path)
+                    }
+                } else {
+                    "未正确授予录音权限~".toast()
+                }
+            }
+        }
 
         // The callback reports state codes 3 started, 0 tick, -1 error, 1 finished, 2 stopped.
         @JvmStatic
@@ -89,16 +105,7 @@ class RecordAudioAct : BaseActivity<ActRecordAudioBinding>() {
         if (!isStart) {
             val request = PermissionTools.get(this)
             request.permission(PermissionLists.getRecordAudioPermission())
-            request.request { grantedList, _ ->
-                if (grantedList.isNotEmpty()) {
-                    outputFile = File(cacheDir, "record_${System.currentTimeMillis()}.m4a")
-                    recordUtils.start(outputFile?.path, max = 120) { state, duration, path ->
-                        handleRecordStatus(this, state, duration, path)
-                    }
-                } else {
-                    "未正确授予录音权限~".toast()
-                }
-            }
+            request.request(a(0, this))
         } else {
             viewBind.start.setImageResource(R.drawable.ic_aud_start)
             // Marked saved before recordEnd finishes the activity, for the same reason as the

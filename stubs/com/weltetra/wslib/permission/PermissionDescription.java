@@ -1,0 +1,17 @@
+package com.weltetra.wslib.permission;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Stand-in for wslib's permission-description helper, which the recovered code names but does not
+ * hold: when the description's dialog answers (any button), the pending permission action goes on.
+ */
+public final class PermissionDescription {
+    private PermissionDescription() {}
+
+    public static Object onRequestResult(Function0 action, Integer result) {
+        action.invoke();
+        return Unit.INSTANCE;
+    }
+}
