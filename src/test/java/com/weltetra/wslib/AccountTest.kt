@@ -5,6 +5,7 @@ import android.telephony.TelephonyManager
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.weltetra.wslib.LoginUtils.LoginState
 import com.weltetra.wslib.WslibStandIn.waitFor
+import com.weltetra.wslib.net.MMKVUtils
 import com.weltetra.wslib.net.NetConfig
 import com.weltetra.wslib.net.RetrofitUtils
 import com.weltetra.wslib.net.api.Api
@@ -54,9 +55,14 @@ class AccountTest {
         val token = NetConfig.instance.interimToken
         assertTrue(token.startsWith("v_"))
         var answered = false
-        LoginUtils.loginType { _, _, _, canSms -> answered = canSms }
+        get(RetrofitUtils.api(Api::class.java).loginType(), onEnd = { answered = true }) {}
         waitFor { answered }
         assertEquals(token, WslibStandIn.calls("rest/loginType").last().token)
+
+        var types: List<Any?>? = null
+        LoginUtils.loginType { err, oneKey, wx, sms -> types = listOf(err, oneKey, wx, sms) }
+        waitFor { types != null }
+        assertEquals(listOf(null, true, true, true), types)
     }
 
     @Test
@@ -68,6 +74,14 @@ class AccountTest {
         assertEquals(loginInfo.value!!.userId, NetConfig.instance.userId())
         assertFalse(vipInfo.value!!.isVip())
         assertEquals(loginInfo.value!!.appUserToken, WslibStandIn.calls("userInfo/getUserInfo").last().token)
+
+        // Saved: a restarted app reads the login back.
+        val user = MMKVUtils.with("user")
+        assertEquals(loginInfo.value, user.decodeParcelable("login_info", LoginUtils.UserInfo::class.java))
+        assertEquals(vipInfo.value, MMKVUtils.run { user.getJson<LoginUtils.VipInfo>("vip_info", LoginUtils.VipInfo::class.java) })
+        WslibStandIn.setUp()
+        assertTrue(NetConfig.instance.isLogin)
+        assertEquals(loginInfo.value!!.userId, NetConfig.instance.userId())
     }
 
     @Test

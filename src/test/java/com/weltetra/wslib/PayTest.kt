@@ -27,7 +27,7 @@ class PayTest {
     fun payMethodsAreServedFromCacheTheSecondTime() {
         val asked = WslibStandIn.calls("product/productPayMethod").size
         val lists = mutableListOf<List<PayUtils.PayMethod>>()
-        PayUtils.payMethod { lists.add(it) }
+        PayUtils.payMethod(isLoad = true) { lists.add(it) }
         waitFor { lists.size == 1 }
         assertEquals(listOf("wx", "zfb"), lists[0].map { it.payType })
         PayUtils.payMethod { lists.add(it) }
