@@ -5,6 +5,8 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import app.functional.DispatchAction;
+
 import com.auto.clicker.das.RequestDispatcher;
 import com.auto.clicker.databinding.ActivityLaunchBinding;
 import com.garvera.commonView.ZszmProgressBarController;
@@ -43,7 +45,7 @@ public class LaunchActivity extends AppCompatActivity {
                 RequestDispatcher.getInstance().request(new LaunchSuccessListener(LaunchActivity.this, 0));
             }
         });
-        progressController.start();
+        MyApplication.instance.initSDK(new DispatchAction(1, this));
     }
 
     /** Opens the dashboard in place of this screen. */

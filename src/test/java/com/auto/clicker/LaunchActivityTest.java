@@ -51,7 +51,9 @@ public class LaunchActivityTest {
         assertEquals(MainDashboardActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("Y", AdConfigHelper.config.get("connectionSP"));
         assertFalse(GarveraServer.received("ads/adfuc/check").isEmpty());
-        assertEquals("KP", GarveraServer.received("ads/params/loading").get(splashAsked).get("adsType").getAsString());
+        // The preload (DispatchAction 1) asks for its slots too; the splash slot is among the requests.
+        assertTrue(GarveraServer.received("ads/params/loading").subList(splashAsked, GarveraServer.received("ads/params/loading").size())
+                .stream().anyMatch(r -> "KP".equals(r.get("adsType").getAsString())));
     }
 
     @Test
