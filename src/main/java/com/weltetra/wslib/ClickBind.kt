@@ -34,7 +34,7 @@ class ClickBind(private var obj: Any, private var root: View) {
      */
     private fun bindClick(method: Method, ids: Array<View>) {
         // Calls the annotated method on the bound object with the clicked view
-        val listener = View.OnClickListener { invokeClickMethod0(method, this, it) }
+        val listener = MethodClickListener(method, this, 0)
         ids.forEach {
             it.setOnClickListener(listener)
         }
@@ -42,7 +42,7 @@ class ClickBind(private var obj: Any, private var root: View) {
 
     private fun bindClick(method: Method, ids: IntArray) {
         // Calls the annotated method on the bound object with the clicked view
-        val listener = View.OnClickListener { invokeClickMethod1(method, this, it) }
+        val listener = MethodClickListener(method, this, 1)
         ids.forEach {
             // Ids that are missing under root are skipped silently.
             root.findViewById<View>(it)?.apply {

@@ -46,8 +46,8 @@ object LocationUtils {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             geocoder.getFromLocation(
                 latitude, longitude,
-                1
-            ) { addresses -> notifyFirstAddress(address, addresses) }
+                1, GeocodeCallback(address)
+            )
         } else {
             // Any exception thrown by the blocking lookup is reported as a null address.
             try {
