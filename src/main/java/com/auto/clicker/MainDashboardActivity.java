@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.auto.clicker.databinding.ActivityMainDashboardBinding;
 import com.auto.clicker.fragments.ClickerHistoryFragment;
 import com.auto.clicker.fragments.HomeDashboardFragment;
+import com.auto.clicker.fragments.ProfileFragment;
 import com.weltetra.wslib.ui.BaseActivity;
 
 import state.AppState;
@@ -89,7 +90,7 @@ public class MainDashboardActivity extends BaseActivity<ActivityMainDashboardBin
             case 1:
                 return new ClickerHistoryFragment();
             default:
-                return new Fragment();
+                return new ProfileFragment();
         }
     }
 }
