@@ -92,6 +92,8 @@ public class FeedbackTest {
         waitFor(() -> !loading.isShowing());
         assertEquals("提交失败：签名错误", lastToast());
         assertEquals("点击没反应", content.getText().toString());
+        // Later tests get the app's own keys back.
+        GarveRa.getInstance().initData(new HashMap<>(), new Answer<>());
     }
 
     /** ToastUtils shows its text in a view of its own. */
