@@ -5,12 +5,13 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.functional.DispatchAction;
-
 import com.auto.clicker.das.RequestDispatcher;
 import com.auto.clicker.databinding.ActivityLaunchBinding;
 import com.garvera.commonView.ZszmProgressBarController;
+import com.weltetra.wslib.ui.popup.Alert;
 
+import app.functional.DispatchAction;
+import kotlin.Unit;
 import kotlinx.coroutines.Job;
 
 /**
@@ -45,7 +46,12 @@ public class LaunchActivity extends AppCompatActivity {
                 RequestDispatcher.getInstance().request(new LaunchSuccessListener(LaunchActivity.this, 0));
             }
         });
-        MyApplication.instance.initSDK(new DispatchAction(1, this));
+        Alert.Companion.showPrivacy(this, null, null, null, null, isOk -> {
+            if (isOk) {
+                MyApplication.instance.initSDK(new DispatchAction(1, this));
+            }
+            return Unit.INSTANCE;
+        });
     }
 
     /** Opens the dashboard in place of this screen. */

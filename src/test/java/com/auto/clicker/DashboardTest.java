@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.auto.clicker.das.AdConfigHelper;
 import com.auto.clicker.fragments.ClickerHistoryFragment;
 import com.auto.clicker.fragments.HomeDashboardFragment;
+import com.auto.clicker.fragments.ProfileFragment;
 import com.freeclick.yangfan.R;
 import com.garvera.GarveRa;
 import com.garvera.webservice.Answer;
@@ -60,7 +61,7 @@ public class DashboardTest {
 
         activity.findViewById(R.id.mine).performClick();
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("clicker").isHidden());
-        assertFalse(activity.getSupportFragmentManager().findFragmentByTag("mine").isHidden());
+        assertTrue(visible(activity, "mine") instanceof ProfileFragment);
     }
 
     @Test

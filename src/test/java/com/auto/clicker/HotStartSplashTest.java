@@ -1,6 +1,7 @@
 package com.auto.clicker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
 
 import java.time.Duration;
 import java.util.HashMap;
@@ -28,6 +32,17 @@ public class HotStartSplashTest {
     @After
     public void tearDown() {
         AdConfigHelper.config.clear();
+    }
+
+    @Test
+    public void comingBackFromTheBackgroundShowsTheSplash() {
+        ActivityController<MainDashboardActivity> dashboard = Robolectric.buildActivity(MainDashboardActivity.class).setup();
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        app.clearNextStartedActivities();
+        dashboard.pause().stop();
+        assertNull(app.getNextStartedActivity());
+        dashboard.restart().resume();
+        assertEquals(HotStartSplashActivity.class.getName(), app.getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -11,9 +11,9 @@ import android.os.Looper;
 import android.widget.ProgressBar;
 
 import com.auto.clicker.das.AdConfigHelper;
+import com.blankj.utilcode.util.SPUtils;
 import com.freeclick.yangfan.R;
 import com.garvera.GarveRa;
-import com.garvera.webservice.Answer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -23,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
-import java.util.HashMap;
 
 import stubserver.GarveraServer;
 
@@ -35,15 +34,17 @@ public class LaunchActivityTest {
     }
 
     @Test
-    public void fullBarLoadsTheSettingsAsksForTheSplashThenOpensTheDashboard() throws Exception {
+    public void afterConsentTheBarRunsTheSettingsLoadAndTheSplashIsAskedForBeforeTheDashboard() throws Exception {
         GarveraServer.start();
-        GarveRa.getInstance().initData(new HashMap<>(), new Answer<>());
+        SPUtils.getInstance("").put("first_splash_xy", false);
         int splashAsked = GarveraServer.received("ads/params/loading").size();
         LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         ProgressBar bar = activity.findViewById(R.id.progress_bar_loading);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(0, bar.getProgress());
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        assertTrue(bar.getProgress() > 5 && bar.getProgress() < 100);
+        activity.getWindow().getDecorView().findViewById(com.weltetra.wslib.R.id.confirm).performClick();
+        DashboardTest.waitFor(() -> bar.getProgress() > 5);
         assertTrue(AdConfigHelper.config.isEmpty());
 
         DashboardTest.waitFor(activity::isFinishing);
@@ -58,9 +59,9 @@ public class LaunchActivityTest {
 
     @Test
     public void anUnreachableServerStillEndsInTheDashboard() throws Exception {
+        SPUtils.getInstance("").put("first_splash_xy", true);
         String url = System.setProperty(GarveRa.BASE_URL_PROPERTY, "http://127.0.0.1:9/");
         try {
-            GarveRa.getInstance().initData(new HashMap<>(), new Answer<>());
             LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
             DashboardTest.waitFor(activity::isFinishing);
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

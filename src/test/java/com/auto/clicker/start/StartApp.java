@@ -13,6 +13,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.auto.clicker.MyApplication;
+
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,15 +28,29 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
+import stubserver.GarveraServer;
+import stubserver.WslibServer;
+
 /**
- * Starts the app as a launcher would: the manifest's launcher activity, then each activity it starts
- * in turn, then prints the visible screen's view tree and writes it to target/screenshot.png
- * (-Dscreenshot=path to change). Run with: mvn test -Dtest=StartApp
+ * Starts the app as a launcher would, for a new user: the stand-in servers on this machine with the
+ * app's settings pointed at them, the manifest's launcher activity (its privacy popup accepted),
+ * then each activity it starts in turn, then prints the visible screen's view tree and writes it to
+ * target/screenshot.png (-Dscreenshot=path to change). Run with: mvn test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartApp {
+    /**
+     * Runs before the application is created, so that it reads the servers' addresses. The wslib
+     * stand-in gets the app's key and IV (config_app.xml).
+     */
+    @BeforeClass
+    public static void startServers() {
+        GarveraServer.start();
+        System.setProperty(MyApplication.WSLIB_URL_PROPERTY, WslibServer.start("Hs8Dk2Wq7Lp4Zx1C", "Mv5Rt9Yb3Nj6Qe0F"));
+    }
+
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -47,9 +64,15 @@ public class StartApp {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             activity = Robolectric.buildActivity(type, intent).setup().get();
             System.out.println("started " + type.getName());
+            View accept = activity.getWindow().getDecorView().findViewById(com.weltetra.wslib.R.id.confirm);
+            if (accept != null && accept.isShown()) {
+                System.out.println("privacy popup accepted");
+                accept.performClick();
+            }
             intent = null;
             for (int i = 0; i < 300 && intent == null && !activity.isFinishing(); i++) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(10); // lets the servers' answers and the SDKs' worker threads come in
                 intent = shadowOf(app).getNextStartedActivity();
             }
             if (intent == null || intent.getComponent() == null) {
