@@ -1,5 +1,6 @@
 package com.weltetra.wslib
 
+import com.weltetra.wslib.net.ResponseWrapper
 import android.app.Activity
 import android.os.Parcelable
 import com.weltetra.wslib.net.JUtils
@@ -47,19 +48,29 @@ object LoginUtils {
         get<List<LoginType>>(
             RetrofitUtils.api(Api::class.java).loginType(),
             model = object : TypeToken<List<LoginType>>() {}.type,
-            onFail = {
-                typeListener(it.msg, false, false, false)
-            },
-            onSuccess = {
-                types = it as List<LoginType>
-                typeListener(
-                    null,
-                    types?.find { it.loginType == "oneclick" }?.loginStatus == 1,
-                    types?.find { it.loginType == "wx" }?.loginStatus == 1,
-                    types?.find { it.loginType == "phone" }?.loginStatus == 1
-                )
-            }
+            onFail = ResponseDispatchFunction1(typeListener, 0) as (ResponseWrapper) -> Unit,
+            onSuccess = ResponseDispatchFunction1(typeListener, 1) as (List<LoginType>) -> Unit
         )
+    }
+
+    /** loginType's failure (ResponseDispatchFunction1 kind 0): every type unavailable. */
+    @JvmStatic
+    fun reportLoginTypeError(typeListener: (String?, Boolean, Boolean, Boolean) -> Unit, it: ResponseWrapper): Any {
+        typeListener(it.msg, false, false, false)
+        return Unit
+    }
+
+    /** loginType's answer (ResponseDispatchFunction1 other kinds): cached, then reported. */
+    @JvmStatic
+    fun handleLoginTypes(typeListener: (String?, Boolean, Boolean, Boolean) -> Unit, it: List<*>): Any {
+        types = it as List<LoginType>
+        typeListener(
+            null,
+            types?.find { it.loginType == "oneclick" }?.loginStatus == 1,
+            types?.find { it.loginType == "wx" }?.loginStatus == 1,
+            types?.find { it.loginType == "phone" }?.loginStatus == 1
+        )
+        return Unit
     }
 
     //发起登录，如果未登录会调转登录页面
@@ -82,13 +93,31 @@ object LoginUtils {
 
     //一键登录
     fun doOneKey(activity: Activity, loginListener: ((Int, String?) -> Unit)) {
-        onKeyLogin?.showOneKeyLogin(activity) { state, token, carrier ->
-            if (state == -3 || state == -1) {
-                loginListener(LoginState.LOGIN_AUTH_FAIL, "获取手机号失败~")
-            } else if (state == 1) {
-                oneKey(token, carrier, loginListener)
-            }
+        onKeyLogin?.showOneKeyLogin(activity, DispatchFunction3(0, loginListener) as (Int, String, String) -> Unit)
+    }
+
+    /** The one-key sign-in's answer (DispatchFunction3 kind 0): a token is redeemed, a failure reported. */
+    @JvmStatic
+    fun handleOneKeyResult(loginListener: (Int, String?) -> Unit, state: Int, token: String?, carrier: String?): Any {
+        if (state == -3 || state == -1) {
+            loginListener(LoginState.LOGIN_AUTH_FAIL, "获取手机号失败~")
+        } else if (state == 1) {
+            oneKey(token, carrier, loginListener)
         }
+        return Unit
+    }
+
+    /** The onEnd of the SMS, one-key and WeChat logins (DispatchFunction0 kinds 0, 1, other). */
+    @JvmStatic
+    fun notifySmsLoginEnd(loginListener: (Int, String?) -> Unit): Any = notifyLoginEnd(loginListener)
+
+    @JvmStatic
+    fun notifyOneKeyLoginEnd(loginListener: (Int, String?) -> Unit): Any = notifyLoginEnd(loginListener)
+
+    @JvmStatic
+    fun notifyLoginEnd(loginListener: (Int, String?) -> Unit): Any {
+        loginListener(LoginState.LOGIN_END, null)
+        return Unit
     }
 
     //微信登录
@@ -103,9 +132,7 @@ object LoginUtils {
                     onFail = {
                         loginListener(LoginState.LOGIN_FAIL, it.msg)
                     },
-                    onEnd = {
-                        loginListener(LoginState.LOGIN_END, null)
-                    },
+                    onEnd = DispatchFunction0(2, loginListener) as () -> Unit,
                     onSuccess = {
                         handleLogin(it, loginListener)
                     }
@@ -144,9 +171,7 @@ object LoginUtils {
             onFail = {
                 loginListener(LoginState.LOGIN_FAIL, it.msg)
             },
-            onEnd = {
-                loginListener(LoginState.LOGIN_END, null)
-            },
+            onEnd = DispatchFunction0(0, loginListener) as () -> Unit,
             onSuccess = {
                 handleLogin(it, loginListener)
             }
@@ -181,9 +206,7 @@ object LoginUtils {
             onFail = {
                 loginListener(LoginState.LOGIN_FAIL, it.msg)
             },
-            onEnd = {
-                loginListener(LoginState.LOGIN_END, null)
-            },
+            onEnd = DispatchFunction0(1, loginListener) as () -> Unit,
             onSuccess = {
                 handleLogin(it, loginListener)
             }

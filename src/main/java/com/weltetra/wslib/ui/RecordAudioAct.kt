@@ -11,6 +11,7 @@ import android.os.Environment
 import android.view.View
 import androidx.camera.camera2.internal.compat.workaround.a
 import androidx.core.view.isVisible
+import com.weltetra.wslib.DispatchFunction3
 import com.weltetra.wslib.PermissionTools
 import com.weltetra.wslib.R
 import com.weltetra.wslib.databinding.ActRecordAudioBinding
@@ -41,9 +42,7 @@ class RecordAudioAct : BaseActivity<ActRecordAudioBinding>() {
             with(act) {
                 if (grantedList.isNotEmpty()) {
                     outputFile = File(cacheDir, "record_${System.currentTimeMillis()}.m4a")
-                    recordUtils.start(outputFile?.path, max = 120) { state, duration, path ->
-                        handleRecordStatus(this, state, duration, path)
-                    }
+                    recordUtils.start(outputFile?.path, max = 120, DispatchFunction3(1, this) as (Int, Long, String?) -> Unit)
                 } else {
                     "未正确授予录音权限~".toast()
                 }
@@ -52,7 +51,7 @@ class RecordAudioAct : BaseActivity<ActRecordAudioBinding>() {
 
         // The callback reports state codes 3 started, 0 tick, -1 error, 1 finished, 2 stopped.
         @JvmStatic
-        fun handleRecordStatus(act: RecordAudioAct, state: Int, duration: Long?, path: String?) {
+        fun handleRecordStatus(act: RecordAudioAct, state: Int, duration: Long?, path: String?): Any {
             with(act) {
                 when (state) {
                     // recording started
@@ -96,6 +95,7 @@ class RecordAudioAct : BaseActivity<ActRecordAudioBinding>() {
                     }
                 }
             }
+            return Unit
         }
     }
 
