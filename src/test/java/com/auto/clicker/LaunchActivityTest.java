@@ -31,6 +31,8 @@ public class LaunchActivityTest {
     @After
     public void tearDown() {
         AdConfigHelper.config.clear();
+        // SPUtils keeps its preferences across tests: later tests start as a new user again.
+        SPUtils.getInstance("").put("first_splash_xy", false);
     }
 
     @Test
