@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -36,6 +38,7 @@ import java.time.Duration;
 import java.util.HashMap;
 import java.util.function.BooleanSupplier;
 
+import data.HistoryItem;
 import stubserver.GarveraServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -98,6 +101,47 @@ public class DashboardTest {
         assertEquals("Test", rowTitle(list, 0));
         assertEquals(1, RuntimeEnvironment.getApplication().getSharedPreferences("click_history", Context.MODE_PRIVATE)
                 .getInt("history_count", 0));
+    }
+
+    @Test
+    public void newHistoryReplacesTheEmptyStateAndARowOpensTheEditorWithItsId() {
+        MainDashboardActivity activity = Robolectric.buildActivity(MainDashboardActivity.class).setup().get();
+        ListView list = activity.findViewById(R.id.history_list);
+        View empty = activity.findViewById(R.id.empty_history);
+        assertEquals(View.VISIBLE, empty.getVisibility());
+
+        SharedPreferences history = activity.getSharedPreferences("click_history", Context.MODE_PRIVATE);
+        history.edit().putInt("history_count", 1).putString("history_0_id", "rec_7")
+                .putString("history_0_title", "记录7").putString("history_0_time", "2025-03-01 09:00")
+                .putBoolean("has_new_history", true).commit();
+        assertEquals(View.GONE, empty.getVisibility());
+        assertEquals("记录7", rowTitle(list, 0));
+        assertFalse(history.getBoolean("has_new_history", true));
+
+        row(list, 0).performClick();
+        Intent editor = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CoordinateEditorActivity.class.getName(), editor.getComponent().getClassName());
+        assertEquals("rec_7", editor.getStringExtra("recordingId"));
+    }
+
+    @Test
+    public void clickerTabRecentShowsTheFiveNewestFirst() {
+        SharedPreferences.Editor history = RuntimeEnvironment.getApplication()
+                .getSharedPreferences("click_history", Context.MODE_PRIVATE).edit().putInt("history_count", 6);
+        for (int i = 0; i < 6; i++) {
+            history.putString("history_" + i + "_id", "r" + i).putString("history_" + i + "_title", "方案" + i);
+        }
+        history.commit();
+        MainDashboardActivity activity = Robolectric.buildActivity(MainDashboardActivity.class).setup().get();
+        activity.findViewById(R.id.clicker).performClick();
+        View tab = activity.getSupportFragmentManager().findFragmentByTag("clicker").getView();
+        ListView list = tab.findViewById(R.id.history_list);
+        assertEquals(6, list.getAdapter().getCount());
+
+        tab.findViewById(R.id.tab_recent).performClick();
+        assertEquals(5, list.getAdapter().getCount());
+        assertEquals("方案5", ((HistoryItem) list.getAdapter().getItem(0)).title);
+        assertEquals("方案1", ((HistoryItem) list.getAdapter().getItem(4)).title);
     }
 
     @Test
