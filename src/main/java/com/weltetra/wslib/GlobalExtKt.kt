@@ -29,40 +29,58 @@ private fun loadLoginInfo(): MutableLiveData<LoginUtils.UserInfo> {
     data.value = MMKVUtils.with("user").decodeParcelable("login_info", LoginUtils.UserInfo::class.java)
     // observeForever is posted to the main looper. Because the value is already set, the
     // observer's first call writes it back, or removes the key when it is null.
-    Handler(Looper.getMainLooper()).post {
-        // 登录信息变化时同步写入本地
-        data.observeForever { info ->
-            if (info == null) MMKVUtils.with("user").remove("login_info")
-            else MMKVUtils.run { with("user").put("login_info", info) }
-        }
-    }
+    Handler(Looper.getMainLooper()).post(LiveDataRunnable(data, 0))
     return data
+}
+
+/** Posted by loadLoginInfo (LiveDataRunnable kind 0): login info changes are written through. */
+fun observeLoginInfo(data: MutableLiveData<LoginUtils.UserInfo>) {
+    // 登录信息变化时同步写入本地
+    data.observeForever { info -> saveLoginInfo(info) }
+}
+
+fun saveLoginInfo(info: LoginUtils.UserInfo?): Any {
+    if (info == null) MMKVUtils.with("user").remove("login_info")
+    else MMKVUtils.run { with("user").put("login_info", info) }
+    return Unit
 }
 
 private fun loadUserData(): MutableLiveData<LoginUtils.UserData> {
     val data = MutableLiveData<LoginUtils.UserData>()
     data.value = MMKVUtils.run { with("user").getJson("user_data", LoginUtils.UserData::class.java) }
-    Handler(Looper.getMainLooper()).post {
-        // 用户信息变化时同步写入本地
-        data.observeForever { info ->
-            if (info == null) MMKVUtils.with("user").remove("user_data")
-            else MMKVUtils.run { with("user").putJson("user_data", info) }
-        }
-    }
+    Handler(Looper.getMainLooper()).post(LiveDataRunnable(data, 2))
     return data
+}
+
+/** Posted by loadUserData (LiveDataRunnable other kinds): user data changes are written through. */
+fun observeUserData(data: MutableLiveData<LoginUtils.UserData>) {
+    // 用户信息变化时同步写入本地
+    data.observeForever { info -> saveUserData(info) }
+}
+
+fun saveUserData(info: LoginUtils.UserData?): Any {
+    if (info == null) MMKVUtils.with("user").remove("user_data")
+    else MMKVUtils.run { with("user").putJson("user_data", info) }
+    return Unit
 }
 
 private fun loadVipInfo(): MutableLiveData<LoginUtils.VipInfo> {
     val data = MutableLiveData<LoginUtils.VipInfo>()
     data.value = MMKVUtils.run { with("user").getJson("vip_info", LoginUtils.VipInfo::class.java) }
-    Handler(Looper.getMainLooper()).post {
-        // 会员信息变化时同步写入本地
-        data.observeForever { info ->
-            if (info == null) MMKVUtils.with("user").remove("vip_info")
-            else MMKVUtils.run { with("user").putJson("vip_info", info) }
-        }
-    }
+    Handler(Looper.getMainLooper()).post(LiveDataRunnable(data, 1))
     return data
+}
+
+/** Posted by loadVipInfo (LiveDataRunnable kind 1): membership changes are written through. */
+fun observeVipInfo(data: MutableLiveData<LoginUtils.VipInfo>) {
+    // 会员信息变化时同步写入本地
+    data.observeForever { info -> saveVipInfo(info) }
+}
+
+fun saveVipInfo(info: LoginUtils.VipInfo?): Any {
+    if (info == null) MMKVUtils.with("user").remove("vip_info")
+    else MMKVUtils.run { with("user").putJson("vip_info", info) }
+    return Unit
 }
 
 /**
@@ -94,6 +112,12 @@ fun blockLogin(showLogin: Boolean = true, callback: () -> Unit) {
     // With showLogin false and no login, callback is never invoked.
     if (NetConfig.getInstance()?.isLogin() == true) callback.invoke()
     else {
-        if (showLogin) LoginUtils.showLogin { callback.invoke() }
+        if (showLogin) LoginUtils.showLogin(FallbackListFunction0(callback, 0) as () -> Unit)
     }
+}
+
+/** The login page's callback in blockLogin (FallbackListFunction0 kind 0). */
+fun invokeLoginCallback(callback: () -> Unit): Any {
+    callback.invoke()
+    return Unit
 }
