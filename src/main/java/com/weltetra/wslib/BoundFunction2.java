@@ -21,6 +21,6 @@ public final class BoundFunction2 implements Function2 {
         // ClassCastException.
         if (kind == 0) return LoginUtils.handleWxLoginCode((String) a2, function, (Integer) a1);
         CenterPopup popup = (CenterPopup) a1;
-        return ((Alert.Companion) null).bindPrivacyDialog(function, popup, (View) a2);
+        return Alert.Companion.bindPrivacyDialog(function, popup, (View) a2);
     }
 }

@@ -125,30 +125,35 @@ object LoginUtils {
         // The listener must be installed before wxLogin sends the request, because the answer
         // arrives later through wxCodeHandle. A second call replaces the first listener, so only
         // the latest caller is answered.
-        weiChatCodeListener = { errorCode, code ->
-            if (errorCode == 0 && !StringUtils.isEmpty(code)) {
-                get(
-                    RetrofitUtils.api(Api::class.java).wechatLogin(code!!),
-                    onFail = {
-                        loginListener(LoginState.LOGIN_FAIL, it.msg)
-                    },
-                    onEnd = DispatchFunction0(2, loginListener) as () -> Unit,
-                    onSuccess = {
-                        handleLogin(it, loginListener)
-                    }
-                )
-            } else {
-                //-2 为用户取消授权
-                loginListener(
-                    if (errorCode == -2) LoginState.LOGIN_CANCEL else LoginState.LOGIN_AUTH_FAIL,
-                    null
-                )
-            }
-        }
+        weiChatCodeListener = BoundFunction2(0, loginListener) as (Int, String?) -> Unit
         // The result of sendReq is ignored, and LOGIN_START is reported even if the request was
         // not sent.
         wxLogin(api)
         loginListener(LoginState.LOGIN_START, null)
+    }
+
+    /** WeChat's authorisation answer to doWxLogin (BoundFunction2 kind 0): a code is exchanged for a login. */
+    @JvmStatic
+    fun handleWxLoginCode(code: String?, loginListener: (Int, String?) -> Unit, errorCode: Int): Any {
+        if (errorCode == 0 && !StringUtils.isEmpty(code)) {
+            get(
+                RetrofitUtils.api(Api::class.java).wechatLogin(code!!),
+                onFail = {
+                    loginListener(LoginState.LOGIN_FAIL, it.msg)
+                },
+                onEnd = DispatchFunction0(2, loginListener) as () -> Unit,
+                onSuccess = {
+                    handleLogin(it, loginListener)
+                }
+            )
+        } else {
+            //-2 为用户取消授权
+            loginListener(
+                if (errorCode == -2) LoginState.LOGIN_CANCEL else LoginState.LOGIN_AUTH_FAIL,
+                null
+            )
+        }
+        return Unit
     }
 
     //微信登录反馈

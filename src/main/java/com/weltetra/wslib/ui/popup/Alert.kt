@@ -1,5 +1,6 @@
 package com.weltetra.wslib.ui.popup
 
+import com.weltetra.wslib.BoundFunction2
 import com.blankj.utilcode.util.Utils
 import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.SizeUtils
@@ -180,8 +181,9 @@ class Alert(
             popupListener: ((dialog: CenterPopup, viewBind: DialogFirstXiyiBinding) -> Unit)?,
             dialog: CenterPopup,
             view: View
-        ) {
+        ): Any {
             popupListener?.invoke(dialog, DialogFirstXiyiBinding.bind(view))
+            return Unit
         }
 
         fun showPrivacyDef(
@@ -193,7 +195,7 @@ class Alert(
             showPrivacy(
                 context,
                 message = message,
-                popupListener = { dialog, view -> bindPrivacyDialog(popupListener, dialog, view) },
+                popupListener = BoundFunction2(1, popupListener) as (CenterPopup, View) -> Unit,
                 action = action)
         }
     }
