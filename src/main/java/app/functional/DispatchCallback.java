@@ -8,7 +8,7 @@ import kotlin.collections.IndexedValue;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import support.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * index selects the callback, and function is forwarded to it. obj must match the type each case
@@ -30,8 +30,8 @@ public final class DispatchCallback implements Function1 {
                 // Splits the IndexedValue into its index (boxed) and value, then passes both to
                 // function; null input throws.
                 IndexedValue indexedValue = (IndexedValue) obj;
-                Checks.checkParameter(indexedValue, "it");
-                return this.function.invoke(indexedValue.index, indexedValue.value);
+                Intrinsics.checkNotNullParameter(indexedValue, "it");
+                return this.function.invoke(indexedValue.getIndex(), indexedValue.getValue());
             // Odd cases 1 to 7 expect a String result, and even cases 2 to 8 a ResponseWrapper
             // failure.
             case 1:

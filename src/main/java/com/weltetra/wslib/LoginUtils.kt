@@ -1,5 +1,6 @@
 package com.weltetra.wslib
 
+import app.functional.DispatchCallback
 import com.weltetra.wslib.net.ResponseWrapper
 import android.app.Activity
 import android.os.Parcelable
@@ -138,13 +139,9 @@ object LoginUtils {
         if (errorCode == 0 && !StringUtils.isEmpty(code)) {
             get(
                 RetrofitUtils.api(Api::class.java).wechatLogin(code!!),
-                onFail = {
-                    loginListener(LoginState.LOGIN_FAIL, it.msg)
-                },
+                onFail = DispatchCallback(4, loginListener) as (ResponseWrapper) -> Unit,
                 onEnd = DispatchFunction0(2, loginListener) as () -> Unit,
-                onSuccess = {
-                    handleLogin(it, loginListener)
-                }
+                onSuccess = DispatchCallback(5, loginListener) as (String) -> Unit
             )
         } else {
             //-2 为用户取消授权
@@ -173,13 +170,9 @@ object LoginUtils {
         val call = RetrofitUtils.api(Api::class.java).loginBySms(phone, code)
         get(
             call,
-            onFail = {
-                loginListener(LoginState.LOGIN_FAIL, it.msg)
-            },
+            onFail = DispatchCallback(8, loginListener) as (ResponseWrapper) -> Unit,
             onEnd = DispatchFunction0(0, loginListener) as () -> Unit,
-            onSuccess = {
-                handleLogin(it, loginListener)
-            }
+            onSuccess = DispatchCallback(1, loginListener) as (String) -> Unit
         )
     }
 
@@ -208,13 +201,9 @@ object LoginUtils {
         )
         get(
             call,
-            onFail = {
-                loginListener(LoginState.LOGIN_FAIL, it.msg)
-            },
+            onFail = DispatchCallback(2, loginListener) as (ResponseWrapper) -> Unit,
             onEnd = DispatchFunction0(1, loginListener) as () -> Unit,
-            onSuccess = {
-                handleLogin(it, loginListener)
-            }
+            onSuccess = DispatchCallback(3, loginListener) as (String) -> Unit
         )
     }
 
@@ -230,20 +219,57 @@ object LoginUtils {
         get(
             call,
             model = String::class.java,
-            onFail = {
-                callback?.invoke(false, it.msg)
-            },
-            onSuccess = {
-                StringCache.put("visitorsData", it)
-                val visitorsToken = JUtils.parse<String>(it, type = String::class.java, keys = *arrayOf("appUserToken"))
-                if (visitorsToken != null) {
-                    // The raw response is cached even when it has no appUserToken. In that case
-                    // the interim token keeps its old value.
-                    NetConfig.instance?.interimToken = visitorsToken
-                }
-                callback?.invoke(true, it)
-            }
+            onFail = DispatchCallback(6, callback) as (ResponseWrapper) -> Unit,
+            onSuccess = DispatchCallback(7, callback) as (String) -> Unit
         )
+    }
+
+    /** The visitor login's failure and answer (DispatchCallback kinds 6, 7). */
+    @JvmStatic
+    fun reportVisitorsLoginError(callback: ((Boolean, String) -> Unit)?, it: ResponseWrapper): Any {
+        callback?.invoke(false, it.msg)
+        return Unit
+    }
+
+    @JvmStatic
+    fun handleVisitorsLoginResult(callback: ((Boolean, String) -> Unit)?, it: String): Any {
+        StringCache.put("visitorsData", it)
+        val visitorsToken = JUtils.parse<String>(it, type = String::class.java, keys = *arrayOf("appUserToken"))
+        if (visitorsToken != null) {
+            // The raw response is cached even when it has no appUserToken. In that case
+            // the interim token keeps its old value.
+            NetConfig.instance?.interimToken = visitorsToken
+        }
+        callback?.invoke(true, it)
+        return Unit
+    }
+
+    /**
+     * The failures and answers of the SMS, one-key and WeChat logins (DispatchCallback kinds 8 and
+     * 1, 2 and 3, 4 and 5): a failure is reported, an answer completes the login.
+     */
+    @JvmStatic
+    fun reportSmsLoginFailure(loginListener: (Int, String?) -> Unit, it: ResponseWrapper): Any = reportLoginFailure(loginListener, it)
+
+    @JvmStatic
+    fun reportWxLoginFailure(loginListener: (Int, String?) -> Unit, it: ResponseWrapper): Any = reportLoginFailure(loginListener, it)
+
+    @JvmStatic
+    fun reportLoginFailure(loginListener: (Int, String?) -> Unit, it: ResponseWrapper): Any {
+        loginListener(LoginState.LOGIN_FAIL, it.msg)
+        return Unit
+    }
+
+    @JvmStatic
+    fun handleSmsLoginResult(loginListener: (Int, String?) -> Unit, it: String): Any = handleOneKeyLoginResult(loginListener, it)
+
+    @JvmStatic
+    fun handleWxLoginResult(loginListener: (Int, String?) -> Unit, it: String): Any = handleOneKeyLoginResult(loginListener, it)
+
+    @JvmStatic
+    fun handleOneKeyLoginResult(loginListener: (Int, String?) -> Unit, it: String): Any {
+        handleLogin(it, loginListener)
+        return Unit
     }
 
     //获取用户信息

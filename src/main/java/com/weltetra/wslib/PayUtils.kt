@@ -1,5 +1,7 @@
 package com.weltetra.wslib
 
+import com.weltetra.wslib.net.ResponseWrapper
+import app.functional.DispatchCallback
 import android.app.Activity
 import androidx.lifecycle.LifecycleOwner
 import com.alipay.sdk.app.PayTask
@@ -78,9 +80,27 @@ object PayUtils {
                             }
                         }
                     }
-                }, errorBlock = {
-                    payListener(false, it.msg)
-                })
+                }, errorBlock = DispatchCallback(9, payListener) as (ResponseWrapper) -> Unit)
+    }
+
+    /** createOrder's failure (DispatchCallback kind 9). */
+    @JvmStatic
+    fun notifyOrderFailed(payListener: (Boolean, String?) -> Unit, it: ResponseWrapper): Any {
+        payListener(false, it.msg)
+        return Unit
+    }
+
+    /** The order check's failure and success (DispatchCallback kinds 10 and 11). */
+    @JvmStatic
+    fun notifyVerifyFailed(payListener: (Boolean, String?) -> Unit, it: ResponseWrapper): Any {
+        payListener(false, "验证失败！")
+        return Unit
+    }
+
+    @JvmStatic
+    fun notifyPaySuccess(payListener: (Boolean, String?) -> Unit, it: String): Any {
+        payListener(true, null)
+        return Unit
     }
 
     /**
@@ -173,10 +193,7 @@ object PayUtils {
         // payListener reports success only after checkOrder succeeds.
         RetrofitUtils.api(
             Api::class.java
-        ).checkOrder(orderId).get<String>(returnBlock = {
-            payListener(true, null)
-        }, errorBlock = {
-            payListener(false, "验证失败！")
-        })
+        ).checkOrder(orderId).get<String>(returnBlock = DispatchCallback(11, payListener) as (String) -> Unit,
+            errorBlock = DispatchCallback(10, payListener) as (ResponseWrapper) -> Unit)
     }
 }
