@@ -16,7 +16,7 @@ import com.weltetra.wslib.wxapi.WXPayEntryActivity;
 
 import connection.StreamConnection;
 import connection.StreamErrorCode;
-import core.UnitValue;
+import kotlin.Unit;
 
 import java.io.IOException;
 import java.util.List;
@@ -79,7 +79,7 @@ public final class DispatchThunk implements Function0 {
                     StreamErrorCode errorCode = StreamErrorCode.PROTOCOL_ERROR;
                     connection.close(errorCode, errorCode, e);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

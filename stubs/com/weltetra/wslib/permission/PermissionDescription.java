@@ -14,4 +14,10 @@ public final class PermissionDescription {
         action.invoke();
         return Unit.INSTANCE;
     }
+
+    /** The pending permission action, run once the description is shown (DispatchThunk kind 2). */
+    public static Object runAction(Runnable action) {
+        action.run();
+        return Unit.INSTANCE;
+    }
 }

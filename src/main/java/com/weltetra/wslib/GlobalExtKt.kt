@@ -2,6 +2,7 @@
 
 package com.weltetra.wslib
 
+import app.functional.DispatchThunk
 import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.MutableLiveData
@@ -89,20 +90,24 @@ fun saveVipInfo(info: LoginUtils.VipInfo?): Any {
 fun blockVipValid(callback: (bool: Boolean) -> Unit) {
     // The check runs only once logged in. When not logged in, the login page opens first and the
     // check runs from its callback.
-    blockLogin(callback = {
-        if (vipInfo.value?.isVip() == true) {
-            // A lapsed membership is refused the same as a non-member, but with a renewal prompt.
-            if (vipInfo.value?.isVipExpired() == true) {
-                "会员已到期，开启会员继续体验~".toast(1500)
-                callback.invoke(false)
-            } else {
-                callback.invoke(true)
-            }
-        } else {
-            "开启会员解锁更多权益~".toast(1500)
+    blockLogin(callback = DispatchThunk(1, callback) as () -> Unit)
+}
+
+/** blockVipValid's check once logged in (DispatchThunk kind 1). */
+fun checkVipValid(callback: (bool: Boolean) -> Unit): Any {
+    if (vipInfo.value?.isVip() == true) {
+        // A lapsed membership is refused the same as a non-member, but with a renewal prompt.
+        if (vipInfo.value?.isVipExpired() == true) {
+            "会员已到期，开启会员继续体验~".toast(1500)
             callback.invoke(false)
+        } else {
+            callback.invoke(true)
         }
-    })
+    } else {
+        "开启会员解锁更多权益~".toast(1500)
+        callback.invoke(false)
+    }
+    return Unit
 }
 
 /**

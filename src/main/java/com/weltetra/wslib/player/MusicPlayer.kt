@@ -1,5 +1,6 @@
 package com.weltetra.wslib.player
 
+import app.functional.DispatchThunk
 import android.content.res.AssetFileDescriptor
 import android.media.AudioManager
 import android.media.MediaPlayer
@@ -26,7 +27,7 @@ class MusicPlayer {
     private var playerListener = null as ((state: Int, progress: Int, duration: Int) -> Unit)?
 
     // Reports the playback position once a second while the player is running
-    private val handler by lazy { createHandler(this) }
+    private val handler by lazy(DispatchThunk(3, this) as () -> Handler)
 
     fun pause() {
         player?.pause()

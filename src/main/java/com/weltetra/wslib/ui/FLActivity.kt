@@ -1,5 +1,6 @@
 package com.weltetra.wslib.ui
 
+import app.functional.DispatchThunk
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -14,7 +15,7 @@ open class FLActivity : BaseActivity<NoneViewBinding>() {
      * One FrameLayout with the fixed id R.id.frameLayout, so fragments can be added into that
      * container id.
      */
-    val contentView by lazy { createContentFrame(this) }
+    val contentView by lazy(DispatchThunk(4, this) as () -> FrameLayout)
 
     companion object {
         @JvmStatic

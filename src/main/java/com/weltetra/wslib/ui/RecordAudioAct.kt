@@ -1,5 +1,6 @@
 package com.weltetra.wslib.ui
 
+import app.functional.DispatchThunk
 import com.blankj.utilcode.util.Utils
 import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.FileUtils
@@ -30,7 +31,7 @@ class RecordAudioAct : BaseActivity<ActRecordAudioBinding>() {
     private var outputFile: File? = null
     private var isStart = false
     private var isSave = false
-    private val recordUtils by lazy { createRecordUtils(this) }
+    private val recordUtils by lazy(DispatchThunk(5, this) as () -> RecordUtils)
 
     companion object {
         @JvmStatic

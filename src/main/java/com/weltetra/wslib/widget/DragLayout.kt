@@ -1,5 +1,6 @@
 package com.weltetra.wslib.widget
 
+import app.functional.DispatchThunk
 import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.BarUtils
 import android.content.Context
@@ -22,7 +23,7 @@ class DragLayout : ConstraintLayout {
 
     internal var dp16 = SizeUtils.dp2px(16.0f)
     val DRAG = "drag";
-    internal val viewDragHelper: ViewDragHelper by lazy { createViewDragHelper(this) }
+    internal val viewDragHelper: ViewDragHelper by lazy(DispatchThunk(7, this) as () -> ViewDragHelper)
 
     /**
      * Acts only when the parent's parent exists, and then covers both ancestor levels.

@@ -1,5 +1,6 @@
 package com.weltetra.wslib.widget
 
+import app.functional.DispatchThunk
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -37,7 +38,7 @@ class EmptyView : FrameLayout {
         ArrayList<View>()
     }
 
-    private val viewBind by lazy { inflateBinding(this) }
+    private val viewBind by lazy(DispatchThunk(8, this) as () -> ViewEmptyBinding)
 
     @JvmOverloads
     constructor(

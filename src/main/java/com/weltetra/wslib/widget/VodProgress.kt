@@ -1,5 +1,6 @@
 package com.weltetra.wslib.widget
 
+import app.functional.DispatchThunk
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
@@ -47,9 +48,7 @@ class VodProgress @JvmOverloads constructor(
 
     private var _onSeekBarChangeListener: OnSeekBarChangeListener? = null
 
-    private val hideHandler by lazy {
-        createHandler(this@VodProgress)
-    }
+    private val hideHandler by lazy(DispatchThunk(9, this) as () -> Handler)
 
     private var _max: Long = 0
 

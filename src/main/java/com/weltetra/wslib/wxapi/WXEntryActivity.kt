@@ -1,5 +1,7 @@
 package com.weltetra.wslib.wxapi
 
+import com.tencent.mm.opensdk.openapi.IWXAPI
+import app.functional.DispatchThunk
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -13,7 +15,13 @@ import com.weltetra.wslib.WSUtils
  * WeChat's answer to a login request: the auth code goes to LoginUtils.wxCodeHandle.
  */
 class WXEntryActivity : Activity(), IWXAPIEventHandler {
-    private val wxApi by lazy { WSUtils.createWXApi(this) }
+    private val wxApi by lazy(DispatchThunk(10, this) as () -> IWXAPI)
+
+    companion object {
+        /** The WeChat API this screen handles its intents with (DispatchThunk kind 10). */
+        @JvmStatic
+        fun getWxApi2(activity: WXEntryActivity): IWXAPI = WSUtils.createWXApi(activity)
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -1,5 +1,6 @@
 package com.weltetra.wslib.ui.popup
 
+import app.functional.DispatchThunk
 import com.weltetra.wslib.BoundFunction2
 import com.blankj.utilcode.util.Utils
 import com.blankj.utilcode.util.StringUtils
@@ -30,7 +31,7 @@ class Alert(
     private val actionListener: (action: Int) -> Unit,
     private val _popupListener: ((dialog: Alert, viewBind: DialogAlertBinding) -> Unit)? = null,
 ) : CenterPopupView(context) {
-    private val viewBind: DialogAlertBinding by lazy { inflateViewBind(context) }
+    private val viewBind: DialogAlertBinding by lazy(DispatchThunk(6, context) as () -> DialogAlertBinding)
 
     companion object {
         /**
