@@ -14,7 +14,7 @@ import com.weltetra.wslib.net.ResponseWrapper;
 import com.weltetra.wslib.net.TypeObserver;
 import com.weltetra.wslib.permission.PermissionDescription;
 
-import core.UnitValue;
+import kotlin.Unit;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
@@ -25,7 +25,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.sequences.Sequence;
 
 import permissions.PermissionRequest;
-import support.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * index selects the mapping. Each case casts obj to its own type, so a mismatched index and
@@ -45,13 +45,13 @@ public final class DispatchMapper implements Function1 {
                 // Maps a Sequence to a new iterator from it; null input throws through the
                 // parameter check.
                 Sequence sequence = (Sequence) obj;
-                Checks.checkParameter(sequence, "it");
+                Intrinsics.checkNotNullParameter(sequence, "it");
                 return sequence.iterator();
             case 1:
                 // Unwraps an IndexedValue to its value and discards the index.
                 IndexedValue indexedValue = (IndexedValue) obj;
-                Checks.checkParameter(indexedValue, "it");
-                return indexedValue.value;
+                Intrinsics.checkNotNullParameter(indexedValue, "it");
+                return indexedValue.getValue();
             case 2:
                 // Null test used as the mapNotNull predicate; returns true exactly when obj is
                 // null.
@@ -60,7 +60,7 @@ public final class DispatchMapper implements Function1 {
             // Number. The result is discarded and Unit returned.
             case 3:
                 ((Number) obj).intValue();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 4:
                 return AMapUtils.ignoreAddresses((List) obj);
             case 5:
