@@ -34,8 +34,9 @@ import stubserver.WslibServer;
 /**
  * Starts the app as a launcher would, for a new user: the stand-in servers on this machine with the
  * app's settings pointed at them, the manifest's launcher activity (its privacy popup accepted),
- * then each activity it starts in turn, then prints the visible screen's view tree and writes it to
- * target/screenshot.png (-Dscreenshot=path to change). Run with: mvn test -Dtest=StartApp
+ * then each activity it starts in turn. Each screen's visible view tree is printed as it hands on,
+ * and drawn to target/screenshot-<Activity>.png; the last screen goes to target/screenshot.png
+ * (-Dscreenshot=path to change). Run with: mvn test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -75,16 +76,21 @@ public class StartApp {
                 Thread.sleep(10); // lets the servers' answers and the SDKs' worker threads come in
                 intent = shadowOf(app).getNextStartedActivity();
             }
-            if (intent == null || intent.getComponent() == null) {
+            boolean last = intent == null || intent.getComponent() == null || hop == 4;
+            show(activity, last ? new File(System.getProperty("screenshot", "target/screenshot.png"))
+                    : new File("target/screenshot-" + type.getSimpleName() + ".png"));
+            if (last) {
                 break;
             }
         }
-        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Prints the activity's visible view tree and draws its window into a PNG. */
+    private static void show(Activity activity, File out) throws Exception {
         View root = activity.getWindow().getDecorView();
         print(root, "");
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
-        File out = new File(System.getProperty("screenshot", "target/screenshot.png"));
         try (FileOutputStream stream = new FileOutputStream(out)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
         }
