@@ -1,16 +1,12 @@
 package com.auto.clicker;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import com.auto.clicker.fragments.ClickerHistoryFragment;
 import com.freeclick.yangfan.R;
-import com.garvera.GarveRa;
-import com.garvera.webservice.Answer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,35 +14,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.HashMap;
-
 import app.functional.DispatchAction;
 import data.HistoryItem;
-import stubserver.GarveraServer;
 
-/** App cases that run through the merged classes (workaround.a, DispatchAction). */
+/** App cases that run through the merged classes (DispatchAction); the feedback success through workaround.a is FeedbackTest's. */
 @RunWith(RobolectricTestRunner.class)
 public class MergedCasesTest {
-    @Test
-    public void feedbackSuccessClearsTheFormThroughWorkaroundA() throws Exception {
-        GarveraServer.start();
-        Answer<Boolean> init = new Answer<>();
-        GarveRa.getInstance().initData(new HashMap<>(), init);
-        assertTrue(init.ok());
-
-        FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
-        EditText content = activity.findViewById(R.id.content_et);
-        EditText phone = activity.findViewById(R.id.phone_et);
-        content.setText("按钮没反应");
-        phone.setText("13800000001");
-        activity.findViewById(R.id.submit_button).performClick();
-
-        DashboardTest.waitFor(() -> content.getText().length() == 0 && phone.getText().length() == 0);
-        java.util.List<com.google.gson.JsonObject> received = GarveraServer.received("system/app/advisepush");
-        String pushed = received.get(received.size() - 1).get("message").getAsString();
-        assertTrue(pushed.startsWith("按钮没反应"));
-    }
-
     @Test
     public void deletedHistoryRefreshesTheClickerTabThroughDispatchAction() {
         MainDashboardActivity activity = Robolectric.buildActivity(MainDashboardActivity.class).setup().get();
