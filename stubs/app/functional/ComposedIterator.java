@@ -7,16 +7,18 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * Stand-in for the app's merged copy of kotlin.sequences iterators, picked by the sequence it is
- * built over: FilteringSequence (elements whose predicate equals sendWhen) and ModeSequence mode 1
- * (take-while: elements up to the first one the predicate rejects).
+ * built over: FilteringSequence (elements whose predicate equals sendWhen), ModeSequence mode 1
+ * (take-while: elements up to the first one the predicate rejects) and TransformingSequence
+ * (flattening: the elements of the iterator that iteratorFactory makes of each transformed element).
  */
 public final class ComposedIterator implements Iterator {
-    private static final int FILTER = 0, TAKE_WHILE = 1;
+    private static final int FILTER = 0, TAKE_WHILE = 1, FLATTEN = 2;
     private final int kind;
     private final Object owner;
     private final Iterator iterator;
     private int nextState = -1; // -1 unknown, 0 done, 1 has nextItem
     private Object nextItem;
+    private Iterator itemIterator;
 
     public ComposedIterator(FilteringSequence sequence) {
         this(FILTER, sequence, sequence.source.iterator());
@@ -26,6 +28,10 @@ public final class ComposedIterator implements Iterator {
         this(TAKE_WHILE, sequence, ((kotlin.sequences.Sequence) sequence.source).iterator());
     }
 
+    public ComposedIterator(TransformingSequence sequence) {
+        this(FLATTEN, sequence, sequence.sequence.iterator());
+    }
+
     private ComposedIterator(int kind, Object owner, Iterator iterator) {
         this.kind = kind;
         this.owner = owner;
@@ -33,6 +39,19 @@ public final class ComposedIterator implements Iterator {
     }
 
     private void calcNext() {
+        if (kind == FLATTEN) {
+            TransformingSequence sequence = (TransformingSequence) owner;
+            while (itemIterator == null || !itemIterator.hasNext()) {
+                if (!iterator.hasNext()) {
+                    nextState = 0;
+                    return;
+                }
+                itemIterator = (Iterator) sequence.iteratorFactory.invoke(sequence.transformer.invoke(iterator.next()));
+            }
+            nextItem = itemIterator.next();
+            nextState = 1;
+            return;
+        }
         while (iterator.hasNext()) {
             Object item = iterator.next();
             if (kind == FILTER) {

@@ -15,10 +15,13 @@ import java.util.zip.ZipOutputStream;
 import java.util.Arrays;
 import java.util.List;
 
+import app.functional.DispatchMapper;
 import app.functional.DropSequence;
 import app.functional.FilteringSequence;
 import app.functional.IteratorSequence;
 import app.functional.ModeSequence;
+import app.functional.SequencesKt;
+import app.functional.TransformingSequence;
 import app.idn.Punycode;
 import app.range.IntRange;
 import app.storage.StorageUtils;
@@ -71,6 +74,14 @@ public class SelfContainedPiecesTest {
         Sequence<Integer> numbers = new IteratorSequence<>(3, Arrays.asList(1, 2, 3, 4, 5, 6));
         assertEquals(Arrays.asList(2, 4, 6), toList(new FilteringSequence<Integer>(numbers, true, n -> n % 2 == 0)));
         assertEquals(Arrays.asList(1, 3, 5), toList(new FilteringSequence<Integer>(numbers, false, n -> n % 2 == 0)));
+        // mapNotNull filters the mapped values through DispatchMapper 2, dropping the nulls.
+        Sequence<Integer> countdown = SequencesKt.generateSequence(5, n -> n > 1 ? n - 1 : null);
+        assertEquals(Arrays.asList(50, 30, 10), SequencesKt.toList(SequencesKt.mapNotNull(countdown, n -> n % 2 == 0 ? null : n * 10)));
+        // TransformingSequence with DispatchMapper 0 flattens a sequence of sequences, skipping empty ones.
+        Sequence<Sequence<Integer>> nested = new IteratorSequence<>(3, Arrays.asList(
+                new IteratorSequence<>(3, Arrays.asList(1, 2)), new IteratorSequence<>(3, new ArrayList<Integer>()), numbers));
+        Sequence<?> flat = new TransformingSequence<Sequence<Integer>, Sequence<Integer>>(nested, s -> s, new DispatchMapper(0));
+        assertEquals("1, 2, 1, 2, 3, 4, 5, 6", SequencesKt.joinToString$default(flat, ", ", null, 32));
     }
 
     @Test

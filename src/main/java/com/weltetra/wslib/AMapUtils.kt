@@ -1,5 +1,6 @@
 package com.weltetra.wslib
 
+import app.functional.DispatchMapper
 import com.blankj.utilcode.util.Utils
 import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.ActivityUtils
@@ -28,9 +29,9 @@ class AMapUtils {
     companion object {
         private var aMap: AMapUtils? = null
 
+        /** getAddress' default listener (DispatchMapper 4): the addresses are dropped. */
         @JvmStatic
-        fun ignoreAddresses(addressList: List<Address?>) {
-        }
+        fun ignoreAddresses(addressList: List<Address?>): Any = Unit
 
         /**
          * The instance is created on the first call. Every later call returns the same instance
@@ -110,7 +111,7 @@ class AMapUtils {
     fun getAddress(
         location: Location?,
         maxResult: Int = 1,
-        listener: (addressList: List<Address?>) -> Unit = ::ignoreAddresses
+        listener: (addressList: List<Address?>) -> Unit = DispatchMapper(4) as (List<Address?>) -> Unit
     ) {
         // The Geocoder lookup blocks, so it runs on the io scheduler and the listener is called on
         // the main thread. A null location or a null result reaches the listener as an empty list.

@@ -2,10 +2,12 @@
 
 package com.weltetra.wslib
 
+import app.functional.DispatchMapper
 import app.functional.DispatchThunk
 import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import com.weltetra.wslib.net.MMKVUtils
 import com.weltetra.wslib.net.NetConfig
 
@@ -37,7 +39,7 @@ private fun loadLoginInfo(): MutableLiveData<LoginUtils.UserInfo> {
 /** Posted by loadLoginInfo (LiveDataRunnable kind 0): login info changes are written through. */
 fun observeLoginInfo(data: MutableLiveData<LoginUtils.UserInfo>) {
     // 登录信息变化时同步写入本地
-    data.observeForever { info -> saveLoginInfo(info) }
+    data.observeForever(Observer(DispatchMapper(5) as (LoginUtils.UserInfo?) -> Unit))
 }
 
 fun saveLoginInfo(info: LoginUtils.UserInfo?): Any {
@@ -56,7 +58,7 @@ private fun loadUserData(): MutableLiveData<LoginUtils.UserData> {
 /** Posted by loadUserData (LiveDataRunnable other kinds): user data changes are written through. */
 fun observeUserData(data: MutableLiveData<LoginUtils.UserData>) {
     // 用户信息变化时同步写入本地
-    data.observeForever { info -> saveUserData(info) }
+    data.observeForever(Observer(DispatchMapper(6) as (LoginUtils.UserData?) -> Unit))
 }
 
 fun saveUserData(info: LoginUtils.UserData?): Any {
@@ -75,7 +77,7 @@ private fun loadVipInfo(): MutableLiveData<LoginUtils.VipInfo> {
 /** Posted by loadVipInfo (LiveDataRunnable kind 1): membership changes are written through. */
 fun observeVipInfo(data: MutableLiveData<LoginUtils.VipInfo>) {
     // 会员信息变化时同步写入本地
-    data.observeForever { info -> saveVipInfo(info) }
+    data.observeForever(Observer(DispatchMapper(7) as (LoginUtils.VipInfo?) -> Unit))
 }
 
 fun saveVipInfo(info: LoginUtils.VipInfo?): Any {

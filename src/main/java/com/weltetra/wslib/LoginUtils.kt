@@ -1,6 +1,7 @@
 package com.weltetra.wslib
 
 import app.functional.DispatchCallback
+import app.functional.DispatchMapper
 import com.weltetra.wslib.net.ResponseWrapper
 import android.app.Activity
 import android.os.Parcelable
@@ -277,24 +278,38 @@ object LoginUtils {
         get(
             RetrofitUtils.api(Api::class.java).getUserInfo(),
             model = UserData::class.java,
-            onFail = {
-                //失败回调
-                error?.invoke(it.msg)
-            },
-            onSuccess = {
-                userListener(it)
-                NetConfig.instance?.ext = JUtils.GSON().toJson(it)
-                userData.value = it
-                vipInfo.value = VipInfo(
-                    membershipLevel = it.membershipLevel,
-                    status = it.status,
-                    vipUseCount = it.vipUseCount,
-                    freeCount = it.freeCount,
-                    auditMode = (it.auditflag == 1)
-                )
-            }
+            onFail = MultiDispatchFunction1(0, error) as (ResponseWrapper) -> Unit,
+            onSuccess = MultiDispatchFunction1(1, userListener) as (UserData) -> Unit
         )
     }
+
+    /** getUserInfo's failure (MultiDispatchFunction1 kind 0). */
+    @JvmStatic
+    fun reportUserInfoError(error: ((String) -> Unit)?, it: ResponseWrapper): Any {
+        //失败回调
+        error?.invoke(it.msg)
+        return Unit
+    }
+
+    /** getUserInfo's answer (MultiDispatchFunction1 kind 1): reported, then kept with the membership it gives. */
+    @JvmStatic
+    fun handleUserInfo(userListener: (UserData) -> Unit, it: UserData): Any {
+        userListener(it)
+        NetConfig.instance?.ext = JUtils.GSON().toJson(it)
+        userData.value = it
+        vipInfo.value = VipInfo(
+            membershipLevel = it.membershipLevel,
+            status = it.status,
+            vipUseCount = it.vipUseCount,
+            freeCount = it.freeCount,
+            auditMode = (it.auditflag == 1)
+        )
+        return Unit
+    }
+
+    /** The user info listener of a login (DispatchMapper 8): the answer is only kept. */
+    @JvmStatic
+    fun ignoreUserData(it: UserData): Any = Unit
 
     //登录后续
     private fun handleLogin(txt: String, loginListener: ((Int, String?) -> Unit)? = null) {
@@ -306,7 +321,7 @@ object LoginUtils {
             loginInfo.value = login
             // The user info fetch has an empty listener, and its failure does not affect the login
             // result.
-            getUserInfo {}
+            getUserInfo(userListener = DispatchMapper(8) as (UserData) -> Unit)
             loginListener?.invoke(LoginState.LOGIN_SUCCESS, null)
             EventBus.getDefault().post(Bus.LoginEvent(true))
 

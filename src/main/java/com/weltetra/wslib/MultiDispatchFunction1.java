@@ -2,6 +2,7 @@ package com.weltetra.wslib;
 
 import com.weltetra.wslib.net.ResponseWrapper;
 import com.weltetra.wslib.ui.popup.Alert;
+import com.lxj.xpopup.XPopup;
 
 import java.util.List;
 
@@ -29,7 +30,7 @@ public final class MultiDispatchFunction1 implements Function1 {
             case 7: return WSUtils.privacyUrlHandler(function, (JSONObject) value);
             case 8: return WSUtils.memberServiceUrlHandler(function, (JSONObject) value);
             default:
-                return ((Alert.Companion) null).configurePrivacyBuilder(function, (builder.DialogBuilder) value);
+                return Alert.Companion.configurePrivacyBuilder(function, (XPopup.Builder) value);
         }
     }
 }

@@ -53,18 +53,7 @@ object PayUtils {
                 returnBlock = {
                     payListener(false, "load")
                     if (method == "wx") {
-                        // WeChat result codes: 0 paid, -2 cancelled, anything else failed
-                        weiChatPayListener = { code ->
-                            if (code == -2) {
-                                payListener(false, "支付取消")
-                            } else if (code == 0) {
-                                // orderId comes from the createOrder response, not from the WeChat
-                                // result.
-                                postPaySuccess(JUtils.parse(it, String::class.java, "orderId"), payListener)
-                            } else {
-                                payListener(false, "支付失败！")
-                            }
-                        }
+                        weiChatPayListener = BoundDispatchFunction1(it, payListener, 0) as (Int) -> Unit
                         // The handler is assigned before sending because the result comes back
                         // later through wxPayHandle.
                         wxPay(WSUtils.createWXApi(context), JSONObject(it))
@@ -81,6 +70,22 @@ object PayUtils {
                         }
                     }
                 }, errorBlock = DispatchCallback(9, payListener) as (ResponseWrapper) -> Unit)
+    }
+
+    /** The WeChat pay result of an order (BoundDispatchFunction1 kind 0), with the order's answer. */
+    @JvmStatic
+    fun handleAlipayResultCode(it: String, payListener: (Boolean, String?) -> Unit, code: Int): Any {
+        // WeChat result codes: 0 paid, -2 cancelled, anything else failed
+        if (code == -2) {
+            payListener(false, "支付取消")
+        } else if (code == 0) {
+            // orderId comes from the createOrder response, not from the WeChat
+            // result.
+            postPaySuccess(JUtils.parse(it, String::class.java, "orderId"), payListener)
+        } else {
+            payListener(false, "支付失败！")
+        }
+        return Unit
     }
 
     /** createOrder's failure (DispatchCallback kind 9). */
@@ -119,18 +124,29 @@ object PayUtils {
                     Api::class.java
                 ).getPayMethod()
                     .get<List<PayMethod>>(type = object : TypeToken<List<PayMethod>>() {}.type,
-                        returnBlock = { methods ->
-                            StringCache.put("pay_method", methods, -3L)
-                            bindPayMode(methods)
-                        }, errorBlock = { _ ->
-                            // Fall back to the cached list when the request fails
-                            if (it != null) {
-                                // With no cached list, a failed request never calls bindPayMode.
-                                bindPayMode(it)
-                            }
-                        })
+                        returnBlock = MultiDispatchFunction1(2, bindPayMode) as (List<PayMethod>) -> Unit,
+                        errorBlock = BoundDispatchFunction1(it, bindPayMode, 1) as (ResponseWrapper) -> Unit)
             }
         }
+    }
+
+    /** The pay methods' answer (MultiDispatchFunction1 kind 2): kept, then bound. */
+    @JvmStatic
+    fun cachePayMethods(bindPayMode: (List<PayMethod>) -> Unit, methods: List<PayMethod>): Any {
+        StringCache.put("pay_method", methods, -3L)
+        bindPayMode(methods)
+        return Unit
+    }
+
+    /** The pay methods' failure (BoundDispatchFunction1 kind 1): the cached list, if any, is bound. */
+    @JvmStatic
+    fun deliverPayMethods(it: List<PayMethod>?, bindPayMode: (List<PayMethod>) -> Unit, response: ResponseWrapper): Any {
+        // Fall back to the cached list when the request fails
+        if (it != null) {
+            // With no cached list, a failed request never calls bindPayMode.
+            bindPayMode(it)
+        }
+        return Unit
     }
 
     fun wxPay(api: IWXAPI, json: JSONObject) {

@@ -1,6 +1,8 @@
 package com.weltetra.wslib
 
 import app.functional.DispatchAction
+import app.functional.DispatchMapper
+import com.weltetra.wslib.net.ResponseWrapper
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
@@ -167,18 +169,8 @@ object WSUtils {
         // used only when nothing is cached.
         if(isLoad || info==null){
             RetrofitUtils.api(Api::class.java).appInfo().get(
-                successCallBack = {
-                    StringCache.put("appInfo", it)
-                    MMKVUtils.put("appInfo", it)
-                    NetConfig.getInstance()?.setWxAppId(JUtils.parse<String>(it,String::class.java,"wxAppId")?:"")
-                    NetConfig.getInstance()?.setOnKeyId(JUtils.parse<String>(it,String::class.java,"txAppId")?:"")
-                    NetConfig.getInstance()?.setUmengKey((JUtils.parse<String>(it,String::class.java,"umengKey")?:""),(JUtils.parse<String>(it,String::class.java,"umengSecretKey")?:""))
-                    infoListener(JSONObject(it))
-                },
-                errorCallBack = {
-                    // 请求失败时回退到缓存
-                    infoListener(if (info != null) JSONObject(info) else null)
-                })
+                successCallBack = MultiDispatchFunction1(5, infoListener) as (String) -> Unit,
+                errorCallBack = BoundDispatchFunction1(infoListener, info) as (ResponseWrapper) -> Unit)
         }
         else{
             // A cached value that is not valid JSON is reported as null rather than thrown.
@@ -190,6 +182,26 @@ object WSUtils {
             }
 
         }
+    }
+
+    /** The app info's answer (MultiDispatchFunction1 kind 5): kept, its keys handed to NetConfig, then reported. */
+    @JvmStatic
+    fun appInfoParser(infoListener: (JSONObject?) -> Unit, it: String): Any {
+        StringCache.put("appInfo", it)
+        MMKVUtils.put("appInfo", it)
+        NetConfig.getInstance()?.setWxAppId(JUtils.parse<String>(it,String::class.java,"wxAppId")?:"")
+        NetConfig.getInstance()?.setOnKeyId(JUtils.parse<String>(it,String::class.java,"txAppId")?:"")
+        NetConfig.getInstance()?.setUmengKey((JUtils.parse<String>(it,String::class.java,"umengKey")?:""),(JUtils.parse<String>(it,String::class.java,"umengSecretKey")?:""))
+        infoListener(JSONObject(it))
+        return Unit
+    }
+
+    /** The app info's failure (BoundDispatchFunction1 kind 5): the cached info, or null. */
+    @JvmStatic
+    fun appInfoResponseHandler(infoListener: (JSONObject?) -> Unit, info: String?, it: ResponseWrapper): Any {
+        // 请求失败时回退到缓存
+        infoListener(if (info != null) JSONObject(info) else null)
+        return Unit
     }
 
     fun checkVersion(versionListener: (Boolean, String?, Boolean) -> Unit) {
@@ -214,47 +226,67 @@ object WSUtils {
 
     fun getUserUrl(userUrl: (String?) -> Unit) {
         // A null info is passed on as a null URL so the caller can show a message.
-        getAppInfo(infoListener = { info ->
-            if (info != null){
-                val url = JUtils.getJStr(info, "userUrl")
-                userUrl(url)
-            } else {
-                userUrl(null)
-            }
-        })
+        getAppInfo(infoListener = MultiDispatchFunction1(6, userUrl) as (JSONObject?) -> Unit)
+    }
+
+    /** getUserUrl's info (MultiDispatchFunction1 kind 6). */
+    @JvmStatic
+    fun userUrlHandler(userUrl: (String?) -> Unit, info: JSONObject?): Any {
+        if (info != null){
+            val url = JUtils.getJStr(info, "userUrl")
+            userUrl(url)
+        } else {
+            userUrl(null)
+        }
+        return Unit
     }
 
     fun getPrivacyUrl(privacyUrl: (String?) -> Unit) {
-        getAppInfo(infoListener = {
-            if (it != null) {
-                val url = JUtils.getJStr(it, "privacyUrl")
-                privacyUrl(url)
-            } else {
-                privacyUrl(null)
-            }
-        })
+        getAppInfo(infoListener = MultiDispatchFunction1(7, privacyUrl) as (JSONObject?) -> Unit)
+    }
+
+    /** getPrivacyUrl's info (MultiDispatchFunction1 kind 7). */
+    @JvmStatic
+    fun privacyUrlHandler(privacyUrl: (String?) -> Unit, it: JSONObject?): Any {
+        if (it != null) {
+            val url = JUtils.getJStr(it, "privacyUrl")
+            privacyUrl(url)
+        } else {
+            privacyUrl(null)
+        }
+        return Unit
     }
 
     fun getSdkUrl(sdkUrl: (String?) -> Unit) {
-        getAppInfo(infoListener = {
-            if (it != null){
-                val url = JUtils.getJStr(it, "sdkUrl")
-                sdkUrl(url)
-            } else {
-                sdkUrl(null)
-            }
-        })
+        getAppInfo(infoListener = MultiDispatchFunction1(4, sdkUrl) as (JSONObject?) -> Unit)
+    }
+
+    /** getSdkUrl's info (MultiDispatchFunction1 kind 4). */
+    @JvmStatic
+    fun sdkUrlHandler(sdkUrl: (String?) -> Unit, it: JSONObject?): Any {
+        if (it != null){
+            val url = JUtils.getJStr(it, "sdkUrl")
+            sdkUrl(url)
+        } else {
+            sdkUrl(null)
+        }
+        return Unit
     }
 
     fun getMemberServiceUrl(memberServiceUrl: (String?) -> Unit) {
-        getAppInfo(infoListener = { info ->
-            if (info != null){
-                val url = JUtils.getJStr(info, "memberServiceUrl")
-                memberServiceUrl(url)
-            } else {
-                memberServiceUrl(null)
-            }
-        })
+        getAppInfo(infoListener = MultiDispatchFunction1(8, memberServiceUrl) as (JSONObject?) -> Unit)
+    }
+
+    /** getMemberServiceUrl's info (MultiDispatchFunction1 kind 8). */
+    @JvmStatic
+    fun memberServiceUrlHandler(memberServiceUrl: (String?) -> Unit, info: JSONObject?): Any {
+        if (info != null){
+            val url = JUtils.getJStr(info, "memberServiceUrl")
+            memberServiceUrl(url)
+        } else {
+            memberServiceUrl(null)
+        }
+        return Unit
     }
 
     fun toWeb(type: Int) {
@@ -262,41 +294,58 @@ object WSUtils {
         // SDK list.
         if (type == 0) {
             //隐私协议
-            getPrivacyUrl {
-                if (it != null) {
-                    AgentwebAct.start("隐私协议", it)
-                } else {
-                    Toaster.show("隐私协议未获取到~")
-                }
-            }
+            getPrivacyUrl(DispatchMapper(11) as (String?) -> Unit)
         } else if (type == 1) {
             //用户协议
-            getUserUrl {
-                if (it != null) {
-                    AgentwebAct.start("用户协议", it)
-                } else {
-                    Toaster.show("用户协议未获取到~")
-                }
-            }
+            getUserUrl(DispatchMapper(12) as (String?) -> Unit)
         } else if (type == 2) {
             //会员协议
-            getMemberServiceUrl {
-                if (it != null) {
-                    AgentwebAct.start("会员服务协议", it)
-                } else {
-                    Toaster.show("会员服务协议未获取到~")
-                }
-            }
+            getMemberServiceUrl(DispatchMapper(13) as (String?) -> Unit)
         } else {
             //第三方SDK
-            getSdkUrl {
-                if (it != null) {
-                    AgentwebAct.start("第三方SDK收集个人信息列表", it)
-                } else {
-                    Toaster.show("链接未获取到~")
-                }
-            }
+            getSdkUrl(DispatchMapper(14) as (String?) -> Unit)
         }
+    }
+
+    /** toWeb's pages (DispatchMapper 11 to 14): the page at url in the in-app browser, or a notice. */
+    @JvmStatic
+    fun openPrivacyPage(it: String?): Any {
+        if (it != null) {
+            AgentwebAct.start("隐私协议", it)
+        } else {
+            Toaster.show("隐私协议未获取到~")
+        }
+        return Unit
+    }
+
+    @JvmStatic
+    fun openUserAgreement(it: String?): Any {
+        if (it != null) {
+            AgentwebAct.start("用户协议", it)
+        } else {
+            Toaster.show("用户协议未获取到~")
+        }
+        return Unit
+    }
+
+    @JvmStatic
+    fun openMemberAgreement(it: String?): Any {
+        if (it != null) {
+            AgentwebAct.start("会员服务协议", it)
+        } else {
+            Toaster.show("会员服务协议未获取到~")
+        }
+        return Unit
+    }
+
+    @JvmStatic
+    fun openSdkListPage(it: String?): Any {
+        if (it != null) {
+            AgentwebAct.start("第三方SDK收集个人信息列表", it)
+        } else {
+            Toaster.show("链接未获取到~")
+        }
+        return Unit
     }
 
     fun interval(count:Long,codeListener: (Boolean, Long) -> Unit):Disposable{

@@ -1,5 +1,6 @@
 package com.weltetra.wslib
 
+import app.functional.DispatchMapper
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.ActivityUtils
@@ -49,7 +50,7 @@ fun Context.inflate(
     @LayoutRes resource: Int,
     width: Int = -1,
     height:Int= ViewGroup.LayoutParams.WRAP_CONTENT,
-    paramsListener: (params: ViewGroup.MarginLayoutParams) -> ViewGroup.MarginLayoutParams = ::echoMarginParams
+    paramsListener: (params: ViewGroup.MarginLayoutParams) -> ViewGroup.MarginLayoutParams = DispatchMapper(15) as (ViewGroup.MarginLayoutParams) -> ViewGroup.MarginLayoutParams
 ): View {
     // A null root drops the layout's own root params, so they are rebuilt here. A width of -1 is
     // MATCH_PARENT. paramsListener may adjust margins and must return the params to use.
@@ -59,6 +60,7 @@ fun Context.inflate(
     }
 }
 
+/** inflate's default paramsListener (DispatchMapper 15): the params as they are. */
 fun echoMarginParams(params: ViewGroup.MarginLayoutParams): ViewGroup.MarginLayoutParams {
     return params
 }
@@ -379,9 +381,9 @@ fun String.toast(duration: Int? = null) {
 
 
 fun ViewPager2.onPageChange(
-    onPageScrollStateChanged: (state: Int) -> Unit = ::noopScrollStateChanged,
+    onPageScrollStateChanged: (state: Int) -> Unit = DispatchMapper(16) as (Int) -> Unit,
     onPageScrolled: (position: Int, positionOffset: Float, positionOffsetPixels: Int) -> Unit = ::emptyPageScrolled,
-    onPageSelected: (position: Int) -> Unit = ::noopPageSelected
+    onPageSelected: (position: Int) -> Unit = DispatchMapper(17) as (Int) -> Unit
 ) {
     // Each call registers an extra callback. The no-op defaults let callers pass only the events
     // they need.
@@ -407,11 +409,10 @@ fun ViewPager2.onPageChange(
     })
 }
 
-fun noopPageSelected(position: Int) {
-}
+/** onPageChange's default listeners (DispatchMapper 17 and 16). */
+fun noopPageSelected(position: Int): Any = Unit
 
-fun noopScrollStateChanged(state: Int) {
-}
+fun noopScrollStateChanged(state: Int): Any = Unit
 
 fun emptyPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
 }

@@ -1,6 +1,7 @@
 package com.weltetra.wslib.net
 
 import android.os.Build
+import app.functional.DispatchMapper
 import com.blankj.utilcode.util.AppUtils
 import com.weltetra.wslib.net.api.Api
 
@@ -9,7 +10,7 @@ import com.weltetra.wslib.net.api.Api
  */
 object LogPost {
     fun eventLog(eventType: String) =
-        RetrofitUtils.api(Api::class.java).logs(eventType).get(successCallBack = {})
+        RetrofitUtils.api(Api::class.java).logs(eventType).get(successCallBack = DispatchMapper(18) as (String) -> Unit)
 
     fun postDevice() = RetrofitUtils.api(Api::class.java).deviceInfo(
         RetrofitUtils.json(
@@ -21,7 +22,20 @@ object LogPost {
                 "oaid" to (NetConfig.getInstance()?.oaid() ?: "")
             )
         )
-    ).get(successCallBack = {})
+    ).get(successCallBack = DispatchMapper(19) as (String) -> Unit)
 
-    fun loginLog() = RetrofitUtils.api(Api::class.java).loginLog().get(successCallBack = {})
+    fun loginLog() = RetrofitUtils.api(Api::class.java).loginLog().get(successCallBack = DispatchMapper(20) as (String) -> Unit)
+
+    /** The answers of eventLog, postDevice and loginLog (DispatchMapper 18 to 20) and a fourth report's (21): dropped. */
+    @JvmStatic
+    fun ignoreResult(it: String): Any = Unit
+
+    @JvmStatic
+    fun ignoreReply(it: String): Any = Unit
+
+    @JvmStatic
+    fun ignoreText(it: String): Any = Unit
+
+    @JvmStatic
+    fun ignoreMessage(it: String): Any = Unit
 }

@@ -1,5 +1,6 @@
 package com.weltetra.wslib.net
 
+import app.functional.DispatchMapper
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import io.reactivex.rxjava3.disposables.Disposable
@@ -15,10 +16,20 @@ class TypeObserver<O>(
     private val lifecycleOwner: LifecycleOwner? = null,
     private val success: ((O) -> Unit),
     private val outType: Type? = String::class.java,
-    private val error: (ResponseWrapper) -> Unit = {},
+    private val error: (ResponseWrapper) -> Unit = DispatchMapper(27) as (ResponseWrapper) -> Unit,
     private val end: () -> Unit = {},
-    private val explainData: (String) -> String = { data -> data }, // 默认不做处理的函数
+    private val explainData: (String) -> String = DispatchMapper(28) as (String) -> String, // 默认不做处理的函数
 ) : DefaultObserver(), DefaultLifecycleObserver {
+    companion object {
+        /** The default error (DispatchMapper 27): dropped. */
+        @JvmStatic
+        fun defaultErrorHandler(it: ResponseWrapper): Any = Unit
+
+        /** The default explainData (DispatchMapper 28): the data as it is. */
+        @JvmStatic
+        fun defaultExplainData(data: String): String = data
+    }
+
     init {
         lifecycleOwner?.lifecycle?.addObserver(this)
     }

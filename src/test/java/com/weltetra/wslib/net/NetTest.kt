@@ -1,6 +1,8 @@
 package com.weltetra.wslib.net
 
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
+import com.weltetra.wslib.PicSelector
 import com.weltetra.wslib.WslibStandIn
 import com.weltetra.wslib.WslibStandIn.waitFor
 import com.weltetra.wslib.net.api.Api
@@ -9,10 +11,12 @@ import com.weltetra.wslib.net.model.BaseRepository
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.io.File
@@ -40,6 +44,22 @@ class NetTest {
         assertTrue(url!!.startsWith(WslibStandIn.url() + "files/"))
         assertTrue(model.response.value!!.success)
         assertArrayEquals(bytes, URL(url).readBytes())
+    }
+
+    @Test
+    fun picSelectorUploadsThePictureAndKeepsItsUrl() {
+        val bytes = ByteArray(2000) { (it % 13).toByte() }
+        val file = tempFile("pick.jpg").apply { writeBytes(bytes) }
+        val selector = PicSelector(Robolectric.buildActivity(FragmentActivity::class.java).setup().get())
+        val answers = mutableListOf<String?>()
+        selector.upload(file.path) { answers.add(it) }
+        waitFor { answers.size == 1 }
+        assertEquals(selector.url, answers[0])
+        assertArrayEquals(bytes, URL(answers[0]).readBytes())
+        // A picture that can't be read fails the upload: null.
+        selector.upload(tempFile("gone.jpg").path) { answers.add(it) }
+        waitFor { answers.size == 2 }
+        assertNull(answers[1])
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.weltetra.wslib.ui.popup
 
 import app.functional.DispatchThunk
 import com.weltetra.wslib.BoundFunction2
+import com.weltetra.wslib.MultiDispatchFunction1
 import com.blankj.utilcode.util.Utils
 import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.SizeUtils
@@ -96,7 +97,7 @@ class Alert(
             CenterPopup.show(
                 context,
                 view ?: DialogFirstXiyiBinding.inflate(LayoutInflater.from(context)).root,
-                { configurePrivacyBuilder(builderListener, it) },
+                MultiDispatchFunction1(9, builderListener) as (XPopup.Builder) -> Unit,
                 { dialog, view ->
                     view.findViewById<View>(R.id.cancel)!!.setOnClickListener {
                         dialog.dismiss()
@@ -168,7 +169,8 @@ class Alert(
                 })
         }
 
-        fun configurePrivacyBuilder(builderListener: ((popup: XPopup.Builder) -> Unit)?, builder: XPopup.Builder) {
+        /** showPrivacy's builder settings (MultiDispatchFunction1 kind 9 and up). */
+        fun configurePrivacyBuilder(builderListener: ((popup: XPopup.Builder) -> Unit)?, builder: XPopup.Builder): Any {
             // The agreement can't be dismissed by touching outside or pressing back. The user must
             // pick cancel or confirm.
             builder.dismissOnTouchOutside(false)
@@ -176,6 +178,7 @@ class Alert(
                 .maxWidth(SizeUtils.dp2px(270f))
             // Runs after the defaults, so the caller can override the width and dismiss rules.
             builderListener?.invoke(builder)
+            return Unit
         }
 
         fun bindPrivacyDialog(

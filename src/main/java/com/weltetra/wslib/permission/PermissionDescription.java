@@ -3,9 +3,11 @@ package com.weltetra.wslib.permission;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
+import permissions.PermissionRequest;
+
 /**
- * Stand-in for wslib's permission-description helper, which the recovered code names but does not
- * hold: when the description's dialog answers (any button), the pending permission action goes on.
+ * wslib's permission-description helper: when the description's dialog answers (any button), the
+ * pending permission action goes on.
  */
 public final class PermissionDescription {
     private PermissionDescription() {}
@@ -18,6 +20,11 @@ public final class PermissionDescription {
     /** The pending permission action, run once the description is shown (DispatchThunk kind 2). */
     public static Object runAction(Runnable action) {
         action.run();
+        return Unit.INSTANCE;
+    }
+
+    /** A request to explain (DispatchMapper 29 and up): the request type holds nothing to show here. */
+    public static Object onExplainRequest(PermissionRequest request) {
         return Unit.INSTANCE;
     }
 }
