@@ -22,7 +22,6 @@ import com.auto.clicker.fragments.ProfileFragment;
 import com.freeclick.yangfan.R;
 import com.garvera.GarveRa;
 import com.garvera.webservice.Answer;
-import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Test;
@@ -154,9 +153,9 @@ public class DashboardTest {
 
         AdConfigHelper.config.put("connectionSP", "Y");
         activity.findViewById(R.id.open_permissions).performClick();
-        waitFor(() -> GarveraServer.received("ads/params/loading").size() > asked);
-        JsonObject request = GarveraServer.received("ads/params/loading").get(asked);
-        assertEquals("JL", request.get("adsType").getAsString());
+        // The home tab's native ad may ask for its slot at the same time: look for the reward slot.
+        waitFor(() -> GarveraServer.received("ads/params/loading").stream().skip(asked)
+                .anyMatch(request -> "JL".equals(request.get("adsType").getAsString())));
         assertEquals(View.GONE, guide.getVisibility());
 
         AdConfigHelper.config.put("connectionSP", "N");

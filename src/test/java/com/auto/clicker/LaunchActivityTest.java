@@ -16,6 +16,7 @@ import com.freeclick.yangfan.R;
 import com.garvera.GarveRa;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,10 +29,11 @@ import stubserver.GarveraServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchActivityTest {
+    @Before
     @After
-    public void tearDown() {
+    public void resetState() {
+        // The config map and SPUtils' preferences outlive a test: each test starts as a new user.
         AdConfigHelper.config.clear();
-        // SPUtils keeps its preferences across tests: later tests start as a new user again.
         SPUtils.getInstance("").put("first_splash_xy", false);
     }
 
