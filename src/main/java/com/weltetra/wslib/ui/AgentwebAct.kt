@@ -3,17 +3,12 @@ package com.weltetra.wslib.ui
 import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.ActivityUtils
-import android.app.Activity
 import android.content.Intent
-import android.os.Handler
-import android.os.Looper
 import android.os.Parcelable
 import android.view.KeyEvent
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.FrameLayout
-import androidx.collection.ArrayMap
 import com.weltetra.wslib.databinding.ActAgentwebBinding
 import com.weltetra.wslib.net.Logs
 import com.weltetra.wslib.net.NetConfig

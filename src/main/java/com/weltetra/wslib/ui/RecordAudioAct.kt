@@ -4,7 +4,6 @@ import app.functional.DispatchThunk
 import com.blankj.utilcode.util.Utils
 import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.FileUtils
-import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri

@@ -1,11 +1,9 @@
 package com.weltetra.wslib.widget
 
-import com.blankj.utilcode.util.Utils
 import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.KeyboardUtils
 import android.content.Context
 import android.graphics.Color
-import android.os.Handler
 import android.text.Editable
 import android.text.InputFilter
 import android.text.InputType
@@ -14,7 +12,6 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.LinearLayout
