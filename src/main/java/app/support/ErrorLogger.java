@@ -21,6 +21,6 @@ public final class ErrorLogger {
     }
 
     public static void error(Throwable error) {
-        Log.e(TAG, "error", error);
+        logError(error);
     }
 }
