@@ -5,16 +5,12 @@ import java.io.IOException;
 /**
  * Stand-in for OkHttp's HTTP/2 connection internals as the app's build reached them (its writer's
  * ping and its failing close); the served OkHttp keeps both internal. Nothing here opens an HTTP/2
- * connection: a ping on a closed connection fails and closes it with the given codes.
+ * connection: a ping on a closed connection fails, and close marks it closed.
  */
 public class StreamConnection {
     public final Writer writer = new Writer();
-    public StreamErrorCode closedWith;
-    public IOException closeCause;
 
     public void close(StreamErrorCode connectionCode, StreamErrorCode streamCode, IOException cause) {
-        closedWith = connectionCode;
-        closeCause = cause;
         writer.closed = true;
     }
 

@@ -1,11 +1,13 @@
 // Stand-in for the wslib server (NetConfig.url()), which can't be had here: a small HTTP server on
 // this machine's loopback, on a free port. It answers the app's calls in the {code, msg, data}
 // envelope, data as Base64 of AES/CBC/PKCS5 JSON with the app's key and IV, and keeps visitors,
-// users, tokens, SMS codes, orders, feedback, logs and uploaded files in memory; it also streams
-// downloads, serves server-sent events (sse/...) and plain pages (page/...). Users are not VIP and
-// orders unpaid unless a test's own call (setVip, setPaid) says so.
+// users, tokens, SMS codes, orders and uploaded files in memory, and every call it was sent; app info,
+// login types, products and pay methods come from wslib-app.json beside it. It also streams
+// downloads, serves server-sent events (sse/...) and plain pages (page/...). Users are not VIP
+// unless a test's own call (setVip) says so; orders stay unpaid (no payment service here).
 package stubserver;
 
+import com.auto.clicker.MyApplication;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -71,7 +73,6 @@ public class WslibServer {
         final String orderId;
         final String productId;
         final String payType;
-        boolean paid;
 
         Order(String orderId, String productId, String payType) {
             this.orderId = orderId;
@@ -91,12 +92,15 @@ public class WslibServer {
     private final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     private final Map<String, Order> orders = new ConcurrentHashMap<>();
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
-    private final List<JsonObject> feedback = Collections.synchronizedList(new ArrayList<>());
+    private final JsonObject dataFile;
     private final List<Call> calls = Collections.synchronizedList(new ArrayList<>());
 
     private WslibServer(String aesKey, String aesIv) throws IOException {
         key = aesKey.getBytes(StandardCharsets.UTF_8);
         iv = aesIv.getBytes(StandardCharsets.UTF_8);
+        try (InputStream in = WslibServer.class.getResourceAsStream("wslib-app.json")) {
+            dataFile = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        }
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "wslib-stand-in");
@@ -108,13 +112,12 @@ public class WslibServer {
         url = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
     }
 
-    /** The system property that start() sets to the base URL, for the app's NetConfig set-up. */
-    public static final String BASE_URL_PROPERTY = "wslib.baseUrl";
     private static WslibServer running;
 
     /**
      * Starts the server once (later calls reuse it) with the app's AES key and IV, 16 characters
-     * each, sets {@link #BASE_URL_PROPERTY} and returns the base URL, ending in "/".
+     * each, points the app at it (system property {@link MyApplication#WSLIB_URL_PROPERTY}) and
+     * returns the base URL, ending in "/".
      */
     public static synchronized String start(String aesKey, String aesIv) {
         if (running == null) {
@@ -124,7 +127,7 @@ public class WslibServer {
                 throw new IllegalStateException(e);
             }
         }
-        System.setProperty(BASE_URL_PROPERTY, running.url);
+        System.setProperty(MyApplication.WSLIB_URL_PROPERTY, running.url);
         return running.url;
     }
 
@@ -145,11 +148,6 @@ public class WslibServer {
         user.status = expired ? 1 : 0;
     }
 
-    /** Marks the order paid, as a payment service's notice would. */
-    public void setPaid(String orderId) {
-        orders.get(orderId).paid = true;
-    }
-
     /** Serves bytes under files/name, as if uploaded earlier; returns its URL. */
     public String putFile(String name, byte[] bytes) {
         files.put(name, bytes);
@@ -159,12 +157,6 @@ public class WslibServer {
     public List<Call> calls() {
         synchronized (calls) {
             return new ArrayList<>(calls);
-        }
-    }
-
-    public List<JsonObject> feedback() {
-        synchronized (feedback) {
-            return new ArrayList<>(feedback);
         }
     }
 
@@ -220,15 +212,13 @@ public class WslibServer {
                 return;
             case "rest/loginType": {
                 JsonArray types = new JsonArray();
-                String[][] all = {{"oneclick", "本机号码一键登录"}, {"wx", "微信登录"}, {"phone", "手机号登录"}};
-                for (int i = 0; i < all.length; i++) {
-                    JsonObject t = new JsonObject();
+                JsonArray all = dataFile.getAsJsonArray("loginTypes");
+                for (int i = 0; i < all.size(); i++) {
+                    JsonObject t = all.get(i).getAsJsonObject().deepCopy();
                     t.addProperty("appId", num(p, "appId"));
                     t.addProperty("id", i + 1);
                     t.addProperty("isCheck", 0);
-                    t.addProperty("loginName", all[i][1]);
                     t.addProperty("loginStatus", 1);
-                    t.addProperty("loginType", all[i][0]);
                     t.addProperty("sortNum", i + 1);
                     types.add(t);
                 }
@@ -269,29 +259,17 @@ public class WslibServer {
                 // No WeChat here issues codes that this server could redeem.
                 envelope(ex, 1004, "微信授权码无效", null);
                 return;
-            case "product/list": {
-                JsonArray products = new JsonArray();
-                String[][] all = {{"1", "月度会员", "18.00"}, {"2", "年度会员", "98.00"}};
-                for (String[] row : all) {
-                    JsonObject o = new JsonObject();
-                    o.addProperty("productId", row[0]);
-                    o.addProperty("productName", row[1]);
-                    o.addProperty("price", row[2]);
-                    products.add(o);
-                }
-                ok(ex, products);
+            case "product/list":
+                ok(ex, dataFile.getAsJsonArray("products"));
                 return;
-            }
             case "product/productPayMethod": {
                 JsonArray methods = new JsonArray();
-                String[][] all = {{"wx", "微信支付"}, {"zfb", "支付宝"}};
-                for (int i = 0; i < all.length; i++) {
-                    JsonObject o = new JsonObject();
+                JsonArray all = dataFile.getAsJsonArray("payMethods");
+                for (int i = 0; i < all.size(); i++) {
+                    JsonObject o = all.get(i).getAsJsonObject().deepCopy();
                     o.addProperty("appId", num(p, "appId"));
                     o.addProperty("isCheck", i == 0 ? "1" : "0");
-                    o.addProperty("payName", all[i][1]);
                     o.addProperty("payStatus", "1");
-                    o.addProperty("payType", all[i][0]);
                     o.addProperty("sortNum", i + 1);
                     methods.add(o);
                 }
@@ -342,19 +320,15 @@ public class WslibServer {
                 return;
             }
             case "rest/checkOrder": {
-                Order order = orders.get(str(p, "orderId"));
-                if (order == null || !order.paid) {
+                // No payment service here sends a paid notice: a known order is unpaid.
+                if (orders.containsKey(str(p, "orderId"))) {
                     envelope(ex, 1006, "订单未支付", null);
-                    return;
+                } else {
+                    envelope(ex, 1008, "订单不存在", null);
                 }
-                JsonObject data = new JsonObject();
-                data.addProperty("orderId", order.orderId);
-                data.addProperty("payStatus", 1);
-                ok(ex, data);
                 return;
             }
             case "userInfo/feedback":
-                feedback.add(p);
                 ok(ex, new JsonObject());
                 return;
             default:
@@ -399,8 +373,7 @@ public class WslibServer {
     }
 
     private JsonObject appInfo() {
-        InputStream in = WslibServer.class.getResourceAsStream("wslib-app.json");
-        JsonObject info = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonObject info = dataFile.getAsJsonObject("app").deepCopy();
         for (String k : new String[]{"userUrl", "privacyUrl", "sdkUrl", "memberServiceUrl"}) {
             info.addProperty(k, url + info.get(k).getAsString());
         }

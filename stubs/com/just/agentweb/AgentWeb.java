@@ -88,10 +88,6 @@ public final class AgentWeb {
         return new WebLifeCycle();
     }
 
-    public WebCreator getWebCreator() {
-        return new WebCreator();
-    }
-
     /** Goes one page back; false when the history has none. */
     public boolean back() {
         if (webView.canGoBack()) {
@@ -141,12 +137,6 @@ public final class AgentWeb {
             ViewGroup parent = (ViewGroup) frame.getParent();
             if (parent != null) parent.removeView(frame);
             webView.destroy();
-        }
-    }
-
-    public class WebCreator {
-        public WebView getWebView() {
-            return webView;
         }
     }
 

@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.core.PopupInfo;
-import com.lxj.xpopup.impl.LoadingPopupView;
 
 // Stand-in for com.lxj.xpopup.XPopup (not served): a Builder that collects PopupInfo settings and
 // hands them to the popup it builds.
@@ -14,10 +13,7 @@ public final class XPopup {
 
     public static class Builder {
         private final PopupInfo popupInfo = new PopupInfo();
-        private final Context context;
-
         public Builder(Context context) {
-            this.context = context;
         }
 
         public Builder dismissOnBackPressed(Boolean dismiss) {
@@ -43,10 +39,6 @@ public final class XPopup {
         public BasePopupView asCustom(BasePopupView popupView) {
             popupView.popupInfo = popupInfo;
             return popupView;
-        }
-
-        public LoadingPopupView asLoading(CharSequence title) {
-            return (LoadingPopupView) asCustom(new LoadingPopupView(context).setTitle(title));
         }
     }
 }

@@ -85,10 +85,6 @@ public class StandardGSYVideoPlayer extends FrameLayout {
         videoView.stopPlayback();
     }
 
-    public TextView getTitleTextView() {
-        return titleTextView;
-    }
-
     public ImageView getBackButton() {
         return backButton;
     }

@@ -10,6 +10,5 @@ class PositionData {
     var mContentRight = 0
 
     fun width() = mRight - mLeft
-    fun contentWidth() = mContentRight - mContentLeft
     fun horizontalCenter() = mLeft + width() / 2
 }
