@@ -11,6 +11,7 @@ import android.widget.BaseAdapter;
 import com.auto.clicker.databinding.ItemMainListBinding;
 import com.freeclick.yangfan.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import data.HistoryItem;
@@ -75,6 +76,26 @@ public final class HistoryAdapter extends BaseAdapter {
         view.findViewById(R.id.action_rename).setOnClickListener(new HistoryItemClickListener(this, item, dialog, 0));
         view.findViewById(R.id.action_delete).setOnClickListener(new HistoryItemClickListener(this, item, dialog, 1));
         dialog.show();
+    }
+
+    /**
+     * Reads the saved history. History is stored as indexed keys. Example: a count of 3 reads
+     * history_0_id through history_2_id, together with the matching _title and _time keys.
+     */
+    public static List<HistoryItem> loadHistory(SharedPreferences prefs) {
+        List<HistoryItem> saved = new ArrayList<>();
+        int historyCount = prefs.getInt("history_count", 0);
+        for (int i = 0; i < historyCount; i++) {
+            String id = prefs.getString(StringFormat.format(i, "history_", "_id"), "");
+            String title = prefs.getString(StringFormat.format(i, "history_", "_title"), "");
+            String time = prefs.getString(StringFormat.format(i, "history_", "_time"), "");
+            // Entries without an id or a title are skipped; a missing time becomes an empty
+            // string.
+            if (id != null && id.length() > 0 && title != null && title.length() > 0) {
+                saved.add(new HistoryItem(id, title, time != null ? time : ""));
+            }
+        }
+        return saved;
     }
 
     /** Writes items back as entries 0..n-1 and history_count. */

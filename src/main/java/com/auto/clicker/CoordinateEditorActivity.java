@@ -18,6 +18,9 @@ import com.auto.clicker.databinding.DialogTimeToExecuteBinding;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import app.history.HistoryAdapter;
+import data.HistoryItem;
+
 /**
  * The parameter screen (activity_quick_params): the click, double click and swipe values that
  * FloatingWindowService's perform* methods read from the "quick_params" preferences. Opened from
@@ -65,10 +68,9 @@ public class CoordinateEditorActivity extends AppCompatActivity {
 
         String recordingId = getIntent().getStringExtra("recordingId");
         if (recordingId != null) {
-            SharedPreferences history = getSharedPreferences("click_history", 0);
-            for (int i = 0; i < history.getInt("history_count", 0); i++) {
-                if (recordingId.equals(history.getString("history_" + i + "_id", null))) {
-                    binding.tvTitle.setText(history.getString("history_" + i + "_title", ""));
+            for (HistoryItem item : HistoryAdapter.loadHistory(getSharedPreferences("click_history", 0))) {
+                if (recordingId.equals(item.id)) {
+                    binding.tvTitle.setText(item.title);
                 }
             }
         }

@@ -74,14 +74,7 @@ class ClickerHistoryFragment : Fragment() {
     fun refreshHistory() {
         val vb = binding ?: return
         val prefs = requireContext().getSharedPreferences("click_history", Context.MODE_PRIVATE)
-        val saved = ArrayList<HistoryItem>()
-        for (i in 0 until prefs.getInt("history_count", 0)) {
-            val id = prefs.getString("history_${i}_id", "") ?: ""
-            val title = prefs.getString("history_${i}_title", "") ?: ""
-            if (id.isNotEmpty() && title.isNotEmpty()) {
-                saved.add(HistoryItem(id, title, prefs.getString("history_${i}_time", "") ?: ""))
-            }
-        }
+        val saved = HistoryAdapter.loadHistory(prefs)
         historyItems.clear()
         historyItems.addAll(if (recentOnly) saved.asReversed().take(5) else saved)
         adapter?.notifyDataSetChanged()

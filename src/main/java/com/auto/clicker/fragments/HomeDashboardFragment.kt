@@ -527,22 +527,8 @@ class HomeDashboardFragment : Fragment() {
         if (historyPrefs == null) {
             return
         }
-        // History is stored as indexed keys. Example: a count of 3 reads history_0_id through
-        // history_2_id, together with the matching _title and _time keys.
-        val historyCount = historyPrefs!!.getInt("history_count", 0)
-
         historyItems.clear()
-        for (i in 0..<historyCount) {
-            var id = historyPrefs!!.getString("history_" + i + "_id", "")
-            val title = historyPrefs!!.getString("history_" + i + "_title", "")
-            val time = historyPrefs!!.getString("history_" + i + "_time", "")
-            id = if (id != null) id else ""
-            // Entries without an id or a title are skipped; a missing time becomes an empty
-            // string.
-            if (id.length > 0 && (title != null && title.length > 0)) {
-                historyItems.add(HistoryItem(id, title, time ?: ""))
-            }
-        }
+        historyItems.addAll(HistoryAdapter.loadHistory(historyPrefs!!))
         // The list is cleared and refilled in place because the adapter holds this same list
         // instance.
         adapter!!.notifyDataSetChanged()
