@@ -16,13 +16,15 @@ import java.util.List;
 
 import data.HistoryItem;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import util.StringFormat;
 
 /**
  * The rows of the click history (item_main_list). A tap hands the row's recording id to onClick;
- * the "more" icon opens a popup with rename and delete. items is the caller's own list, stored in
- * the "click_history" preferences as history_count and history_{i}_id / _title / _time.
+ * the "more" icon opens a popup with rename and delete. items is the caller's own list of the whole
+ * saved history, stored in the "click_history" preferences as history_count and history_{i}_id /
+ * _title / _time; rename and delete write it all back.
  */
 public final class HistoryAdapter extends BaseAdapter {
     private final Context context;
@@ -30,6 +32,8 @@ public final class HistoryAdapter extends BaseAdapter {
     private final Function1<? super String, Unit> onClick;
     /** Runs after a delete has been saved. */
     public Function1<? super HistoryItem, ?> onDelete = item -> Unit.INSTANCE;
+    /** Shows only the five newest of items, newest first. */
+    public boolean recentOnly;
 
     public HistoryAdapter(Context context, List<HistoryItem> items, Function1<? super String, Unit> onClick) {
         this.context = context;
@@ -43,12 +47,12 @@ public final class HistoryAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return items.size();
+        return rows().size();
     }
 
     @Override
     public HistoryItem getItem(int position) {
-        return items.get(position);
+        return rows().get(position);
     }
 
     @Override
@@ -61,12 +65,16 @@ public final class HistoryAdapter extends BaseAdapter {
         ItemMainListBinding binding = convertView == null
                 ? ItemMainListBinding.inflate(LayoutInflater.from(context), parent, false)
                 : ItemMainListBinding.bind(convertView);
-        HistoryItem item = items.get(position);
+        HistoryItem item = rows().get(position);
         binding.title.setText(item.title);
         binding.time.setText(item.time);
         binding.getRoot().setOnClickListener(v -> onClick.invoke(item.id));
         binding.more.setOnClickListener(v -> showMore(item));
         return binding.getRoot();
+    }
+
+    private List<HistoryItem> rows() {
+        return recentOnly ? CollectionsKt.take(CollectionsKt.asReversed(items), 5) : items;
     }
 
     private void showMore(HistoryItem item) {

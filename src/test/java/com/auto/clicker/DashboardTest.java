@@ -34,9 +34,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
+import app.history.HistoryAdapter;
 import data.HistoryItem;
 import stubserver.GarveraServer;
 
@@ -144,6 +148,45 @@ public class DashboardTest {
     }
 
     @Test
+    public void clickerTabRecentDeleteAndRenameKeepTheOtherSavedEntries() {
+        SharedPreferences history = saveSevenRuns();
+        MainDashboardActivity activity = Robolectric.buildActivity(MainDashboardActivity.class).setup().get();
+        activity.findViewById(R.id.clicker).performClick();
+        View tab = activity.getSupportFragmentManager().findFragmentByTag("clicker").getView();
+        ListView list = tab.findViewById(R.id.history_list);
+        tab.findViewById(R.id.tab_recent).performClick();
+
+        openMore(list, 1, R.id.action_delete);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        openMore(list, 0, R.id.action_rename);
+        Dialog rename = ShadowDialog.getLatestDialog();
+        ((EditText) rename.findViewById(R.id.et_input)).setText("最新");
+        rename.findViewById(R.id.btn_confirm).performClick();
+        assertEquals("记录1 记录2 记录3 记录4 记录5 最新", titles(HistoryAdapter.loadHistory(history)));
+        assertEquals("最新 记录5 记录4 记录3 记录2", shown(list));
+    }
+
+    @Test
+    public void homeTabShowsAClickerTabDeleteAndItsRenameKeepsIt() {
+        SharedPreferences history = saveSevenRuns();
+        MainDashboardActivity activity = Robolectric.buildActivity(MainDashboardActivity.class).setup().get();
+        ListView home = activity.findViewById(R.id.history_list);
+        activity.findViewById(R.id.clicker).performClick();
+        ListView clicker = activity.getSupportFragmentManager().findFragmentByTag("clicker").getView()
+                .findViewById(R.id.history_list);
+        openMore(clicker, 0, R.id.action_delete);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+
+        activity.findViewById(R.id.home).performClick();
+        assertEquals("记录2 记录3 记录4 记录5 记录6 记录7", shown(home));
+        openMore(home, 0, R.id.action_rename);
+        Dialog rename = ShadowDialog.getLatestDialog();
+        ((EditText) rename.findViewById(R.id.et_input)).setText("第二");
+        rename.findViewById(R.id.btn_confirm).performClick();
+        assertEquals("第二 记录3 记录4 记录5 记录6 记录7", titles(HistoryAdapter.loadHistory(history)));
+    }
+
+    @Test
     public void permissionButtonAsksForARewardAdFirstWhenTheConfigSaysSo() throws Exception {
         GarveraServer.start();
         GarveRa.getInstance().initData(new HashMap<>(), new Answer<>());
@@ -167,6 +210,29 @@ public class DashboardTest {
         androidx.fragment.app.Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(tag);
         assertFalse(fragment.isHidden());
         return fragment;
+    }
+
+    /** Seven runs saved from the floating window, 记录1 the oldest. */
+    private static SharedPreferences saveSevenRuns() {
+        SharedPreferences history = RuntimeEnvironment.getApplication().getSharedPreferences("click_history", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = history.edit().putInt("history_count", 7);
+        for (int i = 0; i < 7; i++) {
+            editor.putString("history_" + i + "_id", "rec_" + (i + 1)).putString("history_" + i + "_title", "记录" + (i + 1));
+        }
+        editor.commit();
+        return history;
+    }
+
+    private static String titles(List<HistoryItem> items) {
+        return items.stream().map(item -> item.title).collect(Collectors.joining(" "));
+    }
+
+    private static String shown(ListView list) {
+        List<HistoryItem> rows = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            rows.add((HistoryItem) list.getAdapter().getItem(i));
+        }
+        return titles(rows);
     }
 
     private static View row(ListView list, int position) {

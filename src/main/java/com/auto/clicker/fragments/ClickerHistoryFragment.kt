@@ -76,7 +76,8 @@ class ClickerHistoryFragment : Fragment() {
         val prefs = requireContext().getSharedPreferences("click_history", Context.MODE_PRIVATE)
         val saved = HistoryAdapter.loadHistory(prefs)
         historyItems.clear()
-        historyItems.addAll(if (recentOnly) saved.asReversed().take(5) else saved)
+        historyItems.addAll(saved)
+        adapter?.recentOnly = recentOnly
         adapter?.notifyDataSetChanged()
         vb.historyList.visibility = if (historyItems.isEmpty()) View.GONE else View.VISIBLE
         vb.emptyHistory.root.visibility = if (historyItems.isEmpty()) View.VISIBLE else View.GONE

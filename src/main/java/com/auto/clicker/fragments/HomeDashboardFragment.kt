@@ -212,6 +212,12 @@ class HomeDashboardFragment : Fragment() {
         }
     }
 
+    /** Tabs switch by hide / show, so edits made in the clicker tab are read when this tab shows. */
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        if (!hidden) loadHistory()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // 预加载广告
