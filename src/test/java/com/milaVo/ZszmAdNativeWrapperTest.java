@@ -1,8 +1,10 @@
 package com.milaVo;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 
 import com.garvera.GarveRa;
 import com.garvera.webservice.Answer;
@@ -33,7 +35,7 @@ public class ZszmAdNativeWrapperTest {
     }
 
     @Test
-    public void rewardSlotFromTheServerEndsInTheErrorCallback() throws Exception {
+    public void rewardSlotFromTheServerPlaysItsVideoToTheReward() throws Exception {
         Answer<AdsResultSlot> slot = new Answer<>();
         ZszmAdNativeWrapper.getInstance().loadingAdsSlot(AdsType.REWARD_AD_TYPE, slot);
         AdsResultSlotItem item = slot.ok().getSlotItems().get(0);
@@ -43,8 +45,9 @@ public class ZszmAdNativeWrapperTest {
 
         Events events = new Events();
         ZszmAdNativeWrapper.getInstance().showAggregationLoadRewardVideoAd(activity, slot.result, events);
-        assertEquals(List.of("error 0"), events.seen);
-        awaitUpload("JL", EventAdType.EVENT_AD_ERROR_TYPE);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("loaded", "show", "reward", "close"), events.seen);
+        awaitUpload("JL", EventAdType.EVENT_AD_REWARD_TYPE);
     }
 
     @Test

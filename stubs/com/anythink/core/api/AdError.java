@@ -1,5 +1,5 @@
 // Stand-in for the AnyThink (TaKu) ad SDK, which is not served: only the members the app calls. It
-// starts, and answers every ad request with no fill.
+// starts, fills every reward video and answers every other ad request with no fill.
 package com.anythink.core.api;
 
 public class AdError {
@@ -14,7 +14,7 @@ public class AdError {
     }
 
     /**
-     * The no-fill error every load of this stand-in ends with.
+     * The no-fill error every splash, interstitial and native load of this stand-in ends with.
      */
     public static AdError noFill() {
         return new AdError("204", "no ad", "ad SDK stand-in");

@@ -1,5 +1,5 @@
 // Stand-in for the AnyThink (TaKu) ad SDK, which is not served: only the members the app calls. It
-// starts, and answers every ad request with no fill.
+// starts, fills every reward video and answers every other ad request with no fill.
 package com.anythink.interstitial.api;
 
 import com.anythink.core.api.ATAdInfo;

@@ -187,23 +187,36 @@ public class DashboardTest {
     }
 
     @Test
-    public void permissionButtonAsksForARewardAdFirstWhenTheConfigSaysSo() throws Exception {
+    public void permissionButtonShowsTheRewardAdBeforeTheGuideWhenTheConfigSaysSo() throws Exception {
         GarveraServer.start();
         GarveRa.getInstance().initData(new HashMap<>(), new Answer<>());
         MainDashboardActivity activity = Robolectric.buildActivity(MainDashboardActivity.class).setup().get();
         View guide = activity.findViewById(R.id.permission_guide_panel);
-        int asked = GarveraServer.received("ads/params/loading").size();
+        int uploads = GarveraServer.received("ads/addata/upload").size();
 
         AdConfigHelper.config.put("connectionSP", "Y");
         activity.findViewById(R.id.open_permissions).performClick();
-        // The home tab's native ad may ask for its slot at the same time: look for the reward slot.
-        waitFor(() -> GarveraServer.received("ads/params/loading").stream().skip(asked)
-                .anyMatch(request -> "JL".equals(request.get("adsType").getAsString())));
         assertEquals(View.GONE, guide.getVisibility());
+        waitFor(() -> guide.getVisibility() == View.VISIBLE);
+        // The reward video played to its reward, which the ad layer reports to the server.
+        waitFor(() -> GarveraServer.received("ads/addata/upload").stream().skip(uploads)
+                .anyMatch(upload -> "JL".equals(upload.get("adsType").getAsString())
+                        && "EVENT_AD_REWARD_TYPE".equals(upload.get("eventAdType").getAsString())));
 
+        activity.findViewById(R.id.guide_close).performClick();
         AdConfigHelper.config.put("connectionSP", "N");
         activity.findViewById(R.id.open_permissions).performClick();
         assertEquals(View.VISIBLE, guide.getVisibility());
+    }
+
+    @Test
+    public void accessibilityBannerOpensThePermissionPopupWhileTheServiceIsOff() {
+        MainDashboardActivity activity = Robolectric.buildActivity(MainDashboardActivity.class).setup().get();
+        View banner = activity.findViewById(R.id.accessibility_permission);
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        banner.performClick();
+        assertEquals(PermissionRequestActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static Object visible(MainDashboardActivity activity, String tag) {

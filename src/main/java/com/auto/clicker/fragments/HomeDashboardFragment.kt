@@ -23,6 +23,7 @@ import com.auto.clicker.FloatingWindowService
 import com.auto.clicker.FunctionGuideActivity
 import com.auto.clicker.MainDashboardActivity
 import com.auto.clicker.MyAccessibilityService
+import com.auto.clicker.PermissionRequestActivity
 import com.auto.clicker.das.AdConfigHelper
 import com.auto.clicker.databinding.ActivityMainDashboardBinding
 import com.auto.clicker.databinding.FragmentHomeDashboardBinding
@@ -262,6 +263,8 @@ class HomeDashboardFragment : Fragment() {
                 Intent(requireContext(), FunctionGuideActivity::class.java)
             startActivity(intent)
         }
+
+        binding!!.accessibilityPermission.setOnClickListener { startActivity(Intent(requireContext(), PermissionRequestActivity::class.java)) }
 
         binding!!.newProject.setOnClickListener { _: View? -> checkOverlayPermissionAndStartFloatingWindow() }
         binding!!.addNewBtn.setOnClickListener { v: View? -> checkOverlayPermissionAndStartFloatingWindow() }
