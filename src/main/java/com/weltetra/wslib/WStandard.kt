@@ -35,7 +35,7 @@ import java.io.Serializable
 import kotlin.math.max
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.hjq.toast.ToastParams
-import com.hjq.toast.Toaster
+import app.toast.Toaster
 import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.MagicIndicator
@@ -372,7 +372,7 @@ fun String.toast(duration: Int? = null) {
     if (duration == null || duration == Toast.LENGTH_SHORT)
         ToastUtils.showShort(this)
     else
-        Toaster.show(ToastParams().apply {
+        Toaster.enqueue(ToastParams().apply {
             text = this@toast
             this.duration = duration
         })

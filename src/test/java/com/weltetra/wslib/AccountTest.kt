@@ -22,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class AccountTest {
@@ -105,16 +106,39 @@ class AccountTest {
         smsLogin("13800000013")
         val results = mutableListOf<Boolean>()
         blockVipValid { results.add(it) }
+        assertEquals("开启会员解锁更多权益~", ShadowToast.getTextOfLatestToast())
         server.setVip("13800000013", "1", true)
         var refreshed = 0
         LoginUtils.getUserInfo { refreshed++ }
         waitFor { refreshed == 1 }
         blockVipValid { results.add(it) }
+        assertEquals("会员已到期，开启会员继续体验~", ShadowToast.getTextOfLatestToast())
         server.setVip("13800000013", "1", false)
         LoginUtils.getUserInfo { refreshed++ }
         waitFor { refreshed == 2 }
         blockVipValid { results.add(it) }
         assertEquals(listOf(false, false, true), results)
+    }
+
+    @Test
+    fun aLogoutLeavesNothingOfTheMemberForTheNextUser() {
+        smsLogin("13800000015")
+        server.setVip("13800000015", "1", false)
+        var refreshed = false
+        LoginUtils.getUserInfo { refreshed = true }
+        waitFor { refreshed }
+        assertTrue(vipInfo.value!!.isVip())
+        // A token the server no longer knows: its logout code ends the login.
+        NetConfig.instance.setTokenAndUserId("expired", NetConfig.instance.userId())
+        LoginUtils.getUserInfo { }
+        waitFor { !NetConfig.instance.isLogin }
+
+        // A gate waits for the login; a non-member logs in.
+        LoginUtils.toLogin = { }
+        val results = mutableListOf<Boolean>()
+        blockVipValid { results.add(it) }
+        smsLogin("13800000016")
+        assertEquals(listOf(false), results)
     }
 
     @Test

@@ -1,8 +1,6 @@
 package com.weltetra.wslib
 
 import android.os.Looper
-import com.blankj.utilcode.util.Utils
-import com.hjq.toast.Toaster
 import com.weltetra.wslib.net.MMKVUtils
 import com.weltetra.wslib.net.NetConfig
 import org.robolectric.RuntimeEnvironment
@@ -11,7 +9,8 @@ import stubserver.WslibServer
 
 /**
  * One wslib stand-in server per test sandbox (RetrofitUtils keeps the first base URL it sees), and
- * for each test a fresh NetConfig and key-value store, and the toasts set up as the app would.
+ * for each test a fresh NetConfig pointed at it and the key-value store on this test's application
+ * (MMKVUtils set it up in an earlier test's; the app itself sets up the rest).
  */
 object WslibStandIn {
     private const val KEY = "0123456789abcdef"
@@ -21,8 +20,6 @@ object WslibStandIn {
 
     fun setUp() {
         val app = RuntimeEnvironment.getApplication()
-        Utils.init(app)
-        Toaster.init(app)
         MMKVUtils.init(app)
         NetConfig.instance = NetConfig(url, "7", "android", "test", KEY, IV, WslibServer.LOGIN_OUT_CODE)
     }

@@ -3,6 +3,7 @@ package com.weltetra.wslib.net;
 import android.text.TextUtils;
 
 import com.tencent.mmkv.MMKV;
+import com.weltetra.wslib.GlobalExtKt;
 
 /**
  * The wslib server settings and login tokens. The app sets up the one instance
@@ -139,10 +140,13 @@ public class NetConfig {
         return isLogin() ? store().decodeString("token", "") : getInterimToken();
     }
 
-    /** Ends the login: the tokens and the saved login, user and VIP info are dropped. */
+    /** Ends the login: the tokens and the login, user and VIP info, saved and in memory, are dropped. */
     public void logout() {
         store().removeValueForKey("token");
         store().removeValueForKey("user_id");
         MMKVUtils.INSTANCE.with("user").clearAll();
+        GlobalExtKt.getLoginInfo().setValue(null);
+        GlobalExtKt.getUserData().setValue(null);
+        GlobalExtKt.getVipInfo().setValue(null);
     }
 }
