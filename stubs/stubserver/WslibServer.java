@@ -4,7 +4,8 @@
 // users, tokens, SMS codes, orders and uploaded files in memory, and every call it was sent; app info,
 // login types, products and pay methods come from wslib-app.json beside it. It also streams
 // downloads, serves server-sent events (sse/...) and plain pages (page/...). Users are not VIP
-// unless a test's own call (setVip) says so; orders stay unpaid (no payment service here).
+// unless a test's own call (setVip) says so, and the app version is wslib-app.json's unless a test's
+// own call (setAppVersion) moves it; orders stay unpaid (no payment service here).
 package stubserver;
 
 import com.auto.clicker.MyApplication;
@@ -146,6 +147,11 @@ public class WslibServer {
         User user = usersByPhone.get(phone);
         user.membershipLevel = level;
         user.status = expired ? 1 : 0;
+    }
+
+    /** Makes the app info's appVersion the given one, as a new release would. */
+    public void setAppVersion(String version) {
+        dataFile.getAsJsonObject("app").addProperty("appVersion", version);
     }
 
     /** Serves bytes under files/name, as if uploaded earlier; returns its URL. */

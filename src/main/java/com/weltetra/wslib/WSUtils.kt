@@ -209,7 +209,7 @@ object WSUtils {
         // with the local version, not an ordering, and a force update is signalled only when
         // updatePolicy equals 1.
         @Suppress("UNCHECKED_CAST")
-        getAppInfo(infoListener = DispatchAction(4, versionListener) as (JSONObject?) -> Unit)
+        getAppInfo(isLoad = true, infoListener = DispatchAction(4, versionListener) as (JSONObject?) -> Unit)
     }
 
     /** The app info's answer to checkVersion (DispatchAction 4). */

@@ -177,8 +177,6 @@ class WActionBar @JvmOverloads constructor(
         }
         val width = measureWidth(widthMeasureSpec)
         val height = measureHeight(heightMeasureSpec)
-        // The second plus is unary. Total height is mHeight plus BarUtils.getStatusBarHeight() when immersesBar is set.
-        setMeasuredDimension(width, height + +if (immersesBar) BarUtils.getStatusBarHeight() else 0)
         (contentView.layoutParams as LayoutParams).also {
             // contentView and each of its ConstraintLayout children are forced to mHeight, so they
             // keep the cached height.
@@ -201,6 +199,10 @@ class WActionBar @JvmOverloads constructor(
                 }
             }
         }
+        // The children are measured again at the heights just fixed.
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec)
+        // The second plus is unary. Total height is mHeight plus BarUtils.getStatusBarHeight() when immersesBar is set.
+        setMeasuredDimension(width, height + +if (immersesBar) BarUtils.getStatusBarHeight() else 0)
     }
 
     fun setStyle(style: Style) {

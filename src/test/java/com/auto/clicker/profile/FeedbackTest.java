@@ -5,10 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
 
 import com.auto.clicker.FeedbackActivity;
 import com.blankj.utilcode.util.Utils;
@@ -24,9 +30,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.HashMap;
 import java.util.function.BooleanSupplier;
 
@@ -52,7 +62,21 @@ public class FeedbackTest {
     }
 
     @Test
-    public void feedbackReachesTheServerThenTheFieldsClear() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPickedPictureShowsThenTheFeedbackReachesTheServerAndTheFieldsClear() throws Exception {
+        File file = new File(activity.getCacheDir(), "shot.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        activity.findViewById(R.id.layout_upload_image).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(
+                FileProvider.getUriForFile(activity, "com.freeclick.yangfan.fileprovider", file)));
+        ImageView picture = activity.findViewById(R.id.selected_image);
+        assertTrue(picture.isShown());
+        assertEquals(8, picture.getDrawable().getIntrinsicWidth());
+
         int before = GarveraServer.received(PUSH).size();
         content.setText("点击没反应");
         phone.setText("13800000000");
@@ -66,6 +90,7 @@ public class FeedbackTest {
         assertEquals(0, phone.length());
         assertEquals("提交成功", lastToast());
         assertFalse(loading.isShowing());
+        assertFalse(picture.isShown());
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -78,12 +79,24 @@ public class ProfileTest {
     }
 
     @Test
-    public void checkUpdateAsksTheServerAndSaysTheVersionIsTheLatest() {
+    public void checkUpdateAsksTheServerEachTime() {
         WslibStandIn.INSTANCE.setUp();
         openMineTab();
         dashboard.findViewById(R.id.menu_check_update).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        assertEquals("当前已是最新版本", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.hint_tv)).getText());
+        Dialog latest = ShadowDialog.getLatestDialog();
+        assertEquals("当前已是最新版本", ((TextView) latest.findViewById(R.id.hint_tv)).getText());
+        latest.findViewById(R.id.ok).performClick();
+
+        WslibStandIn.INSTANCE.getServer().setAppVersion("1.3");
+        try {
+            dashboard.findViewById(R.id.menu_check_update).performClick();
+            waitFor(() -> ShadowDialog.getLatestDialog() != latest && ShadowDialog.getLatestDialog().isShowing());
+            assertEquals("发现新版本 1.3，是否前往更新？",
+                    ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.hint_tv)).getText().toString());
+        } finally {
+            WslibStandIn.INSTANCE.getServer().setAppVersion("1.0");
+        }
     }
 
     private static void waitFor(BooleanSupplier condition) {

@@ -6,12 +6,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.blankj.utilcode.util.Utils;
 import com.lxj.xpopup.impl.ConfirmPopupView;
+import com.weltetra.wslib.WSUtils;
+import com.weltetra.wslib.WslibStandIn;
+import com.weltetra.wslib.widget.WActionBar;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,6 +26,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.FileOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class AgentwebActTest {
@@ -61,6 +71,33 @@ public class AgentwebActTest {
         popup.tv_confirm.performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(find(activity.getWindow().getDecorView(), ConfirmPopupView.class) == null);
+    }
+
+    /** The user agreement as the privacy popup's link opens it; drawn to target/screenshot-AgentwebAct.png. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void userAgreementShowsItsTitleAndBackArrowInItsBar() throws Exception {
+        WslibStandIn.INSTANCE.setUp();
+        WSUtils.INSTANCE.toWeb(1);
+        Intent[] started = new Intent[1];
+        WslibStandIn.INSTANCE.waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        AgentwebAct activity = Robolectric.buildActivity(AgentwebAct.class, started[0]).setup().get();
+        WActionBar bar = activity.findViewById(com.weltetra.wslib.R.id.actionBar);
+        assertEquals("用户协议", bar.getTitleView().getText().toString());
+        Rect barRect = new Rect();
+        assertTrue(bar.getGlobalVisibleRect(barRect));
+        for (View view : new View[]{bar.getTitleView(), bar.getBackView()}) {
+            Rect rect = new Rect();
+            assertTrue(view.getGlobalVisibleRect(rect));
+            assertTrue(rect + " in " + barRect, barRect.contains(rect));
+        }
+        View root = activity.getWindow().getDecorView();
+        Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(shot));
+        try (FileOutputStream out = new FileOutputStream("target/screenshot-AgentwebAct.png")) {
+            shot.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
     }
 
     @Test
