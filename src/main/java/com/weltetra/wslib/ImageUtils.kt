@@ -85,7 +85,7 @@ object ImageUtils {
         try {
             val ei = ExifInterface(file.absolutePath)
             val desc = ei.getAttribute(ExifInterface.TAG_IMAGE_DESCRIPTION)
-            if (desc != null && "AIGC".contains(desc)) return
+            if (desc != null && desc.contains("AIGC")) return
             val map = ArrayMap<String, Any>()
             map["Label"] = 1
             map["ContentProducer"] = producer

@@ -180,13 +180,14 @@ object WRouter {
 
     private fun setData(obj: Any, field: Field, value: Any) {
         // A primitive field never equals its boxed value's class, so an int field with an Integer
-        // value goes through the Number branch. Field.set unboxes and widens; an Integer fits a
-        // long field, but a Long into an int field throws. inject catches that and logs it.
+        // value goes through the Number branch, a boolean field with a Boolean through the same.
+        // Field.set unboxes and widens; an Integer fits a long field, but a Long into an int field
+        // throws. inject catches that and logs it.
         if (field.type != value::class.java && !field.type.isAssignableFrom(value::class.java)) {
             if (field.type == String::class.java) {
                 field.isAccessible = true
                 field.set(obj, "$value")
-            } else if (value is Number) {
+            } else if (value is Number || value is Boolean && field.type == Boolean::class.java) {
                 field.isAccessible = true
                 field.set(obj, value)
             } else {

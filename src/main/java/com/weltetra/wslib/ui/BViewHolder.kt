@@ -217,6 +217,10 @@ open class BViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     }
 
     fun addView(id: Int, view: View?, params: ViewGroup.LayoutParams?): BViewHolder {
+        val viewGroup = findViewById<View>(id) as? ViewGroup
+        if (viewGroup != null && view != null) {
+            if (params != null) viewGroup.addView(view, params) else viewGroup.addView(view)
+        }
         return this
     }
 

@@ -35,12 +35,12 @@ abstract class LazyPageRecyclerAdapter<VH : LazyPageRecyclerAdapter.LazyViewHold
 
     fun bindViewPager(viewPager: ViewPager2, isLazy: Boolean? = true): LazyPageRecyclerAdapter<VH> {
         this.viewPager = viewPager
-        if (currentItem > 0) {
-            viewPager.setCurrentItem(currentItem, false)
-        }
         // An existing adapter is kept, not replaced.
         if (viewPager.adapter == null) {
             viewPager.adapter = this
+        }
+        if (currentItem > 0) {
+            viewPager.setCurrentItem(currentItem, false)
         }
         // A null isLazy counts as lazy.
         if (isLazy != false) { //页面选中时懒加载
@@ -84,12 +84,10 @@ abstract class LazyPageRecyclerAdapter<VH : LazyPageRecyclerAdapter.LazyViewHold
     override fun onBindViewHolder(holder: LazyViewHolder, position: Int) {
         bindItemHolder(holder as VH, position)
         viewHolders[position] = holder
-        // The starting page loads as soon as it is bound, not only on page selection. LazyHelper's
-        // own flag stops repeats when currentItem is 0.
-        if (!isLoaded) {
-            if (position == currentItem) {
-                holder.lazyHelper?.initLazy()
-            }
+        // The starting page, and a page selected before it was bound (a tab click), load as soon
+        // as they are bound. LazyHelper's own flag stops repeats.
+        if (!isLoaded && position == currentItem || position == viewPager?.currentItem) {
+            holder.lazyHelper?.initLazy()
         }
         // The listener fires once, and only for a non-zero starting page.
         if (currentItem != 0 && !isLoaded && position.toInt() == currentItem) {
@@ -100,7 +98,7 @@ abstract class LazyPageRecyclerAdapter<VH : LazyPageRecyclerAdapter.LazyViewHold
 
     private fun initLazy(position: Int) {
         val holder = viewHolders[position]
-        // A page selected before its holder is bound is not loaded here.
+        // A page selected before its holder is bound loads in onBindViewHolder instead.
         if (holder?.lazyHelper != null) {
             holder.lazyHelper?.initLazy()
         }

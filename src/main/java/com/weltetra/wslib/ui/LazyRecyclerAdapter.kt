@@ -43,11 +43,6 @@ abstract class LazyRecyclerAdapter<VH : LazyRecyclerAdapter.LazyViewHolder> : Re
     fun bindViewPager(viewPager: ViewPager2, isLazy: Boolean? = true): LazyRecyclerAdapter<VH> {
         this.viewPager = viewPager
 
-        // Page 0 is the pager's default, so only a later start page needs a jump, made without
-        // animation.
-        if (currentItem > 0) {
-            viewPager.setCurrentItem(currentItem, false)
-        }
         // If isLazy is null, the offscreen limit is left alone, but the page callback below is
         // still registered.
         if (isLazy == true) {
@@ -57,6 +52,11 @@ abstract class LazyRecyclerAdapter<VH : LazyRecyclerAdapter.LazyViewHolder> : Re
         // An adapter already set on the pager is left in place.
         if (viewPager.adapter == null) {
             viewPager.adapter = this
+        }
+        // Page 0 is the pager's default, so only a later start page needs a jump, made without
+        // animation once the pager has an adapter (before that the pager ignores it).
+        if (currentItem > 0) {
+            viewPager.setCurrentItem(currentItem, false)
         }
         if (isLazy != false) {
             viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {

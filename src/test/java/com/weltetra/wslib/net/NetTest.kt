@@ -107,6 +107,21 @@ class NetTest {
     }
 
     @Test
+    fun mapGetAndPostSendTheirParameters() {
+        val api = RetrofitUtils.api(Api::class.java)
+        var sent: String? = null
+        get(api.post("rest/sendCode", mapOf<String, Any>("phoneNumber" to "13800000000"))) { sent = it }
+        var products: String? = null
+        get(api.get("product/list", mapOf<String, Any>("productType" to 2, "plateformId" to "android"))) { products = it }
+        waitFor { sent != null && products != null }
+        assertEquals("13800000000", WslibStandIn.calls("rest/sendCode").last().params.get("phoneNumber").asString)
+        val query = WslibStandIn.calls("product/list").last().params
+        assertEquals("2", query.get("productType").asString)
+        assertEquals("android", query.get("plateformId").asString)
+        assertTrue(products!!.startsWith("["))
+    }
+
+    @Test
     fun loginOutCodeEndsTheLogin() {
         NetConfig.instance.setTokenAndUserId("expired-token", "1")
         assertTrue(NetConfig.instance.isLogin)

@@ -48,7 +48,9 @@ public class BaseActivityTest {
         @RouterArg(key = "name")
         String title;
         @RouterArg
-        boolean flag = true;
+        boolean flag;
+        @RouterArg
+        boolean shown = true;
     }
 
     @Before
@@ -69,14 +71,15 @@ public class BaseActivityTest {
     @Test
     public void routerStartsRegisteredActivityWithItsArgumentsInjected() {
         Robolectric.buildActivity(ClickActivity.class).setup();
-        WRouter.INSTANCE.register(DetailActivity.class, Map.of("id", int.class, "name", String.class));
-        WRouter.INSTANCE.with("/test/detail").put("id", 7).put("name", "详情").put("flag", false).navigation();
+        WRouter.INSTANCE.register(DetailActivity.class, Map.of("id", int.class, "name", String.class, "flag", boolean.class));
+        WRouter.INSTANCE.with("/test/detail").put("id", 7).put("name", "详情").put("flag", true).put("shown", false).navigation();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(DetailActivity.class.getName(), intent.getComponent().getClassName());
         DetailActivity activity = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
         assertEquals(7, activity.id);
         assertEquals("详情", activity.title);
-        // injectMode 0 injects only the keys registered for the path
         assertEquals(true, activity.flag);
+        // injectMode 0 injects only the keys registered for the path
+        assertEquals(true, activity.shown);
     }
 }

@@ -1,27 +1,47 @@
 package com.weltetra.wslib.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Rect;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.weltetra.wslib.R;
+import com.weltetra.wslib.ui.BViewHolder;
+import com.weltetra.wslib.ui.LazyHelper;
+import com.weltetra.wslib.ui.LazyPageRecyclerAdapter;
+import com.weltetra.wslib.ui.LazyRecyclerAdapter;
+import com.weltetra.wslib.widget.helper.NinePatchChunk;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.lang.reflect.Method;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -132,5 +152,90 @@ public class WidgetsTest {
         assertEquals(View.INVISIBLE, emptyTxt.getVisibility());
         empty.state(EmptyView.State.HIDE);
         assertEquals(View.VISIBLE, content.getVisibility());
+    }
+
+    // A page that fills the pager, as ViewPager2 requires.
+    private static View page(ViewGroup parent) {
+        View page = new View(parent.getContext());
+        page.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        return page;
+    }
+
+    private static LazyHelper noting(List<Integer> loaded, int position) {
+        return new LazyHelper() {
+            @Override public void loadData() { loaded.add(position); }
+        };
+    }
+
+    private ViewPager2 shownPager() {
+        ViewPager2 pager = new ViewPager2(activity);
+        activity.setContentView(pager);
+        return pager;
+    }
+
+    @Test
+    public void pagersOpenOnTheChosenPageAndLoadATabClickedPage() {
+        List<Integer> loaded = new ArrayList<>();
+        ViewPager2 pager = shownPager();
+        new LazyRecyclerAdapter<LazyRecyclerAdapter.LazyViewHolder>() {
+            @Override public int getItemCount() { return 3; }
+            @Override public LazyViewHolder onCreateViewHolder(ViewGroup parent, int type) { return new LazyViewHolder(page(parent)); }
+            @Override public void bindItemHolder(LazyViewHolder holder, int position) { holder.setLazyHelper(noting(loaded, position)); }
+        }.currentItem(1, null).bindViewPager(pager, true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals(List.of(1), loaded);
+
+        loaded.clear();
+        pager = shownPager();
+        new LazyPageRecyclerAdapter<LazyPageRecyclerAdapter.LazyViewHolder>() {
+            @Override public int getItemCount() { return 5; }
+            @Override public LazyViewHolder onCreateViewHolder(ViewGroup parent, int type) { return new LazyViewHolder(page(parent)); }
+            @Override public void bindItemHolder(LazyViewHolder holder, int position) { holder.setLazyHelper(noting(loaded, position)); }
+        }.currentItem(1, null).bindViewPager(pager, true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals(List.of(1), loaded);
+        // A tab click selects page 3 before the pager has bound it; it loads once bound.
+        pager.setCurrentItem(3);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(List.of(1, 3), loaded);
+    }
+
+    @Test
+    public void viewHolderAddsTheViewToTheGroupWithThatId() {
+        FrameLayout root = new FrameLayout(activity);
+        FrameLayout group = new FrameLayout(activity);
+        group.setId(R.id.smart);
+        root.addView(group);
+        View added = new View(activity);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(10, 20);
+        BViewHolder holder = new BViewHolder(root).addView(R.id.smart, added, params);
+        assertSame(group, added.getParent());
+        assertSame(params, added.getLayoutParams());
+        // An id with no group under it adds nothing.
+        View other = new View(activity);
+        holder.addView(R.id.recyclerView, other, params);
+        assertNull(other.getParent());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void nineDrawableKeepsACompiledPatchsPaddingAndGivesAPlainPngItsOwn() throws Exception {
+        // padded.9.png: a 13x13 nine-patch with padding marks 5, 5, 5, 5, put through aapt singleCrunch.
+        File compiled = new File(activity.getCacheDir(), "padded.9.png");
+        try (InputStream in = getClass().getResourceAsStream("padded.9.png")) {
+            Files.copy(in, compiled.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+        Rect padding = new Rect();
+        NinePatchChunk.Companion.getNineDrawable(compiled, null).getPadding(padding);
+        assertEquals(new Rect(5, 5, 5, 5), padding);
+        // A PNG with no nine-patch chunk takes the padding given (left, right, top, bottom).
+        File plain = new File(activity.getCacheDir(), "plain.png");
+        try (FileOutputStream out = new FileOutputStream(plain)) {
+            Bitmap.createBitmap(9, 9, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        NinePatchChunk.Companion.getNineDrawable(plain, new Integer[]{1, 2, 3, 4}).getPadding(padding);
+        assertEquals(new Rect(1, 3, 2, 4), padding);
     }
 }

@@ -43,7 +43,7 @@ interface Api {
     @GET
     fun get(
         @Url url: String,
-        @QueryMap params: Map<String, Any>
+        @QueryMap params: Map<String, @JvmSuppressWildcards Any>
     ): Observable<ResponseWrapper>
 
     @POST
@@ -55,7 +55,7 @@ interface Api {
     @POST
     fun post(
         @Url url: String,
-        @FieldMap params: Map<String, Any>
+        @FieldMap params: Map<String, @JvmSuppressWildcards Any>
     ): Observable<ResponseWrapper>
 
     @Multipart

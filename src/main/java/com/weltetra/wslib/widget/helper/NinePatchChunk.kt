@@ -109,9 +109,9 @@ class NinePatchChunk {
                 val bitmap = BitmapFactory.decodeFile(file.absolutePath)
                 val decodeChunk = bitmap.ninePatchChunk
                 var chunk = decodeChunk
-                // A missing chunk and one that isNinePatchChunk accepts are both replaced. Only a
-                // non-null rejected chunk is kept.
-                if (decodeChunk == null || NinePatch.isNinePatchChunk(decodeChunk)) {
+                // A missing chunk and one that isNinePatchChunk rejects are both replaced; a valid
+                // chunk is kept with its own padding.
+                if (decodeChunk == null || !NinePatch.isNinePatchChunk(decodeChunk)) {
                     if (padding == null) {
                         chunk =
                             centerChunk(
