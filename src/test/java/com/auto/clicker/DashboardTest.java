@@ -22,6 +22,7 @@ import com.auto.clicker.fragments.ProfileFragment;
 import com.freeclick.yangfan.R;
 import com.garvera.GarveRa;
 import com.garvera.webservice.Answer;
+import com.milaVo.TaKu.ZszmTaKuAdNativeWrapper;
 
 import org.junit.After;
 import org.junit.Test;
@@ -190,7 +191,11 @@ public class DashboardTest {
     public void permissionButtonShowsTheRewardAdBeforeTheGuideWhenTheConfigSaysSo() throws Exception {
         GarveraServer.start();
         GarveRa.getInstance().initData(new HashMap<>(), new Answer<>());
+        ZszmTaKuAdNativeWrapper taKu = ZszmTaKuAdNativeWrapper.getInstance();
+        Object preloaded = ZszmTaKuAdNativeWrapper.getRewardVideoAd(taKu);
         MainDashboardActivity activity = Robolectric.buildActivity(MainDashboardActivity.class).setup().get();
+        // The home tab preloads a reward video into the ad the tap uses; a tap comes after that.
+        waitFor(() -> ZszmTaKuAdNativeWrapper.getRewardVideoAd(taKu) != preloaded);
         View guide = activity.findViewById(R.id.permission_guide_panel);
         int uploads = GarveraServer.received("ads/addata/upload").size();
 
