@@ -25,6 +25,7 @@ object WslibStandIn {
     }
 
     /** Runs the main looper until cond holds; answers come on it from the io threads. */
+    @JvmStatic
     fun waitFor(cond: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (!cond()) {
