@@ -309,41 +309,22 @@ object WSUtils {
 
     /** toWeb's pages (DispatchMapper 11 to 14): the page at url in the in-app browser, or a notice. */
     @JvmStatic
-    fun openPrivacyPage(it: String?): Any {
-        if (it != null) {
-            AgentwebAct.start("隐私协议", it)
-        } else {
-            Toaster.show("隐私协议未获取到~")
-        }
-        return Unit
-    }
+    fun openPrivacyPage(it: String?): Any = openPage("隐私协议", it, "隐私协议未获取到~")
 
     @JvmStatic
-    fun openUserAgreement(it: String?): Any {
-        if (it != null) {
-            AgentwebAct.start("用户协议", it)
-        } else {
-            Toaster.show("用户协议未获取到~")
-        }
-        return Unit
-    }
+    fun openUserAgreement(it: String?): Any = openPage("用户协议", it, "用户协议未获取到~")
 
     @JvmStatic
-    fun openMemberAgreement(it: String?): Any {
-        if (it != null) {
-            AgentwebAct.start("会员服务协议", it)
-        } else {
-            Toaster.show("会员服务协议未获取到~")
-        }
-        return Unit
-    }
+    fun openMemberAgreement(it: String?): Any = openPage("会员服务协议", it, "会员服务协议未获取到~")
 
     @JvmStatic
-    fun openSdkListPage(it: String?): Any {
-        if (it != null) {
-            AgentwebAct.start("第三方SDK收集个人信息列表", it)
+    fun openSdkListPage(it: String?): Any = openPage("第三方SDK收集个人信息列表", it, "链接未获取到~")
+
+    private fun openPage(title: String, url: String?, missing: String): Any {
+        if (url != null) {
+            AgentwebAct.start(title, url)
         } else {
-            Toaster.show("链接未获取到~")
+            Toaster.show(missing)
         }
         return Unit
     }
