@@ -334,7 +334,7 @@ public class CustomerWebService {
                         }
                         listener.onSuccess(rstStr);
                     }catch (Exception exception){
-                        // errors while parsing are ignored here
+                        listener.onFail("10005",exception.getMessage());
                     }
 
                 }

@@ -70,6 +70,15 @@ public class CustomerWebServiceTest {
     }
 
     @Test
+    public void privacyReplyThatCannotBeDecryptedFailsWith10005() throws Exception {
+        ZszmHttpWrapper.getInstance().init(new HttpProfile("0000000000000000", "r3Tz6Hw1Yc5Jf0Ge",
+                "fc-clicker-android", "Vq3nT8wKz5Ld2Rb7Hj4Ys9Pc", System.getProperty(GarveRa.BASE_URL_PROPERTY)));
+        Answer<String> privacy = new Answer<>();
+        CustomerWebService.getPrivacyService(privacy);
+        assertEquals("10005", privacy.await().code);
+    }
+
+    @Test
     public void feedbackPushCarriesTheUserPrefix() throws Exception {
         assertTrue(call(l -> CustomerWebService.customerAdvisePush("U42", "按钮没反应", l)));
         List<com.google.gson.JsonObject> pushed = GarveraServer.received("system/app/advisepush");
