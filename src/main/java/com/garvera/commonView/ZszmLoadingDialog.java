@@ -3,6 +3,7 @@ package com.garvera.commonView;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
@@ -45,6 +46,9 @@ public class ZszmLoadingDialog extends Dialog {
         @Override
         public void show() {
             super.show();
+            if (mTitle != null) {
+                ((TextView) findViewById(R.id.tv_loading_title)).setText(mTitle);
+            }
         }
 
     }

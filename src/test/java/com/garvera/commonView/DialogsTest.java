@@ -56,7 +56,7 @@ public class DialogsTest {
     @Test
     public void loadingDialogShowsItsText() {
         new ZszmLoadingDialog(activity, "加载中").show();
-        assertEquals(List.of(activity.getString(com.garvera.R.string.zszm_dialog_loading)), texts(shown()));
+        assertEquals(List.of("加载中"), texts(shown()));
     }
 
     private static Dialog shown() {

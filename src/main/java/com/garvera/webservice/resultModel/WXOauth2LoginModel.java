@@ -34,7 +34,7 @@ public class WXOauth2LoginModel {
         return customerVipStatus;
     }
 
-    public Integer isHandOpenStatus() {
+    public Integer getHandOpenStatus() {
         return handOpenStatus;
     }
 
