@@ -2322,7 +2322,7 @@ public class NativeTemplates extends NativeTemplateBase {
             "height: \"wrap_content\",\n" +
             "marginLeft: \"16\",\n" +
             "flexDirection: \"column\",\n" +
-            "visibility: \"${interaction_type!=4||tpl_info.dynamic_creative.developer_name==null||dynamic_creative.developer_name==''||tpl_info.dynamic_creative.app_version==null||tpl_info.dynamic_creative.app_version==''?'gone':'visible'}\",\n" +
+            "visibility: \"${interaction_type!=4||tpl_info.dynamic_creative.developer_name==null||tpl_info.dynamic_creative.developer_name==''||tpl_info.dynamic_creative.app_version==null||tpl_info.dynamic_creative.app_version==''?'gone':'visible'}\",\n" +
             "marginTop: \"50\",\n" +
             "children: [\n" +
             "{\n" +
@@ -2515,7 +2515,7 @@ public class NativeTemplates extends NativeTemplateBase {
             "text: \"${title}\",\n" +
             "textColor: \"#FFFFFF\",\n" +
             "textSize: \"14\",\n" +
-            "maxLine: \"2\",\n" +
+            "maxLines: \"2\",\n" +
             "ellipsize: \"end\"\n" +
             "}\n" +
             "]\n" +
@@ -2871,7 +2871,7 @@ public class NativeTemplates extends NativeTemplateBase {
             "text: \"${description}\",\n" +
             "textColor: \"#66303030\",\n" +
             "textSize: \"14\",\n" +
-            "maxLine: \"2\",\n" +
+            "maxLines: \"2\",\n" +
             "ellipsize: \"end\",\n" +
             "onTap: {\n" +
             "type: \"clickEvent\"\n" +
@@ -4515,7 +4515,7 @@ public class NativeTemplates extends NativeTemplateBase {
                         + "height: \"wrap_content\"," + "\n"
                         + "marginLeft: \"16\"," + "\n"
                         + "flexDirection: \"column\"," + "\n"
-                        + "visibility: \"${interaction_type!=4||tpl_info.dynamic_creative.developer_name==null||dynamic_creative.developer_name==''||tpl_info.dynamic_creative.app_version==null||tpl_info.dynamic_creative.app_version==''?'gone':'visible'}\"," + "\n"
+                        + "visibility: \"${interaction_type!=4||tpl_info.dynamic_creative.developer_name==null||tpl_info.dynamic_creative.developer_name==''||tpl_info.dynamic_creative.app_version==null||tpl_info.dynamic_creative.app_version==''?'gone':'visible'}\"," + "\n"
                         + "marginTop: \"50\"," + "\n"
                         + "children: [" + "\n"
                         + "{" + "\n"
@@ -4708,7 +4708,7 @@ public class NativeTemplates extends NativeTemplateBase {
                         + "text: \"${title}\"," + "\n"
                         + "textColor: \"#FFFFFF\"," + "\n"
                         + "textSize: \"14\"," + "\n"
-                        + "maxLine: \"2\"," + "\n"
+                        + "maxLines: \"2\"," + "\n"
                         + "ellipsize: \"end\"" + "\n"
                         + "}" + "\n"
                         + "]" + "\n"
@@ -5388,12 +5388,19 @@ public class NativeTemplates extends NativeTemplateBase {
     }
 
     /**
-     * In this override the result depends only on templateType; ac and scene are not read.
+     * In this override the result depends only on templateType; ac and scene are not read. Types
+     * 100 to 105 give the general native layouts, 200 and 201 the card layouts, 300 to 302 the row
+     * layouts and 400 and 401 the live layouts, slot by slot.
      */
     @Override
     public String getTemplate(AdContext ac, int scene, int templateType) {
-        // getTemplateJson performs the lookup by templateType, and it also decides what an
-        // unmatched templateType yields.
+        String[][] families = {templateCache, cardTemplates, rowTemplates, liveTemplates};
+        int family = templateType / 100 - 1;
+        if (family >= 0 && family < families.length && templateType % 100 < families[family].length) {
+            return families[family][templateType % 100];
+        }
+        // getTemplateJson performs the lookup for every other templateType, and it also decides
+        // what an unmatched templateType yields.
         return getTemplateJson(templateType);
     }
 }
