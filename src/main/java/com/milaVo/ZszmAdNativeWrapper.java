@@ -235,12 +235,15 @@ public class ZszmAdNativeWrapper {
     private void loadNativeAd(Activity mainAct, ATNativeAdView atNativeAdView, AdsResultSlotItem item, int width, int height, OnAdResultListener onAdResultListener){
         try{
             if(AD_PLATEFORM_CSJ.equals(item.getAdf())){
+              onAdResultListener.onAdClose();
               return;
             }
             if(AD_PLATEFORM_YLH.equals(item.getAdf())){
+                onAdResultListener.onAdClose();
                 return;
             }
             if(AD_PLATEFORM_KS.equals(item.getAdf())){
+                onAdResultListener.onAdClose();
                 return;
             }
             if(AD_PLATEFORM_TPO.equals(item.getAdf())){

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.os.Looper;
 
 import com.garvera.GarveRa;
+import com.anythink.nativead.api.ATNativeAdView;
 import com.garvera.webservice.Answer;
 import com.google.gson.JsonObject;
 
@@ -48,6 +49,30 @@ public class ZszmAdNativeWrapperTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("loaded", "show", "reward", "close"), events.seen);
         awaitUpload("JL", EventAdType.EVENT_AD_REWARD_TYPE);
+    }
+
+    @Test
+    public void nativeSlotFromTheServerUploadsItsRequestUnderTheNativeType() throws Exception {
+        Answer<AdsResultSlot> slot = new Answer<>();
+        ZszmAdNativeWrapper.getInstance().loadingAdsSlot(AdsType.NATIVE_AD_TYPE, slot);
+        assertEquals("TPO", slot.ok().getSlotItems().get(0).getAdf());
+
+        int before = GarveraServer.received("ads/addata/upload").size();
+        Events events = new Events();
+        ZszmAdNativeWrapper.getInstance().showAggregationLoadNativeAd(activity, new ATNativeAdView(activity), slot.result, 720, 0, events);
+        assertEquals(List.of("error 0"), events.seen);
+        JsonObject request = null;
+        for (int i = 0; i < 100 && request == null; i++) {
+            Thread.sleep(50);
+            List<JsonObject> uploads = new ArrayList<>(GarveraServer.received("ads/addata/upload"));
+            for (JsonObject upload : uploads.subList(before, uploads.size())) {
+                if (EventAdType.EVENT_AD_REQUEST_TYPE.equals(upload.get("eventAdType").getAsString())) {
+                    request = upload;
+                }
+            }
+        }
+        assertEquals(AdsType.NATIVE_AD_TYPE, request.get("adsType").getAsString());
+        assertEquals("TPO", request.get("adf").getAsString());
     }
 
     @Test
