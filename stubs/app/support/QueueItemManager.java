@@ -1,6 +1,6 @@
 // Stand-in for the Cast framework's MediaQueue as the app's build held it: the queue's item ids,
-// their index, the item cache and pending ids. The notifications to the queue's own callbacks and
-// the fetches from the receiver belong to the framework and are left to a subclass.
+// their index, the item cache, pending ids and the queue's MediaQueue.Callbacks. The queue-wide
+// notifications and the fetches from the receiver belong to the framework and are left to a subclass.
 package app.support;
 
 import android.util.LruCache;

@@ -4,6 +4,7 @@ import android.util.Log;
 import android.util.SparseIntArray;
 
 import com.google.android.gms.cast.MediaQueueItem;
+import com.google.android.gms.cast.framework.media.MediaQueue;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import com.google.android.gms.cast.framework.zzs_2;
 
@@ -162,14 +163,10 @@ public final class CallbackDispatcher extends RemoteMediaClient.Callback {
                 ((QueueItemManager) this.target).itemIds.addAll(index, QueueUtils.intArrayToList(insertedItemIds));
                 QueueItemManager.updateItemIndexes((QueueItemManager) this.target);
                 final QueueItemManager manager = (QueueItemManager) this.target;
-                // Any registered callback makes this fail.
                 synchronized (manager.callbacks) {
                     final Iterator iterator = manager.callbacks.iterator();
-                    if (iterator.hasNext()) {
-                        if (iterator.next() == null) {
-                            throw null;
-                        }
-                        throw new ClassCastException();
+                    while (iterator.hasNext()) {
+                        ((MediaQueue.Callback) iterator.next()).itemsInsertedInRange(index, insertedItemCount);
                     }
                 }
                 ((QueueItemManager) this.target).notifyQueueChanged();
@@ -244,15 +241,11 @@ public final class CallbackDispatcher extends RemoteMediaClient.Callback {
                     ((QueueItemManager) this.target).itemIds.removeAll(QueueUtils.intArrayToList(removedItemIds));
                     QueueItemManager.updateItemIndexes((QueueItemManager) this.target);
                     final QueueItemManager manager = (QueueItemManager) this.target;
-                    QueueUtils.applyIndexChanges(removedItemIndices);
-                    // Any registered callback makes this fail.
+                    final int[] removedIndices = QueueUtils.applyIndexChanges(removedItemIndices);
                     synchronized (manager.callbacks) {
                         final Iterator iterator = manager.callbacks.iterator();
-                        if (iterator.hasNext()) {
-                            if (iterator.next() == null) {
-                                throw null;
-                            }
-                            throw new ClassCastException();
+                        while (iterator.hasNext()) {
+                            ((MediaQueue.Callback) iterator.next()).itemsRemovedAtIndexes(removedIndices);
                         }
                     }
                     ((QueueItemManager) this.target).notifyQueueChanged();
@@ -268,14 +261,15 @@ public final class CallbackDispatcher extends RemoteMediaClient.Callback {
         switch (this.kind) {
             case 1:
                 final List<Integer> reorderedItemIndices = new ArrayList<>();
+                int insertBeforeIndex = -1;
                 if (beforeItemId == 0) {
-                    ((QueueItemManager) this.target).itemIds.size();
+                    insertBeforeIndex = ((QueueItemManager) this.target).itemIds.size();
                 } else if (reorderedItemIds.isEmpty()) {
                     final Logger logger = ((QueueItemManager) this.target).logger;
                     Log.w(logger.tag,
                             logger.formatMessage("Received a Queue Reordered message with an empty reordered items IDs list.", new Object[0]));
-                } else if (((QueueItemManager) this.target).indexByItemId.get(beforeItemId, -1) == -1) {
-                    ((QueueItemManager) this.target).indexByItemId.get((Integer) reorderedItemIds.get(0), -1);
+                } else if ((insertBeforeIndex = ((QueueItemManager) this.target).indexByItemId.get(beforeItemId, -1)) == -1) {
+                    insertBeforeIndex = ((QueueItemManager) this.target).indexByItemId.get((Integer) reorderedItemIds.get(0), -1);
                 }
                 // Every reordered id must already be indexed. Otherwise the method refreshes and
                 // returns before itemIds is replaced.
@@ -291,14 +285,10 @@ public final class CallbackDispatcher extends RemoteMediaClient.Callback {
                 ((QueueItemManager) this.target).itemIds = sortedItemIds;
                 QueueItemManager.updateItemIndexes((QueueItemManager) this.target);
                 final QueueItemManager manager = (QueueItemManager) this.target;
-                // Any registered callback makes this fail.
                 synchronized (manager.callbacks) {
                     final Iterator iterator = manager.callbacks.iterator();
-                    if (iterator.hasNext()) {
-                        if (iterator.next() == null) {
-                            throw null;
-                        }
-                        throw new ClassCastException();
+                    while (iterator.hasNext()) {
+                        ((MediaQueue.Callback) iterator.next()).itemsReorderedAtIndexes(reorderedItemIndices, insertBeforeIndex);
                     }
                 }
                 ((QueueItemManager) this.target).notifyQueueChanged();
