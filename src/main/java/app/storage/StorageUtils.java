@@ -106,15 +106,14 @@ abstract public class StorageUtils {
 
     static public String readStoredValue(final String id) {
         // The file under "_Ladder_Project" wins over the preference. A value still held only in
-        // the preference is copied to the file once, and the preference is then blanked to ""
-        // rather than removed.
+        // the preference is copied to the file once, and once the write succeeds the preference is
+        // blanked to "" rather than removed.
         final SharedPreferences preferences = AppContext.context.getSharedPreferences("Pythagoras_phase", Context.MODE_PRIVATE);
         String value = preferences.getString(id, "");
         final String folderPath = AppContext.context.getFilesDir() + File.separator + "_Ladder_Project";
         final String fileData = readFile(folderPath, id);
         if (TextUtil.isEmpty(fileData) && !TextUtil.isEmpty(value)) {
-            writeFile(folderPath, id, value);
-            preferences.edit().putString(id, "").apply();
+            if (writeFile(folderPath, id, value)) preferences.edit().putString(id, "").apply();
         } else value = fileData;
         return value;
     }
@@ -168,23 +167,23 @@ abstract public class StorageUtils {
         }
     }
 
-    static public void writeFile(final String folderPath, final String fileName, final String content) {
+    static public boolean writeFile(final String folderPath, final String fileName, final String content) {
         FileOutputStream outputStream = null;
         try {
             final File directory = new File(folderPath);
             if (!directory.exists() && !directory.isDirectory()) {
                 if (!directory.mkdirs()) {
-                    return;
+                    return false;
                 }
             }
             final File file = new File(directory, fileName);
             if (!file.exists()) {
                 if (!file.createNewFile()) {
-                    return;
+                    return false;
                 }
             }
             // Without append mode, the file is truncated and overwritten. Any failure returns
-            // silently with no signal to the caller.
+            // false.
             outputStream = new FileOutputStream(file);
             outputStream.write(content.getBytes());
         } catch (final Throwable ex) {
@@ -194,12 +193,13 @@ abstract public class StorageUtils {
                 }
             } catch (final Throwable ignored) {
             }
-            return;
+            return false;
         }
         try {
             outputStream.close();
         } catch (final Throwable ignored) {
         }
+        return true;
     }
 
     static public void saveBytes(String key, final byte[] ba) {
@@ -238,8 +238,7 @@ abstract public class StorageUtils {
         final String fileData = readFile(folderPath, key);
         if (TextUtil.isEmpty(fileData)) {
             if (!TextUtil.isEmpty(value)) {
-                writeFile(folderPath, key, value);
-                preferences.edit().putString(key, "").apply();
+                if (writeFile(folderPath, key, value)) preferences.edit().putString(key, "").apply();
                 return parseBytes(maxL, value);
             }
             return null;

@@ -3,14 +3,21 @@ package app.storage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Parcel;
 
+import java.io.File;
 import java.util.HashMap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.store.AppContext;
 
 @RunWith(RobolectricTestRunner.class)
 public class ParcelUtilsTest {
@@ -52,5 +59,22 @@ public class ParcelUtilsTest {
         assertEquals("?", ParcelUtils.extractBlock("a={1}", "b"));
         assertEquals("abc", ParcelUtils.extractExternalSdkData("x={1};externalSdkData={abc}"));
         assertNull(ParcelUtils.extractExternalSdkData("x={1}"));
+    }
+
+    @Test
+    public void aPreferenceValueIsBlankedOnlyOnceItsFileIsWritten() {
+        AppContext.context = RuntimeEnvironment.getApplication();
+        SharedPreferences preferences = AppContext.context.getSharedPreferences("Pythagoras_phase", Context.MODE_PRIVATE);
+        preferences.edit().putString("key", "value").commit();
+        // A folder where the value's file belongs: the file cannot be opened for writing.
+        File blocked = new File(AppContext.context.getFilesDir(), "_Ladder_Project/key");
+        assertTrue(blocked.mkdirs());
+        assertEquals("value", StorageUtils.readStoredValue("key"));
+        assertEquals("value", preferences.getString("key", ""));
+
+        assertTrue(blocked.delete());
+        assertEquals("value", StorageUtils.readStoredValue("key"));
+        assertEquals("", preferences.getString("key", ""));
+        assertEquals("value", StorageUtils.readStoredValue("key"));
     }
 }
