@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -14,6 +16,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.auto.clicker.das.AdConfigHelper;
 import com.auto.clicker.fragments.ClickerHistoryFragment;
@@ -31,7 +35,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -222,6 +228,23 @@ public class DashboardTest {
         banner.performClick();
         assertEquals(PermissionRequestActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void autoSwipePresetKeepsItsPresetsOnceOverlayPermissionIsGranted() {
+        ShadowSettings.setCanDrawOverlays(false);
+        MainDashboardActivity activity = Robolectric.buildActivity(MainDashboardActivity.class).setup().get();
+        activity.findViewById(R.id.freeScenarioAutoSwipe).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult settings = shadowOf(activity).getNextStartedActivityForResult();
+
+        ShadowSettings.setCanDrawOverlays(true);
+        shadowOf(activity).receiveResult(settings.intent, Activity.RESULT_CANCELED, null);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(3000L, started.getLongExtra("extra_preset_swipe_interval_ms", -1L));
+        assertEquals(30, started.getIntExtra("extra_preset_click_spacing_dp", -1));
+        assertTrue(started.getBooleanExtra("extra_force_single_click_once", false));
     }
 
     private static Object visible(MainDashboardActivity activity, String tag) {

@@ -355,10 +355,10 @@ class HomeDashboardFragment : Fragment() {
             val ctx = context
             val granted = ctx != null && Settings.canDrawOverlays(ctx)
             if (granted) {
-                // Pending presets are recognised only by a non-zero click or swipe count. When
-                // both are 0, the window starts with no presets, whatever interval or spacing
-                // values were stored.
-                if (pendingSingleClickCount > 0 || pendingSwipeCount > 0) {
+                // Pending presets are recognised by a non-zero count or any stored preset, so the
+                // auto-swipe scenario (both counts 0) keeps its interval, spacing and force flag.
+                if (pendingSingleClickCount > 0 || pendingSwipeCount > 0 || pendingSwipeIntervalMs != null ||
+                    pendingClickSpacingDp != null || pendingRoundIntervalMs != null || pendingForceSingleClickOnce) {
                     startFloatingWindowWithPresets(
                         pendingSingleClickCount,
                         pendingSwipeCount,
