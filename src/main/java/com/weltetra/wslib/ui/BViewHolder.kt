@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Checkable
 import android.widget.ImageView
 import android.widget.TextView
 
@@ -90,7 +91,7 @@ open class BViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     }
 
     fun checked(id: Int, enable: Boolean): BViewHolder {
-        findViewById<View>(id)?.isClickable = enable
+        (findViewById<View>(id) as? Checkable)?.isChecked = enable
         return this
     }
 

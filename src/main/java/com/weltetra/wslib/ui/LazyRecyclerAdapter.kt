@@ -43,9 +43,9 @@ abstract class LazyRecyclerAdapter<VH : LazyRecyclerAdapter.LazyViewHolder> : Re
     fun bindViewPager(viewPager: ViewPager2, isLazy: Boolean? = true): LazyRecyclerAdapter<VH> {
         this.viewPager = viewPager
 
-        // If isLazy is null, the offscreen limit is left alone, but the page callback below is
-        // still registered.
-        if (isLazy == true) {
+        // If isLazy is null, or there are no items yet (the pager takes no limit below 1), the
+        // offscreen limit is left alone, but the page callback below is still registered.
+        if (isLazy == true && itemCount > 0) {
             viewPager.offscreenPageLimit = itemCount
         }
 

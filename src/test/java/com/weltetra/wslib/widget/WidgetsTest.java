@@ -1,6 +1,7 @@
 package com.weltetra.wslib.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -13,6 +14,7 @@ import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -203,6 +205,24 @@ public class WidgetsTest {
     }
 
     @Test
+    public void lazyPagerBoundBeforeItsItemsArriveShowsThemOnceTheyDo() {
+        List<Integer> loaded = new ArrayList<>();
+        List<String> items = new ArrayList<>();
+        ViewPager2 pager = shownPager();
+        LazyRecyclerAdapter<LazyRecyclerAdapter.LazyViewHolder> adapter = new LazyRecyclerAdapter<LazyRecyclerAdapter.LazyViewHolder>() {
+            @Override public int getItemCount() { return items.size(); }
+            @Override public LazyViewHolder onCreateViewHolder(ViewGroup parent, int type) { return new LazyViewHolder(page(parent)); }
+            @Override public void bindItemHolder(LazyViewHolder holder, int position) { holder.setLazyHelper(noting(loaded, position)); }
+        };
+        adapter.bindViewPager(pager, true);
+        items.addAll(List.of("a", "b"));
+        adapter.notifyDataSetChanged();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(adapter, pager.getAdapter());
+        assertEquals(List.of(0), loaded);
+    }
+
+    @Test
     public void viewHolderAddsTheViewToTheGroupWithThatId() {
         FrameLayout root = new FrameLayout(activity);
         FrameLayout group = new FrameLayout(activity);
@@ -217,6 +237,19 @@ public class WidgetsTest {
         View other = new View(activity);
         holder.addView(R.id.recyclerView, other, params);
         assertNull(other.getParent());
+    }
+
+    @Test
+    public void viewHolderChecksACheckboxAndLeavesItTappable() {
+        FrameLayout root = new FrameLayout(activity);
+        CheckBox box = new CheckBox(activity);
+        box.setId(R.id.smart);
+        root.addView(box);
+        BViewHolder holder = new BViewHolder(root).checked(R.id.smart, true);
+        assertTrue(box.isChecked());
+        holder.checked(R.id.smart, false);
+        assertFalse(box.isChecked());
+        assertTrue(box.isClickable());
     }
 
     @Test
