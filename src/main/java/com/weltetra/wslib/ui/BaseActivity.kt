@@ -54,8 +54,8 @@ open class BaseActivity<T : ViewBinding> : AppCompatActivity(), ClickListener {
             val viewModel = viewModel()
             if (viewModel != null) {
                 try {
-                    //通过反射调用 setViewModel 绑定 ViewModel
-                    val method = viewBind.javaClass.getDeclaredMethod("setViewModel", viewModel.javaClass)
+                    //通过反射调用 setViewModel 绑定 ViewModel（参数类型可为 ViewModel 的父类）
+                    val method = viewBind.javaClass.methods.first { it.name == "setViewModel" && it.parameterTypes.size == 1 && it.parameterTypes[0].isInstance(viewModel) }
                     method.invoke(viewBind, viewModel)
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -271,11 +271,7 @@ open class BaseActivity<T : ViewBinding> : AppCompatActivity(), ClickListener {
                 }
             }
 
-            // The window gets the event first, and super is the fallback when the window does not
-            // handle it.
-            if (window.superDispatchTouchEvent(ev)) {
-                return true
-            }
+            // super hands the event to the window once, after the user-interaction hook.
             return super.dispatchTouchEvent(ev)
         } else {
             return super.dispatchTouchEvent(ev)

@@ -31,8 +31,8 @@ import org.greenrobot.eventbus.EventBus
  */
 open class BaseFragment<T : ViewBinding> : Fragment(), ClickListener {
     /**
-     * Set in onCreateView and cleared in onDestroyView, so viewBind throws if read outside that
-     * span.
+     * Set in onCreateView and kept with the reused root, so viewBind throws only before the first
+     * onCreateView.
      */
     private var _viewBind: T? = null
     val viewBind: T
@@ -44,11 +44,11 @@ open class BaseFragment<T : ViewBinding> : Fragment(), ClickListener {
     var isInit = false
     lateinit var mContext: Context
     /**
-     * Whichever of onResume, setUserVisibleHint or onHiddenChanged comes first runs the three
-     * steps; isInit keeps them to once per instance.
+     * Whichever of onResume, setUserVisibleHint or onHiddenChanged comes first once the view
+     * exists runs the three steps; isInit keeps them to once per instance.
      */
     private fun lazyInit() {
-        if (isInit) return
+        if (isInit || _contentView == null) return
         isInit = true
         initView()
         initData()
@@ -104,10 +104,10 @@ open class BaseFragment<T : ViewBinding> : Fragment(), ClickListener {
                 val viewModel = viewModel()
                 if (viewModel != null) {
                     try {
-                        // The setter is looked up by the exact runtime class of the view model; on
-                        // any failure the stack trace is printed and the binding keeps no view
-                        // model.
-                        val method = _viewBind!!.javaClass.getDeclaredMethod("setViewModel", viewModel.javaClass)
+                        // The setter is the one whose parameter takes the view model (its class or
+                        // a supertype); on any failure the stack trace is printed and the binding
+                        // keeps no view model.
+                        val method = _viewBind!!.javaClass.methods.first { it.name == "setViewModel" && it.parameterTypes.size == 1 && it.parameterTypes[0].isInstance(viewModel) }
                         method.invoke(_viewBind, viewModel)
                     } catch (ex: Exception) {
                         ex.printStackTrace()
@@ -125,7 +125,7 @@ open class BaseFragment<T : ViewBinding> : Fragment(), ClickListener {
                 _viewBind = method.invoke(null, layoutInflater) as T
                 root = viewBind.root
             } else {
-                root = if (contentView == null) inflater.inflate(contentViewId(), null) else contentView
+                root = if (contentView == null) inflater.inflate(contentViewId(), null) else contentView!!
             }
             _contentView = root
             ClickBind.bind(this, root)
@@ -164,8 +164,7 @@ open class BaseFragment<T : ViewBinding> : Fragment(), ClickListener {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        //销毁没有必要的资源，节省内存
-        _viewBind = null
+        // The binding stays: onCreateView hands the same root back when the view is built again.
     }
 
     /**
@@ -198,33 +197,26 @@ open class BaseFragment<T : ViewBinding> : Fragment(), ClickListener {
         return 0
     }
 
-    open val contentView: View
-        get() = _contentView ?: throw UninitializedPropertyAccessException("lateinit property contentView has not been initialized")
+    open val contentView: View?
+        get() = _contentView
 
     open fun isBind(): Boolean {
         return true
     }
 
     fun <T : View?> findViewById(@IdRes id: Int): T? {
-        return contentView.findViewById(id)
+        return contentView?.findViewById(id)
     }
 
-    /**
-     * Exceptions from listeners or lazy init are swallowed here, unlike the other visibility
-     * callbacks.
-     */
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
-        try {
-            for (showListener in showListeners) {
-                showListener.show(!hidden)
+        for (showListener in showListeners) {
+            showListener.show(!hidden)
+        }
+        if (!hidden) {
+            if (isLazy) {
+                lazyInit()
             }
-            if (!hidden) {
-                if (isLazy) {
-                    lazyInit()
-                }
-            }
-        } catch (ex: Exception) {
         }
     }
 

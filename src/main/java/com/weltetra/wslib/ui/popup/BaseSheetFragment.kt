@@ -141,17 +141,14 @@ open class  BaseSheetFragment<T : ViewBinding> : BottomSheetDialogFragment(), Cl
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // cacheInit() runs once per instance. initView, initData and loadData run on every
-        // onActivityCreated.
+        // onActivityCreated, and what they throw reaches the caller.
         if (!isInit) {
             cacheInit()
             isInit = true
         }
-        try {
-            initView()
-            initData()
-            loadData()
-        } catch (ex: Exception) {
-        }
+        initView()
+        initData()
+        loadData()
     }
 
     open fun cacheInit() {}
@@ -181,9 +178,9 @@ open class  BaseSheetFragment<T : ViewBinding> : BottomSheetDialogFragment(), Cl
                 // measure the content so the sheet takes its height
                 val contentParams = contentView.layoutParams
                     ?: ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-                // A parent spec of 0 is UNSPECIFIED with size 0, so only a fixed positive width
-                // becomes EXACTLY.
-                val widthSpec = ViewGroup.getChildMeasureSpec(0, 0, contentParams.width)
+                // The parent is as wide as the screen, so match-parent content (and wrapping text)
+                // is measured at that width, and a fixed positive width at its own.
+                val widthSpec = ViewGroup.getChildMeasureSpec(View.MeasureSpec.makeMeasureSpec(resources.displayMetrics.widthPixels, View.MeasureSpec.EXACTLY), 0, contentParams.width)
                 val heightSpec = if (contentParams.height > 0) {
                     View.MeasureSpec.makeMeasureSpec(contentParams.height, View.MeasureSpec.EXACTLY)
                 } else {
