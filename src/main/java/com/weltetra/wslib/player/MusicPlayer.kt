@@ -49,12 +49,12 @@ class MusicPlayer {
 
     fun path(path: String, playerListener: ((state: Int, progress: Int, duration: Int) -> Unit)? = null) {
         val url = path
-        // A missing file reports ERROR and drops the listener without touching current playback.
+        // A missing file reports ERROR to the given listener without touching current playback
+        // or its listener.
         if (File(url).exists()) {
             play(url, playerListener = playerListener)
         } else {
             playerListener?.invoke(ERROR, 0, 1)
-            this@MusicPlayer.playerListener = null
         }
     }
 
@@ -207,14 +207,15 @@ class MusicPlayer {
          * Blocks the calling thread during prepare(). Returns milliseconds, or 0 on any failure.
          */
         fun audioDuration(path: String): Int {
+            val mediaPlayer = MediaPlayer()
             try {
-                val mediaPlayer = MediaPlayer()
                 mediaPlayer.setDataSource(path)
                 mediaPlayer.prepare()
                 val duration = mediaPlayer.duration
                 mediaPlayer.release()
                 return duration
             }catch (e: Exception) {
+                mediaPlayer.release()
                 return 0
             }
         }

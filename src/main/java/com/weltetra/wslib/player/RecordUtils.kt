@@ -59,6 +59,7 @@ class RecordUtils(val context: Context) {
             // comes only from release().
             recorderListener.invoke(START, 0, path)
         } catch (e: Exception) {
+            recorder?.release()
             recorder = null
             recorderListener.invoke(ERROR, 0, null)
             Logs.w("RecordUtils", "start $e ${this.path}")
@@ -66,17 +67,18 @@ class RecordUtils(val context: Context) {
     }
 
     /**
-     * With no recorder, recorder() creates one and stop() then throws. The failure is only logged,
-     * and the fields are still cleared.
+     * With no recorder there is nothing to stop. A failing stop() (right after start) is only
+     * logged; the recorder is still released and the fields cleared.
      */
     fun release(): String? {
         try {
             disposable?.dispose()
-            recorder().setOnErrorListener(null)
-            recorder().stop()
-            recorder().release()
+            recorder?.setOnErrorListener(null)
+            recorder?.stop()
         } catch (e: Exception) {
             Logs.w("RecordUtils", "cancel $e")
+        } finally {
+            recorder?.release()
         }
         recorder = null
         return this.path
@@ -114,8 +116,8 @@ class RecordUtils(val context: Context) {
 
     // Ticks once a second for the given number of seconds, reporting the elapsed time
     private fun interval(take: Int) {
-        // take(max) emits max ticks. With max 5, the listener gets PROGRESS with 1..5 and then
-        // END.
+        // take(max) emits max ticks. With max 5, the listener gets PROGRESS with 1..5 and then,
+        // the recording stopped, END.
         time = 0
         Observable.interval(1, 1, TimeUnit.SECONDS)
             .take(take.toLong())
@@ -133,6 +135,8 @@ class RecordUtils(val context: Context) {
                 override fun onError(e: Throwable) {}
 
                 override fun onComplete() {
+                    // The recorder is stopped first, so the file is complete when END goes out.
+                    release()
                     recorderListener?.invoke(END, time, null)
                 }
 
