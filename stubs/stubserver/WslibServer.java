@@ -49,11 +49,13 @@ public class WslibServer {
         public final String path;
         public final String token;
         public final JsonObject params;
+        public final String method;
 
-        Call(String path, String token, JsonObject params) {
+        Call(String path, String token, JsonObject params, String method) {
             this.path = path;
             this.token = token;
             this.params = params;
+            this.method = method;
         }
     }
 
@@ -173,12 +175,12 @@ public class WslibServer {
             String token = ex.getRequestHeaders().getFirst("token");
             byte[] body = readAll(ex.getRequestBody());
             if (type.startsWith("multipart/")) {
-                calls.add(new Call(path, token, new JsonObject()));
+                calls.add(new Call(path, token, new JsonObject(), ex.getRequestMethod()));
                 upload(ex, type, body);
                 return;
             }
             JsonObject params = params(type, body, ex.getRequestURI().getRawQuery());
-            calls.add(new Call(path, token, params));
+            calls.add(new Call(path, token, params, ex.getRequestMethod()));
             if (path.startsWith("files/")) {
                 download(ex, path.substring("files/".length()));
             } else if (path.startsWith("sse/")) {

@@ -42,7 +42,7 @@ object Bus {
         var liveData = mStickyMap[eventName]
         if (liveData == null) {
             liveData = StickyLiveData<T>(eventName)
-            mStickyMap[eventName] = liveData
+            liveData = mStickyMap.putIfAbsent(eventName, liveData) ?: liveData
         }
         return liveData as StickyLiveData<T>
     }

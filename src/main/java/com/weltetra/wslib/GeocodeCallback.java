@@ -15,4 +15,7 @@ public final class GeocodeCallback implements Geocoder.GeocodeListener {
      */
     @Override
     public void onGeocode(List addresses) { LocationUtils.notifyFirstAddress(callback, addresses); }
+    /** A failed lookup, e.g. without network, reports no address. */
+    @Override
+    public void onError(String errorMessage) { callback.invoke(null); }
 }

@@ -77,12 +77,13 @@ object LocationUtils {
     }
 
     @RequiresPermission(allOf = [Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION])
-    fun start(listener: LocationListener) {
+    fun start(listener: LocationListener): LocationListener {
         val locationManager =
             Utils.getApp()
                 .getSystemService(Context.LOCATION_SERVICE) as LocationManager
 
-        // Delivers a single GPS fix, then unregisters itself
+        // Delivers a single GPS fix, then unregisters itself. Until then the caller removes it
+        // with LocationManager.removeUpdates on the listener returned here.
         val locationListener = object : LocationListener {
             override fun onLocationChanged(location: Location) {
                 listener.onLocationChanged(location)
@@ -95,5 +96,6 @@ object LocationUtils {
             LocationManager.GPS_PROVIDER,
             1000, 10f, locationListener
         )
+        return locationListener
     }
 }

@@ -243,13 +243,14 @@ object WRouter {
                 || Fragment::class.java.isAssignableFrom(clazz)) {
             clazz.getAnnotation(Router::class.java)
                     ?.let {
-                        if (!metaData.containsKey(it.path)) {
-                            // The key must take the same "path?tag=tag" form that
-                            // Build.getMetaData looks up. A class whose tag StringUtils.isEmpty accepts is
-                            // stored under its plain path.
-                            metaData[if (com.blankj.utilcode.util.StringUtils.isEmpty(it.tag))
+                        // The key must take the same "path?tag=tag" form that
+                        // Build.getMetaData looks up. A class whose tag StringUtils.isEmpty accepts is
+                        // stored under its plain path. The first class registered for a key keeps it.
+                        val key = if (com.blankj.utilcode.util.StringUtils.isEmpty(it.tag))
                                                      it.path
-                                             else "${it.path}?tag=${it.tag}"] =
+                                             else "${it.path}?tag=${it.tag}"
+                        if (!metaData.containsKey(key)) {
+                            metaData[key] =
                                     MetaData(clazz, argument)
                         }
                     }

@@ -379,7 +379,7 @@ object WSUtils {
                         + ".fileprovider", file
             )
             val intent = Intent(Intent.ACTION_VIEW)
-            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_GRANT_READ_URI_PERMISSION
             intent.addCategory(Intent.CATEGORY_DEFAULT)
             intent.setDataAndType(fileUri, Utils.getApp().contentResolver.getType(fileUri))
             // If no app can view the file, the Downloads folder is opened instead.

@@ -2,6 +2,7 @@ package com.weltetra.wslib
 
 import android.app.Activity
 import android.telephony.TelephonyManager
+import androidx.lifecycle.MutableLiveData
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.weltetra.wslib.LoginUtils.LoginState
 import com.weltetra.wslib.WslibStandIn.waitFor
@@ -83,6 +84,18 @@ class AccountTest {
         WslibStandIn.setUp()
         assertTrue(NetConfig.instance.isLogin)
         assertEquals(loginInfo.value!!.userId, NetConfig.instance.userId())
+    }
+
+    @Test
+    fun aRestartedAppLoadsTheSavedLogin() {
+        smsLogin("13800000017")
+        val saved = loginInfo.value!!
+        // A restart loads the login info afresh, as the lazy loginInfo does on first use.
+        val load = Class.forName("com.weltetra.wslib.GlobalExtKt").getDeclaredMethod("loadLoginInfo")
+        load.isAccessible = true
+        @Suppress("UNCHECKED_CAST")
+        val reloaded = load.invoke(null) as MutableLiveData<LoginUtils.UserInfo>
+        assertEquals(saved, reloaded.value)
     }
 
     @Test

@@ -1,6 +1,14 @@
 package com.weltetra.wslib
 
+import android.Manifest
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
 import android.graphics.Bitmap
+import android.location.Address
+import android.location.LocationListener
+import android.location.LocationManager
+import androidx.fragment.app.Fragment
 import androidx.exifinterface.media.ExifInterface
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -8,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
@@ -24,5 +33,59 @@ class UtilsTest {
         assertTrue(tagged, tagged.startsWith("AIGC{") && tagged.contains("\"ProduceID\":\"p1\""))
         ImageUtils.imageAIgc(photo, "p2", "other")
         assertEquals(tagged, ExifInterface(photo.path).getAttribute(ExifInterface.TAG_IMAGE_DESCRIPTION))
+    }
+
+    @Router(path = "/utils/page")
+    class PlainPage : Fragment()
+
+    @Router(path = "/utils/page", tag = "t")
+    class TaggedPage : Fragment()
+
+    @Router(path = "/utils/page", tag = "t")
+    class OtherTaggedPage : Fragment()
+
+    @Test
+    fun routerKeepsTheFirstClassOfEachPathAndTag() {
+        WRouter.register(PlainPage::class.java)
+        WRouter.register(TaggedPage::class.java)
+        WRouter.register(OtherTaggedPage::class.java)
+        assertTrue(WRouter.with("/utils/page").getFragment() is PlainPage)
+        assertTrue(WRouter.with("/utils/page").tag("t").getFragment() is TaggedPage)
+    }
+
+    @Test
+    fun anOpenedFileIsReadableByTheViewer() {
+        val app = RuntimeEnvironment.getApplication()
+        val file = File(app.cacheDir, "note.txt").apply { writeText("hello") }
+        val viewer = ComponentName("viewer.app", "viewer.app.ViewActivity")
+        shadowOf(app.packageManager).apply {
+            addActivityIfNotPresent(viewer)
+            addIntentFilterForActivity(viewer, IntentFilter(Intent.ACTION_VIEW).apply {
+                addCategory(Intent.CATEGORY_DEFAULT)
+                addDataType("text/plain")
+            })
+        }
+        WSUtils.openFile(file.path)
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, started.action)
+        assertTrue(started.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
+    }
+
+    @Test
+    fun aLocationRequestWithNoFixYetCanBeRemoved() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val manager = app.getSystemService(LocationManager::class.java)!!
+        val request = LocationUtils.start(LocationListener { })
+        assertEquals(listOf(request), shadowOf(manager).getLocationUpdateListeners(LocationManager.GPS_PROVIDER))
+        manager.removeUpdates(request)
+        assertTrue(shadowOf(manager).getLocationUpdateListeners(LocationManager.GPS_PROVIDER).isEmpty())
+    }
+
+    @Test
+    fun aFailedGeocodeAnswersWithNoAddress() {
+        val answers = mutableListOf<Address?>()
+        GeocodeCallback { address: Address? -> answers.add(address) }.onError("no network")
+        assertEquals(listOf<Address?>(null), answers)
     }
 }

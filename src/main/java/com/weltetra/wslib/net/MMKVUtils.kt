@@ -92,7 +92,7 @@ object MMKVUtils {
 
     @SuppressLint("VisibleForTests")
     inline fun <reified T : Parcelable> MMKV.getObj(key: String): T {
-        return MMKV.defaultMMKV().decodeParcelable(key, T::class.java) as T
+        return decodeParcelable(key, T::class.java) as T
     }
 
     fun <T> MMKV.getJson(key: String, type: Type): T? {

@@ -98,7 +98,7 @@ object RetrofitUtils {
             })
         }
         if (Logs.getDebug()) {
-            HttpLoggingInterceptor.Logger { message ->
+            val logger = HttpLoggingInterceptor.Logger { message ->
                 try {
                     val msg = URLDecoder.decode(message, "utf-8")
                     Logs.d("Http", msg)
@@ -106,7 +106,7 @@ object RetrofitUtils {
                     Logs.e("Http", e.message + " " + message)
                 }
             }
-            val loggingInterceptor = HttpLoggingInterceptor()
+            val loggingInterceptor = HttpLoggingInterceptor(logger)
             loggingInterceptor.level = HttpLoggingInterceptor.Level.NONE
             loggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
             builder.addInterceptor(loggingInterceptor)

@@ -15,9 +15,10 @@ object SseClient {
     private fun createConnection(
         url: String,
         header: Map<String, String>?,
+        method: String,
     ): HttpURLConnection {
         val connection = URL(url).openConnection() as HttpURLConnection
-        connection.requestMethod = "POST" // 或 "GET",根据你的API设计
+        connection.requestMethod = method
         connection.connectTimeout = 30000 // 30秒连接超时
         connection.readTimeout = 0 // 0表示无限制，因为SSE可能长时间保持连接
         connection.setRequestProperty(
@@ -29,7 +30,6 @@ object SseClient {
         header?.forEach {
             connection.setRequestProperty(it.key, it.value)
         }
-        connection.doOutput = true // 表明我们要发送数据
         return connection
     }
 
@@ -44,8 +44,9 @@ object SseClient {
         header: Map<String, String>? = null,
         method: String = "POST",
     ): BufferedReader {
-        val connection = createConnection(url, header)
+        val connection = createConnection(url, header, method)
         if (!StringUtils.isEmpty(requestBody)) {
+            connection.doOutput = true // 表明我们要发送数据
             val os: OutputStream = connection.outputStream
             os.write(requestBody!!.toByteArray(Charsets.UTF_8))
             os.flush()
@@ -115,6 +116,7 @@ object SseClient {
         private fun connection() {
             val connection = createConnection()
             if (!StringUtils.isEmpty(requestBody)) {
+                connection.doOutput = true // 表明我们要发送数据
                 val os: OutputStream = connection.outputStream
                 os.write(requestBody!!.toByteArray(Charsets.UTF_8))
                 os.flush()
@@ -125,9 +127,7 @@ object SseClient {
             listener.onOpen(this)
             val responseCode = connection.responseCode
             if (responseCode == HttpURLConnection.HTTP_OK) {
-                val inputStream: InputStream = connection.inputStream
-                processSseStream(inputStream)
-                inputStream.close()
+                connection.inputStream.use { processSseStream(it) }
             } else {
                 // A non-200 status is reported here without throwing, so exception stays null and
                 // onPostExecute also reports onClosed afterwards.
@@ -152,7 +152,6 @@ object SseClient {
             header?.forEach {
                 connection.setRequestProperty(it.key, it.value)
             }
-            connection.doOutput = true // 表明我们要发送数据
             return connection
         }
 

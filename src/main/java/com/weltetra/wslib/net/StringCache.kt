@@ -38,6 +38,8 @@ object StringCache {
         }
         if (time > 0) {
             MMKVUtils.run { with("url_cache").put("${key}_time", System.currentTimeMillis() + time) }
+        } else {
+            MMKVUtils.with("url_cache").remove("${key}_time")
         }
     }
 

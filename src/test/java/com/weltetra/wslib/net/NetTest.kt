@@ -2,6 +2,7 @@ package com.weltetra.wslib.net
 
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
+import com.weltetra.wslib.LoginUtils
 import com.weltetra.wslib.PicSelector
 import com.weltetra.wslib.WslibStandIn
 import com.weltetra.wslib.WslibStandIn.waitFor
@@ -13,6 +14,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import kotlinx.coroutines.runBlocking
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -107,6 +109,13 @@ class NetTest {
     }
 
     @Test
+    fun sseConnectSendsTheCallersMethod() {
+        val reader = runBlocking { SseClient.connect(WslibStandIn.url() + "sse/get?content=hi", method = "GET") }
+        assertEquals("data: hi", reader.use { it.readLine() })
+        assertEquals("GET", WslibStandIn.calls("sse/get").last().method)
+    }
+
+    @Test
     fun mapGetAndPostSendTheirParameters() {
         val api = RetrofitUtils.api(Api::class.java)
         var sent: String? = null
@@ -157,6 +166,13 @@ class NetTest {
     }
 
     @Test
+    fun getObjReadsTheStoreItIsCalledOn() {
+        val info = LoginUtils.UserInfo(7, "token-42", "test", "device", userId = "42", phone = "13800000042")
+        MMKVUtils.run { with("named").put("info", info) }
+        assertEquals(info, MMKVUtils.run { with("named").getObj<LoginUtils.UserInfo>("info") })
+    }
+
+    @Test
     fun aShortPageEndsPaging() {
         val state = MutableLiveData<NetState>()
         val repository = BaseRepository(state, MutableLiveData())
@@ -165,5 +181,18 @@ class NetTest {
         assertEquals(null, state.value)
         repository.doRefresh(List(25) { it })
         assertEquals(NetState.State.Last, state.value!!.state)
+    }
+
+    @Test
+    fun loadedPagesGatherInPageData() {
+        val repository = BaseRepository()
+        repository.refresh()
+        repository.doRefresh(List(40) { it })
+        repository.next()
+        repository.doRefresh(List(3) { 40 + it })
+        assertEquals(List(43) { it }, repository.pageData)
+        repository.refresh()
+        repository.doRefresh(listOf(7))
+        assertEquals(listOf<Any>(7), repository.pageData)
     }
 }

@@ -47,6 +47,7 @@ open class BaseRepository{
         if (pageData == null){
             pageData = mutableListOf()
         }
+        list?.filterNotNull()?.let { pageData?.addAll(it) }
 
         // A null or short page marks the end: with pageSize 40, a list of 25 posts State.Last. A
         // null pageSize also means 40, and without loadState nothing is posted.
