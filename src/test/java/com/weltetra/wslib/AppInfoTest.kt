@@ -10,6 +10,7 @@ import com.weltetra.wslib.net.NetConfig
 import com.weltetra.wslib.ui.AgentwebAct
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -90,6 +91,8 @@ class AppInfoTest {
         val open = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, open.action)
         assertEquals(uri, open.data)
+        // The viewer may read the file it is handed.
+        assertTrue(open.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
     }
 
     @Test

@@ -1,9 +1,6 @@
 package com.weltetra.wslib
 
 import android.Manifest
-import android.content.ComponentName
-import android.content.Intent
-import android.content.IntentFilter
 import android.graphics.Bitmap
 import android.location.Address
 import android.location.LocationListener
@@ -51,24 +48,6 @@ class UtilsTest {
         WRouter.register(OtherTaggedPage::class.java)
         assertTrue(WRouter.with("/utils/page").getFragment() is PlainPage)
         assertTrue(WRouter.with("/utils/page").tag("t").getFragment() is TaggedPage)
-    }
-
-    @Test
-    fun anOpenedFileIsReadableByTheViewer() {
-        val app = RuntimeEnvironment.getApplication()
-        val file = File(app.cacheDir, "note.txt").apply { writeText("hello") }
-        val viewer = ComponentName("viewer.app", "viewer.app.ViewActivity")
-        shadowOf(app.packageManager).apply {
-            addActivityIfNotPresent(viewer)
-            addIntentFilterForActivity(viewer, IntentFilter(Intent.ACTION_VIEW).apply {
-                addCategory(Intent.CATEGORY_DEFAULT)
-                addDataType("text/plain")
-            })
-        }
-        WSUtils.openFile(file.path)
-        val started = shadowOf(app).nextStartedActivity
-        assertEquals(Intent.ACTION_VIEW, started.action)
-        assertTrue(started.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
     }
 
     @Test
