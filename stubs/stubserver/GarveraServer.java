@@ -100,9 +100,12 @@ public final class GarveraServer {
         }
     }
 
-    /** The parameters of every signed request received for this action, in order. */
+    /** The parameters of every signed request received for this action so far, in order (a copy: the server goes on adding). */
     public static List<JsonObject> received(String action) {
-        return running.received.getOrDefault(action, Collections.emptyList());
+        List<JsonObject> list = running.received.getOrDefault(action, Collections.emptyList());
+        synchronized (list) {
+            return new ArrayList<>(list);
+        }
     }
 
     private void handleApi(HttpExchange exchange) throws IOException {
