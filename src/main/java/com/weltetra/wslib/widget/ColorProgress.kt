@@ -38,6 +38,7 @@ class ColorProgress(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
             if (value) {
                 startAnim()
             } else {
+                animator?.cancel()
                 invalidate()
             }
         }
@@ -97,14 +98,14 @@ class ColorProgress(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
         if (animator?.isStarted == true) {
             animator?.cancel()
         }
-        // The range is fixed to the width at the moment this runs, and a later size change does
-        // not update it.
+        // The bar grows as a fraction of the current width, so one started before layout (width
+        // 0) or followed by a size change still spans the view.
         val ofInt = ValueAnimator.ofInt(0, width)
         ofInt.repeatMode = ValueAnimator.RESTART
         ofInt.repeatCount = ValueAnimator.INFINITE
         ofInt.duration = 1000
         ofInt.addUpdateListener {
-            indeterminateProgress = it.animatedValue as Int
+            indeterminateProgress = (it.animatedFraction * width).toInt()
             invalidate()
         }
         ofInt.start()
@@ -133,6 +134,17 @@ class ColorProgress(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
         paint.isAntiAlias = true
         paint.style = Paint.Style.FILL
         paint.strokeCap = Paint.Cap.ROUND
+    }
+
+    // A detached view stops animating and goes on where it was once attached again.
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        animator?.resume()
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        animator?.pause()
     }
 
     /**

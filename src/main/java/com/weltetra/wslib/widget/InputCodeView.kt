@@ -123,7 +123,8 @@ class InputCodeView @JvmOverloads constructor(
 
     private fun showCode() {
         itemViews.indices.forEach {
-            val view = itemViews[it]
+            // A view built in code has no item layout and so no slots to show.
+            val view = itemViews[it] ?: return@forEach
             setState(
                 view as ViewGroup, if (it < codes.size) codes[it] else null
             )

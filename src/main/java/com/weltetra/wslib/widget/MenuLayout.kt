@@ -39,7 +39,7 @@ class MenuLayout constructor(context: Context?, attrs: AttributeSet?, defStyleAt
         viewPager2.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
-                selChange(position)
+                if (position != selIndex) selChange(position)
             }
         })
     }
@@ -56,7 +56,7 @@ class MenuLayout constructor(context: Context?, attrs: AttributeSet?, defStyleAt
             }
 
             override fun onPageSelected(position: Int) {
-                selChange(position)
+                if (position != selIndex) selChange(position)
             }
 
             override fun onPageScrollStateChanged(state: Int) {
@@ -94,8 +94,8 @@ class MenuLayout constructor(context: Context?, attrs: AttributeSet?, defStyleAt
             menuListener?.let { it.menuClick(this, menus[selIndex], selIndex) }
         else {
             menus[selIndex].select(false)
-            // selIndex changes before the pager moves, so a page callback that comes back here
-            // sees the same index and does not switch again.
+            // selIndex changes before the pager moves, so the page callback that the move sends
+            // back sees the same index and neither switches again nor reports a click.
             selIndex = index
             menus[selIndex].select(true)
             if (viewPager2 != null) viewPager2!!.currentItem = selIndex

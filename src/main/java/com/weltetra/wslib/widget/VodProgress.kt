@@ -63,6 +63,8 @@ class VodProgress @JvmOverloads constructor(
         // takes this frame's default layout params.
         viewBind = ViewVodProgressBinding.inflate(LayoutInflater.from(context))
         addView(viewBind.root)
+        // Built in code (no attributes): no inflater will call onFinishInflate, so it runs here.
+        if (attrs == null) onFinishInflate()
     }
 
     fun max(max: Long) {

@@ -36,7 +36,7 @@ class WActionBar @JvmOverloads constructor(
 
     companion object {
 
-        // Applied to every action bar when it finishes inflating
+        // Applied to every action bar when it finishes inflating, or when it is built in code
         var style: ((bar: WActionBar) -> Unit)? = null
     }
 
@@ -87,6 +87,8 @@ class WActionBar @JvmOverloads constructor(
             // initial 16.
             titleSize = getFloat(R.styleable.WActionBar_ab_title_size, 15f)
         }.recycle()
+        // Built in code (no attributes): no inflater will call onFinishInflate, so it runs here.
+        if (attrs == null) onFinishInflate()
     }
 
     /**

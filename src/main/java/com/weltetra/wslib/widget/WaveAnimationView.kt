@@ -46,9 +46,9 @@ class WaveAnimationView @JvmOverloads constructor(context: Context, attrs: Attri
         path.reset()
         path.moveTo(offsetX, height / 2f)
         // Integer division, so waveAmplitude is the number of whole waves across the view, e.g.
-        // width 400 and waveAmplitude 2 give w = 200 px per wave. waveAmplitude 0 throws, and a
-        // value above width makes w 0, which the step below rejects.
-        val w = width / waveAmplitude
+        // width 400 and waveAmplitude 2 give w = 200 px per wave. waveAmplitude 0 counts as 1, and
+        // w is at least 1 px, as the step below needs.
+        val w = (width / waveAmplitude.coerceAtLeast(1)).coerceAtLeast(1)
         Logs.i(this, offsetX.toString())
         // Caps the crest at half the height so the wave stays inside the view.
         waveHeight = min(waveHeight, height / 2f)
@@ -66,8 +66,8 @@ class WaveAnimationView @JvmOverloads constructor(context: Context, attrs: Attri
     fun start() {
         // Cancels any earlier animator so only one drives offsetX.
         animator?.cancel()
-        // Moves the wave left by exactly one view width per cycle. Before layout the width is 0,
-        // so nothing moves.
+        // Moves the wave left by exactly one view width per cycle, the width at each frame, so one
+        // started before layout (width 0) moves once laid out.
         val newAnimator = ValueAnimator.ofFloat(0f, -width.toFloat())
         // 100 ms per unit, so the default 20 gives 2000 ms per cycle. Larger values are slower.
         newAnimator.duration = waveSpeed * 100L
@@ -75,7 +75,7 @@ class WaveAnimationView @JvmOverloads constructor(context: Context, attrs: Attri
         newAnimator.interpolator = LinearInterpolator()
         newAnimator.addUpdateListener {
             Logs.i(newAnimator, "animation:$it")
-            offsetX = it.animatedValue as Float
+            offsetX = it.animatedFraction * -width
             invalidate()
         }
         newAnimator.start()
@@ -84,6 +84,17 @@ class WaveAnimationView @JvmOverloads constructor(context: Context, attrs: Attri
 
     fun stop() {
         animator?.cancel()
+    }
+
+    // A detached view stops animating and goes on where it was once attached again.
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        animator?.resume()
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        animator?.pause()
     }
 
 }

@@ -7,8 +7,10 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.util.AttributeSet;
@@ -18,9 +20,11 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.weltetra.wslib.R;
@@ -40,6 +44,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
@@ -135,6 +140,35 @@ public class WidgetsTest {
     }
 
     @Test
+    public void menuLayoutTapWithABoundPagerReportsASelectionAndNoClick() throws Exception {
+        MenuLayout layout = new MenuLayout(activity);
+        PicMenu[] menus = new PicMenu[2];
+        for (int i = 0; i < 2; i++) {
+            menus[i] = new PicMenu(activity, Robolectric.buildAttributeSet().addAttribute(R.attr.pic_txt, "菜单" + i).build());
+            layout.addView(menus[i]);
+        }
+        finishInflate(layout);
+        List<String> events = new ArrayList<>();
+        layout.setMenuListener(new MenuLayout.MenuListener() {
+            @Override public void menuClick(MenuLayout menuLayout, MenuLayout.Menu menu, int index) { events.add("click " + index); }
+            @Override public void menuSelect(MenuLayout menuLayout, MenuLayout.Menu menu, int index) { events.add("select " + index); }
+        });
+        ViewPager2 pager = new ViewPager2(activity);
+        pager.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            @Override public int getItemCount() { return 2; }
+            @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) { return new RecyclerView.ViewHolder(page(parent)) {}; }
+            @Override public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {}
+        });
+        layout.bind(pager);
+        // The pager calls back page selected while the tap moves it.
+        menus[1].performClick();
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals(List.of("select 1"), events);
+        menus[1].performClick();
+        assertEquals(List.of("select 1", "click 1"), events);
+    }
+
+    @Test
     public void emptyViewSwitchesBetweenContentEmptyAndLoading() throws Exception {
         EmptyView empty = new EmptyView(activity);
         View content = new View(activity);
@@ -154,6 +188,76 @@ public class WidgetsTest {
         assertEquals(View.INVISIBLE, emptyTxt.getVisibility());
         empty.state(EmptyView.State.HIDE);
         assertEquals(View.VISIBLE, content.getVisibility());
+    }
+
+    @Test
+    public void viewsBuiltInCodeWorkWithoutInflation() {
+        VodProgress vod = new VodProgress(activity);
+        List<Object> seen = new ArrayList<>();
+        vod.setOnSeekBarChangeListener(new VodProgress.OnSeekBarChangeListener() {
+            @Override public void onProgressChanged(float progress) { seen.add(progress); }
+            @Override public void onTouched(boolean isTouch) { seen.add(isTouch); }
+        });
+        SeekBar seekBar = vod.findViewById(R.id.seekBar);
+        SeekBar.OnSeekBarChangeListener drag = shadowOf(seekBar).getOnSeekBarChangeListener();
+        drag.onStartTrackingTouch(seekBar);
+        drag.onProgressChanged(seekBar, 50, true);
+        assertEquals(List.of(true, 0.5f), seen);
+
+        WActionBar bar = new WActionBar(activity);
+        bar.setStyle(WActionBar.Style.White);
+        assertEquals(0xFFFFFFFF, bar.getBackView().getImageTintList().getDefaultColor());
+        bar.getBackView().performClick();
+        assertTrue(activity.isFinishing());
+
+        // Built in code, it has no item layout and so no slots; clearing still clears.
+        InputCodeView code = new InputCodeView(activity);
+        code.clear();
+        assertEquals("", code.getCodeStr());
+    }
+
+    private static boolean animating(ValueAnimator animator) {
+        return animator.isRunning() && !animator.isPaused();
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void colorProgressStopsWhenClearedOrDetachedAndGrowsOnceLaidOut() throws Exception {
+        ColorProgress bar = new ColorProgress(activity);
+        bar.setBgColor(0xFF000000);
+        bar.setProgressColor(0xFFFF0000);
+        FrameLayout root = new FrameLayout(activity);
+        root.addView(bar, new FrameLayout.LayoutParams(200, 20));
+        activity.setContentView(root);
+        Field field = ColorProgress.class.getDeclaredField("animator");
+        field.setAccessible(true);
+        bar.setIndeterminate(true);
+        ValueAnimator animator = (ValueAnimator) field.get(bar);
+        bar.setIndeterminate(false);
+        assertFalse(animating(animator));
+
+        // Set before layout, while the width is still 0.
+        bar.setIndeterminate(true);
+        animator = (ValueAnimator) field.get(bar);
+        root.removeView(bar);
+        assertFalse(animating(animator));
+        root.addView(bar);
+        assertTrue(animating(animator));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        Bitmap shot = Bitmap.createBitmap(200, 20, Bitmap.Config.ARGB_8888);
+        bar.draw(new Canvas(shot));
+        assertEquals(0xFFFF0000, shot.getPixel(100, 10));
+    }
+
+    @Test
+    public void waveDrawsWithAZeroOrOverWideAmplitude() {
+        for (String amplitude : new String[]{"0px", "500px"}) {
+            WaveAnimationView wave = new WaveAnimationView(activity,
+                    Robolectric.buildAttributeSet().addAttribute(R.attr.wv_amplitude, amplitude).build());
+            wave.layout(0, 0, 100, 40);
+            wave.draw(new Canvas(Bitmap.createBitmap(100, 40, Bitmap.Config.ARGB_8888)));
+            assertFalse(wave.getPath().isEmpty());
+        }
     }
 
     // A page that fills the pager, as ViewPager2 requires.
@@ -254,7 +358,7 @@ public class WidgetsTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void nineDrawableKeepsACompiledPatchsPaddingAndGivesAPlainPngItsOwn() throws Exception {
+    public void nineDrawableKeepsACompiledPatchsPaddingGivesAPlainPngItsOwnAndANonImageNone() throws Exception {
         // padded.9.png: a 13x13 nine-patch with padding marks 5, 5, 5, 5, put through aapt singleCrunch.
         File compiled = new File(activity.getCacheDir(), "padded.9.png");
         try (InputStream in = getClass().getResourceAsStream("padded.9.png")) {
@@ -270,5 +374,9 @@ public class WidgetsTest {
         }
         NinePatchChunk.Companion.getNineDrawable(plain, new Integer[]{1, 2, 3, 4}).getPadding(padding);
         assertEquals(new Rect(1, 3, 2, 4), padding);
+        // A file that is no image gives no drawable.
+        File text = new File(activity.getCacheDir(), "note.9.png");
+        Files.writeString(text.toPath(), "not an image");
+        assertNull(NinePatchChunk.Companion.getNineDrawable(text, null));
     }
 }
