@@ -72,8 +72,10 @@ class DashedLine(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
                 ), 1F
             )
         paint.pathEffect = pathEffect
-        path.moveTo(0.0f, 0.0f)
-        path.lineTo(if (orientation == 0) width.toFloat() else 0.0f, if (orientation == 0) 0.0f else height.toFloat())
+        // The line runs along the view's middle, so the stroke covers the whole thickness.
+        path.reset()
+        path.moveTo(if (orientation == 0) 0.0f else width / 2f, if (orientation == 0) height / 2f else 0.0f)
+        path.lineTo(if (orientation == 0) width.toFloat() else width / 2f, if (orientation == 0) height / 2f else height.toFloat())
         canvas.drawPath(path, paint)
     }
 

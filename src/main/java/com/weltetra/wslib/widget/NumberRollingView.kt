@@ -49,4 +49,10 @@ class NumberRollingView(context: Context, attrs: AttributeSet?, defStyleAttr: In
             doAnim()
         }
     }
+
+    // A detached view stops rolling and shows the number the roll would have ended on.
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        if (disposable?.isDisposed == false) { disposable!!.dispose(); text = newNum.toString() }
+    }
 }
