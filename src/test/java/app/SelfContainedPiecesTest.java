@@ -25,7 +25,6 @@ import app.functional.TransformingSequence;
 import app.idn.Punycode;
 import app.range.IntRange;
 import app.storage.StorageUtils;
-import com.bytedance.sdk.openadsdk.core.ugeno.nr.template.NativeTemplates;
 import kotlin.sequences.Sequence;
 
 import org.junit.Test;
@@ -92,20 +91,6 @@ public class SelfContainedPiecesTest {
         assertEquals(Arrays.asList(3, 2, 1), toList(new DropSequence<>(countdown, 2)));
         assertEquals(Arrays.asList(2, 1), toList(new DropSequence<>(countdown, 2).drop(1)));
         assertEquals(Arrays.asList(3), toList(new DropSequence<>(countdown, 2).take(1)));
-    }
-
-    @Test
-    public void nativeTemplatesAnswerEachFamilysBuiltInLayouts() {
-        NativeTemplates templates = new NativeTemplates();
-        // Native slot 1 dismisses its lottie cover on tap, card slot 1 sizes its media by image_mode,
-        // row slot 0 names its own source row, live slot 1 plays the live room's feed.
-        assertTrue(templates.getTemplate(null, 0, 101).contains("nodeId: \"lottie_container\""));
-        assertTrue(templates.getTemplate(null, 0, 201).contains("ratio: \"${image_mode==5?'1.77'"));
-        assertTrue(templates.getTemplate(null, 0, 300).contains("virtualRowFlexLayout_4a0d34"));
-        assertTrue(templates.getTemplate(null, 0, 401).contains("live_ad.live_feed_url"));
-        // A slot past a family's end, and any other type, keeps getTemplateJson's answer.
-        assertEquals(templates.getTemplate(null, 0, 2), templates.getTemplate(null, 0, 106));
-        assertTrue(templates.getTemplate(null, 0, 3).contains("sdk_version: \"1.0.0\""));
     }
 
     private static File zip(File dir, String... names) throws IOException {

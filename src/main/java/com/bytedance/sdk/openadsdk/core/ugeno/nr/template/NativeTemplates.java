@@ -5388,19 +5388,12 @@ public class NativeTemplates extends NativeTemplateBase {
     }
 
     /**
-     * In this override the result depends only on templateType; ac and scene are not read. Types
-     * 100 to 105 give the general native layouts, 200 and 201 the card layouts, 300 to 302 the row
-     * layouts and 400 and 401 the live layouts, slot by slot.
+     * In this override the result depends only on templateType; ac and scene are not read.
      */
     @Override
     public String getTemplate(AdContext ac, int scene, int templateType) {
-        String[][] families = {templateCache, cardTemplates, rowTemplates, liveTemplates};
-        int family = templateType / 100 - 1;
-        if (family >= 0 && family < families.length && templateType % 100 < families[family].length) {
-            return families[family][templateType % 100];
-        }
-        // getTemplateJson performs the lookup for every other templateType, and it also decides
-        // what an unmatched templateType yields.
+        // getTemplateJson performs the lookup by templateType, and it also decides what an
+        // unmatched templateType yields.
         return getTemplateJson(templateType);
     }
 }
