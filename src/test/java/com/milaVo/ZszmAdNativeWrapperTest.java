@@ -64,7 +64,7 @@ public class ZszmAdNativeWrapperTest {
         JsonObject request = null;
         for (int i = 0; i < 100 && request == null; i++) {
             Thread.sleep(50);
-            List<JsonObject> uploads = new ArrayList<>(GarveraServer.received("ads/addata/upload"));
+            List<JsonObject> uploads = GarveraServer.received("ads/addata/upload");
             for (JsonObject upload : uploads.subList(before, uploads.size())) {
                 if (EventAdType.EVENT_AD_REQUEST_TYPE.equals(upload.get("eventAdType").getAsString())) {
                     request = upload;
@@ -118,7 +118,7 @@ public class ZszmAdNativeWrapperTest {
 
     private static void awaitUpload(String adsType, String event) throws InterruptedException {
         for (int i = 0; i < 100; i++) {
-            for (JsonObject upload : new ArrayList<>(GarveraServer.received("ads/addata/upload"))) {
+            for (JsonObject upload : GarveraServer.received("ads/addata/upload")) {
                 if (adsType.equals(upload.get("adsType").getAsString()) && event.equals(upload.get("eventAdType").getAsString())) {
                     return;
                 }
