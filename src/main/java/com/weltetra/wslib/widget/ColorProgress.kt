@@ -55,9 +55,9 @@ class ColorProgress(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
     var progressColor: Int = 0
         set(value) {
             // Redraws only when the colour actually changes.
-            val requestUpadte = field != value
+            val colorChanged = field != value
             field = value
-            if (requestUpadte) {
+            if (colorChanged) {
                 invalidate()
             }
         }

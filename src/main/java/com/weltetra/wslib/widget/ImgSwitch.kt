@@ -11,7 +11,7 @@ class ImgSwitch : AppCompatImageView, Checkable {
     var listener: ((v: ImgSwitch, checked: Boolean) -> Unit)? = null
 
     var checkedImg = 0
-    var checkedNorImg = 0
+    var uncheckedImg = 0
     private var checked = false
 
     override fun setChecked(checked: Boolean) {
@@ -38,7 +38,7 @@ class ImgSwitch : AppCompatImageView, Checkable {
             attrs, R.styleable.ImgSwitch, defStyleAttr, 0
         )
         checkedImg = attributes.getResourceId(R.styleable.ImgSwitch_is_checked, 0)
-        checkedNorImg = attributes.getResourceId(R.styleable.ImgSwitch_is_checked_nor, 0)
+        uncheckedImg = attributes.getResourceId(R.styleable.ImgSwitch_is_checked_nor, 0)
         attributes.recycle()
 
         // Runs only after both image ids are read, since setImgState does nothing while either is
@@ -60,8 +60,8 @@ class ImgSwitch : AppCompatImageView, Checkable {
 
     private fun setImgState() {
         // Both images are required. If either is 0, the current image is left as it is.
-        if (checkedImg != 0 && checkedNorImg != 0) {
-            setImageResource(if (checked) checkedImg else checkedNorImg)
+        if (checkedImg != 0 && uncheckedImg != 0) {
+            setImageResource(if (checked) checkedImg else uncheckedImg)
         }
     }
 

@@ -54,7 +54,7 @@ class InputCodeView @JvmOverloads constructor(
 
     private var codeResource: Int = 0
     private var margin: Float = 0f
-    private var isPsd: Boolean = false
+    private var isPassword: Boolean = false
 
     //显示数字用的布局
     private lateinit var codeVp: LinearLayout
@@ -79,7 +79,7 @@ class InputCodeView @JvmOverloads constructor(
 
     private fun setState(v: ViewGroup, txt: String?) {
         v.findViewById<TextView>(R.id.code_txt)?.text =
-            if (StringUtils.isEmpty(txt)) "" else if (isPsd) "*" else txt
+            if (StringUtils.isEmpty(txt)) "" else if (isPassword) "*" else txt
         v.findViewById<View>(R.id.code_bg)?.let { it.isSelected = !StringUtils.isEmpty(txt) }
         itemStateChangeListener?.let {
             it.invoke(
@@ -99,7 +99,7 @@ class InputCodeView @JvmOverloads constructor(
             codeResource = it.getResourceId(R.styleable.InputCodeView_code_layout, 0)
             margin = it.getDimension(R.styleable.InputCodeView_code_margin, 0f)
             codeBgColor = it.getColor(R.styleable.InputCodeView_code_bg_color, 0)
-            isPsd = it.getBoolean(R.styleable.InputCodeView_code_psd, false)
+            isPassword = it.getBoolean(R.styleable.InputCodeView_code_psd, false)
             it.recycle()
         }
         itemViews = arrayOfNulls(codeNum)

@@ -24,13 +24,13 @@ class MarqueeTextView(context: Context, attrs: AttributeSet?, defStyleAttr: Int)
 
     /**
      * A TextView only runs its marquee while focused, so returning true keeps it scrolling;
-     * setMarqueue(false) stops it.
+     * setMarquee(false) stops it.
      */
     override fun isFocused(): Boolean {
         return mEnableFocus
     }
 
-    fun setMarqueue(isMarqueue: Boolean) {
-        mEnableFocus = isMarqueue
+    fun setMarquee(isMarquee: Boolean) {
+        mEnableFocus = isMarquee
     }
 }

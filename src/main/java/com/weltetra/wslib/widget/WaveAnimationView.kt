@@ -19,7 +19,7 @@ class WaveAnimationView @JvmOverloads constructor(context: Context, attrs: Attri
     private val paint: Paint = Paint()
     private var waveHeight = 0f
     private var waveSpeed = 20
-    private var waveAmplitude = 1
+    private var waveCount = 1
     val path: Path = Path()
 
     init {
@@ -31,7 +31,7 @@ class WaveAnimationView @JvmOverloads constructor(context: Context, attrs: Attri
         setWaveColor(a.getColor(R.styleable.WaveAnimationView_wv_color, Color.BLUE))
         waveHeight = a.getDimension(R.styleable.WaveAnimationView_wv_height, 0f)
         waveSpeed = a.getInteger(R.styleable.WaveAnimationView_wv_speed, 20)
-        waveAmplitude = a.getDimension(R.styleable.WaveAnimationView_wv_amplitude, 1f).toInt()
+        waveCount = a.getDimension(R.styleable.WaveAnimationView_wv_amplitude, 1f).toInt()
         a.recycle()
     }
 
@@ -45,10 +45,10 @@ class WaveAnimationView @JvmOverloads constructor(context: Context, attrs: Attri
         super.onDraw(canvas)
         path.reset()
         path.moveTo(offsetX, height / 2f)
-        // Integer division, so waveAmplitude is the number of whole waves across the view, e.g.
-        // width 400 and waveAmplitude 2 give w = 200 px per wave. waveAmplitude 0 counts as 1, and
+        // Integer division, so waveCount is the number of whole waves across the view, e.g.
+        // width 400 and waveCount 2 give w = 200 px per wave. waveCount 0 counts as 1, and
         // w is at least 1 px, as the step below needs.
-        val w = (width / waveAmplitude.coerceAtLeast(1)).coerceAtLeast(1)
+        val w = (width / waveCount.coerceAtLeast(1)).coerceAtLeast(1)
         Logs.i(this, offsetX.toString())
         // Caps the crest at half the height so the wave stays inside the view.
         waveHeight = min(waveHeight, height / 2f)

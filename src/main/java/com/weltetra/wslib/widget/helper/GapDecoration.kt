@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
 class GapDecoration(
-    val def: Int = 0,
+    val gap: Int = 0,
     val gapListener: ((Rect, Int) -> Unit)? = null
 ) : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(
@@ -15,11 +15,11 @@ class GapDecoration(
         state: RecyclerView.State
     ) {
         super.getItemOffsets(outRect, view, parent, state)
-        // Every side gets def, so two neighbouring items end up 2 * def apart.
-        outRect.top = def
-        outRect.left = def
-        outRect.right = def
-        outRect.bottom = def
+        // Every side gets gap, so two neighbouring items end up 2 * gap apart.
+        outRect.top = gap
+        outRect.left = gap
+        outRect.right = gap
+        outRect.bottom = gap
         // The listener may override the gap per item. The position can be
         // RecyclerView.NO_POSITION.
         gapListener?.invoke(outRect, parent.getChildAdapterPosition(view))

@@ -103,9 +103,9 @@ class NinePatchChunk {
 
         fun getNineDrawable(file: File?, padding: Array<Int>? = null): Drawable? {
             return if (file == null || !file.exists()) null else {
-                val filPath = file.absolutePath
+                val filePath = file.absolutePath
                 // Removes every ".9" in the path, e.g. "/x/bg.9.png" becomes "/x/bg.png".
-                val afterPath = filPath.replace(".9", "")
+                val afterPath = filePath.replace(".9", "")
                 val bitmap = BitmapFactory.decodeFile(file.absolutePath) ?: return null
                 val decodeChunk = bitmap.ninePatchChunk
                 var chunk = decodeChunk
