@@ -100,16 +100,16 @@ class ColorProgress(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
         }
         // The bar grows as a fraction of the current width, so one started before layout (width
         // 0) or followed by a size change still spans the view.
-        val ofInt = ValueAnimator.ofInt(0, width)
-        ofInt.repeatMode = ValueAnimator.RESTART
-        ofInt.repeatCount = ValueAnimator.INFINITE
-        ofInt.duration = 1000
-        ofInt.addUpdateListener {
+        val newAnimator = ValueAnimator.ofInt(0, width)
+        newAnimator.repeatMode = ValueAnimator.RESTART
+        newAnimator.repeatCount = ValueAnimator.INFINITE
+        newAnimator.duration = 1000
+        newAnimator.addUpdateListener {
             indeterminateProgress = (it.animatedFraction * width).toInt()
             invalidate()
         }
-        ofInt.start()
-        animator = ofInt
+        newAnimator.start()
+        animator = newAnimator
     }
 
     override fun onDraw(canvas: Canvas) {
@@ -122,12 +122,12 @@ class ColorProgress(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
     }
 
     init {
-        val obtainStyledAttributes =
+        val attributes =
             context.obtainStyledAttributes(attrs, R.styleable.ColorProgress, defStyleAttr, 0)
         // Int.MAX_VALUE and -1 below are only used when the attribute is absent.
-        bgColor = obtainStyledAttributes.getColor(R.styleable.ColorProgress_cp_bg_color, Int.MAX_VALUE)
-        progressColor = obtainStyledAttributes.getColor(R.styleable.ColorProgress_cp_progress_color, -1)
-        obtainStyledAttributes.recycle()
+        bgColor = attributes.getColor(R.styleable.ColorProgress_cp_bg_color, Int.MAX_VALUE)
+        progressColor = attributes.getColor(R.styleable.ColorProgress_cp_progress_color, -1)
+        attributes.recycle()
 
         // The setters above only call invalidate, so paint is ready before any onDraw runs.
         paint = Paint()

@@ -42,9 +42,9 @@ class DragLayout : ConstraintLayout {
     override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
         val shouldInterceptTouchEvent = viewDragHelper.shouldInterceptTouchEvent(ev)
 
-        val findTopChildUnder = viewDragHelper.findTopChildUnder(ev.x.toInt(), ev.y.toInt())
-        touchStateListener?.invoke(ev.action, findTopChildUnder?.tag == DRAG);
-        disallowInterceptTouchEvent(findTopChildUnder?.tag == DRAG);
+        val topChild = viewDragHelper.findTopChildUnder(ev.x.toInt(), ev.y.toInt())
+        touchStateListener?.invoke(ev.action, topChild?.tag == DRAG);
+        disallowInterceptTouchEvent(topChild?.tag == DRAG);
 
         // An event over no child that the helper does not intercept goes to the stored click
         // listener.
@@ -184,12 +184,12 @@ class DragLayout : ConstraintLayout {
 
                 override fun tryCaptureView(child: View, pointerId: Int): Boolean {
                     //child为触摸的view
-                    val tryCaptureView = child.tag == DRAG
+                    val isDragChild = child.tag == DRAG
 
                     // While the drag child is captured, the ancestors must not steal the gesture.
-                    disallowInterceptTouchEvent(tryCaptureView);
+                    disallowInterceptTouchEvent(isDragChild);
                     //如果触摸的pointer是拖动的view，则捕获
-                    return tryCaptureView
+                    return isDragChild
                 }
             })
         }
