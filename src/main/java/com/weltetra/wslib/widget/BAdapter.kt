@@ -11,9 +11,6 @@ class BAdapter(
 ) :
     BannerAdapter<Any, BViewHolder>(list) {
 
-    companion object {
-    }
-
     /**
      * holder.itemView is always the ImageView built in onCreateHolder. Binding is left to
      * dataBindView, so with it null the page stays blank.

@@ -65,13 +65,12 @@ class DashedLine(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
         paint.strokeWidth = if (orientation == 0) height.toFloat() else width.toFloat() // 如果是水平就是height
         paint.color = color
         // 10px dash, 10px gap, phase 1.
-        val pathEffect =
+        paint.pathEffect =
             DashPathEffect(
                 floatArrayOf(
                     10F, 10F, 10F, 10F
                 ), 1F
             )
-        paint.pathEffect = pathEffect
         // The line runs along the view's middle, so the stroke covers the whole thickness.
         path.reset()
         path.moveTo(if (orientation == 0) 0.0f else width / 2f, if (orientation == 0) height / 2f else 0.0f)

@@ -70,9 +70,9 @@ class DragLayout : ConstraintLayout {
                 val childAt = getChildAt(it)
                 if (childAt.tag == DRAG) {
                     val l = if ((childAt.width / 2) + dragOriLeft > (width / 2)) {
-                        width - this@DragLayout.dp16 - childAt.width
+                        width - dp16 - childAt.width
                     } else {
-                        this@DragLayout.dp16
+                        dp16
                     }
                     childAt.layout(
                         l, dragOriTop,

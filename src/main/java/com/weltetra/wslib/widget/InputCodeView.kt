@@ -95,7 +95,7 @@ class InputCodeView @JvmOverloads constructor(
         context.obtainStyledAttributes(attrs, R.styleable.InputCodeView, defStyleAttr, 0).let {
             // The count also sets the EditText length limit and the itemViews size below, so it
             // must be read before either.
-            codeNum = it.getInt(R.styleable.InputCodeView_code_count, 6)!!
+            codeNum = it.getInt(R.styleable.InputCodeView_code_count, 6)
             codeResource = it.getResourceId(R.styleable.InputCodeView_code_layout, 0)
             margin = it.getDimension(R.styleable.InputCodeView_code_margin, 0f)
             codeBgColor = it.getColor(R.styleable.InputCodeView_code_bg_color, 0)
@@ -206,17 +206,15 @@ class InputCodeView @JvmOverloads constructor(
      * Displays the soft keyboard.
      */
     fun showKeyboard() {
-        val v = editText
         // Focuses the field and shows the input method for it.
-        KeyboardUtils.showSoftInput(v)
+        KeyboardUtils.showSoftInput(editText)
     }
 
     /**
      * Hides the soft keyboard.
      */
     fun hideKeyboard() {
-        val v = editText
-        KeyboardUtils.hideSoftInput(v)
+        KeyboardUtils.hideSoftInput(editText)
     }
 
     interface CodeListener {

@@ -24,7 +24,7 @@ class NumberRollingView(context: Context, attrs: AttributeSet?, defStyleAttr: In
         // Both ends are counted: 3 to 7 gives 5 ticks showing 3, 4, 5, 6, 7, about 50 ms at 10 ms
         // per tick.
         var count:Long = Math.abs(newNum - oldNum).toLong() + 1L
-        var observable = Observable.interval(0, 10, TimeUnit.MILLISECONDS)
+        disposable = Observable.interval(0, 10, TimeUnit.MILLISECONDS)
             .take(count)
             .observeOn(AndroidSchedulers.mainThread()).subscribe(object:Consumer<Long> {
                 override fun accept(t: Long) {
@@ -35,7 +35,6 @@ class NumberRollingView(context: Context, attrs: AttributeSet?, defStyleAttr: In
                     }).toString())
                 }
             }) { text = (newNum.toString()) }
-        disposable = observable
     }
 
     fun setContent(num: String, old: String, isAnim: Boolean = false) {

@@ -203,8 +203,8 @@ class WActionBar @JvmOverloads constructor(
         }
         // The children are measured again at the heights just fixed.
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
-        // The second plus is unary. Total height is mHeight plus BarUtils.getStatusBarHeight() when immersesBar is set.
-        setMeasuredDimension(width, height + +if (immersesBar) BarUtils.getStatusBarHeight() else 0)
+        // Total height is mHeight plus BarUtils.getStatusBarHeight() when immersesBar is set.
+        setMeasuredDimension(width, height + if (immersesBar) BarUtils.getStatusBarHeight() else 0)
     }
 
     fun setStyle(style: Style) {
@@ -291,9 +291,7 @@ class WActionBar @JvmOverloads constructor(
             // The colour is fixed at creation from mStyle, where 1 is White. setStyle recolours
             // only the title afterwards.
             it.setTextColor(if (mStyle == 1) -1 else 0xff000000.toInt())
-            val lp =
-                LinearLayout.LayoutParams(-2, -2)
-            it.layoutParams = lp
+            it.layoutParams = LinearLayout.LayoutParams(-2, -2)
         }
     }
 

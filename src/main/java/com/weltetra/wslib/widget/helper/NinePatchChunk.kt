@@ -124,12 +124,11 @@ class NinePatchChunk {
                 }
                 val res: Resources = Utils.getApp().resources
                 // chunk is non-null here. Parsing it back recovers the padding for the drawable.
-                val np = deserialize(chunk!!)
-                val pap = np?.paddings
+                val chunkPaddings = deserialize(chunk!!)?.paddings
                 NinePatchDrawable(
                     res,
                     bitmap,
-                    chunk, pap, FileUtils.getFileName(afterPath)
+                    chunk, chunkPaddings, FileUtils.getFileName(afterPath)
                 )
             }
         }
