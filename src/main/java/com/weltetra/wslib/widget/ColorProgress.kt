@@ -3,6 +3,7 @@ package com.weltetra.wslib.widget
 import android.animation.ValueAnimator
 import android.content.Context
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.RectF
 import android.util.AttributeSet
@@ -124,9 +125,9 @@ class ColorProgress(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
     init {
         val attributes =
             context.obtainStyledAttributes(attrs, R.styleable.ColorProgress, defStyleAttr, 0)
-        // Int.MAX_VALUE and -1 below are only used when the attribute is absent.
+        // Int.MAX_VALUE and Color.WHITE below are only used when the attribute is absent.
         bgColor = attributes.getColor(R.styleable.ColorProgress_cp_bg_color, Int.MAX_VALUE)
-        progressColor = attributes.getColor(R.styleable.ColorProgress_cp_progress_color, -1)
+        progressColor = attributes.getColor(R.styleable.ColorProgress_cp_progress_color, Color.WHITE)
         attributes.recycle()
 
         // The setters above only call invalidate, so paint is ready before any onDraw runs.

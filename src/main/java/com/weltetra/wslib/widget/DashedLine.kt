@@ -7,6 +7,7 @@ import android.graphics.Paint
 import android.graphics.Path
 import android.util.AttributeSet
 import android.view.View
+import android.widget.LinearLayout
 import androidx.annotation.ColorInt
 
 /**
@@ -62,7 +63,7 @@ class DashedLine(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
         paint.isAntiAlias = true // 抗锯齿
         paint.style = Paint.Style.STROKE // 描边
         // The stroke width equals the cross-axis size, so the dashes fill the view's thickness.
-        paint.strokeWidth = if (orientation == 0) height.toFloat() else width.toFloat() // 如果是水平就是height
+        paint.strokeWidth = if (orientation == LinearLayout.HORIZONTAL) height.toFloat() else width.toFloat() // 如果是水平就是height
         paint.color = color
         // 10px dash, 10px gap, phase 1.
         paint.pathEffect =
@@ -73,8 +74,8 @@ class DashedLine(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
             )
         // The line runs along the view's middle, so the stroke covers the whole thickness.
         path.reset()
-        path.moveTo(if (orientation == 0) 0.0f else width / 2f, if (orientation == 0) height / 2f else 0.0f)
-        path.lineTo(if (orientation == 0) width.toFloat() else width / 2f, if (orientation == 0) height / 2f else height.toFloat())
+        path.moveTo(if (orientation == LinearLayout.HORIZONTAL) 0.0f else width / 2f, if (orientation == LinearLayout.HORIZONTAL) height / 2f else 0.0f)
+        path.lineTo(if (orientation == LinearLayout.HORIZONTAL) width.toFloat() else width / 2f, if (orientation == LinearLayout.HORIZONTAL) height / 2f else height.toFloat())
         canvas.drawPath(path, paint)
     }
 

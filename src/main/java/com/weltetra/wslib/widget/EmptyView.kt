@@ -61,9 +61,9 @@ class EmptyView : FrameLayout {
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        // Added after the XML children, so it is the last child and draws on top of them; -1 fills
+        // Added after the XML children, so it is the last child and draws on top of them, and it fills
         // the parent in both directions.
-        addView(viewBind.root, LayoutParams(-1, -1))
+        addView(viewBind.root, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         defStyle?.invoke(viewBind)
 
         // Every inflated child other than the empty layout is content

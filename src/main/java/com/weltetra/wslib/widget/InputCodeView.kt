@@ -115,10 +115,10 @@ class InputCodeView @JvmOverloads constructor(
         editText.setTextColor(Color.TRANSPARENT)
         editText.setBackgroundColor(Color.TRANSPARENT)
         // The EditText is added before codeVp, so codeVp is drawn on top of it.
-        addView(editText, LayoutParams(-1, -1))
+        addView(editText, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         codeVp = LinearLayout(context)
         if (codeBgColor != 0) codeVp.setBackgroundColor(codeBgColor)
-        addView(codeVp, LayoutParams(-1, -1))
+        addView(codeVp, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
     }
 
     private fun showCode() {

@@ -7,6 +7,7 @@ import com.blankj.utilcode.util.BarUtils
 import android.app.Activity
 import android.content.Context
 import android.content.res.ColorStateList
+import android.graphics.Color
 import android.graphics.Point
 import android.text.TextUtils
 import android.util.AttributeSet
@@ -71,12 +72,12 @@ class WActionBar @JvmOverloads constructor(
         // bgView is always child 0 and contentView child 1. onMeasure treats children from index 2
         // on as extra views added from XML.
         bgView = View(context).also {
-            it.layoutParams = LayoutParams(-1, -1)
+            it.layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
             addView(it, 0)
         }
         contentView =
             LayoutInflater.from(context).inflate(R.layout.view_action_bar, null) as ViewGroup
-        addView(contentView, LayoutParams(-1, if (isInEditMode) SizeUtils.dp2px(45f) else -1))
+        addView(contentView, LayoutParams(LayoutParams.MATCH_PARENT, if (isInEditMode) SizeUtils.dp2px(45f) else LayoutParams.MATCH_PARENT))
         context.obtainStyledAttributes(attrs, R.styleable.WActionBar, defStyleAttr, 0).apply {
             mStyle = getInt(R.styleable.WActionBar_ab_style, 0)
             mTitle = getString(R.styleable.WActionBar_ab_title)
@@ -211,13 +212,13 @@ class WActionBar @JvmOverloads constructor(
         if (mStyle != style.style) {
             mStyle = style.style
             // Recolouring assumes the back arrow is child 0 of Left and the title is child 0 of
-            // Center. -1 is opaque white.
+            // Center.
             if (defaultBack) (getContentVp(ContentVp.Left).getChildAt(0) as ImageView)
                 .also {
-                    it.imageTintList = ColorStateList.valueOf(if (style == Style.White) -1 else 0xff333333.toInt())
+                    it.imageTintList = ColorStateList.valueOf(if (style == Style.White) Color.WHITE else 0xff333333.toInt())
                 }
             if (!StringUtils.isEmpty(mTitle)) (getContentVp(ContentVp.Center)
-                .getChildAt(0) as TextView).setTextColor(if (style == Style.White) -1 else 0xff333333.toInt())
+                .getChildAt(0) as TextView).setTextColor(if (style == Style.White) Color.WHITE else 0xff333333.toInt())
         }
     }
 
@@ -262,8 +263,8 @@ class WActionBar @JvmOverloads constructor(
     private fun showDefaultBack() {
         defaultBack = true
         getImgView(R.drawable.ic_arrow_left_black, SizeUtils.dp2px(2f)).also {
-            if (mStyle == 1) {
-                it.imageTintList = ColorStateList.valueOf(-1)
+            if (mStyle == Style.White.style) {
+                it.imageTintList = ColorStateList.valueOf(Color.WHITE)
             }
             getContentVp(ContentVp.Left).addView(it)
             it.setOnClickListener {
@@ -288,10 +289,10 @@ class WActionBar @JvmOverloads constructor(
             it.setLines(1)
             it.ellipsize = TextUtils.TruncateAt.END
             it.setTextSize(Dimension.SP, size)
-            // The colour is fixed at creation from mStyle, where 1 is White. setStyle recolours
+            // The colour is fixed at creation from mStyle. setStyle recolours
             // only the title afterwards.
-            it.setTextColor(if (mStyle == 1) -1 else 0xff000000.toInt())
-            it.layoutParams = LinearLayout.LayoutParams(-2, -2)
+            it.setTextColor(if (mStyle == Style.White.style) Color.WHITE else Color.BLACK)
+            it.layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
         }
     }
 
