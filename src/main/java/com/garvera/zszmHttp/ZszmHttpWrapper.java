@@ -63,15 +63,15 @@ public class ZszmHttpWrapper {
     }
 
     public static String byte2hex(byte[] b) {
-        StringBuilder Md5StrBuff = new StringBuilder();
+        StringBuilder hexString = new StringBuilder();
         for(int i = 0; i < b.length; i++) {
             String hex = Integer.toHexString(b[i] & 0xFF);
             if(hex.length() == 1) {
-                Md5StrBuff.append("0");
+                hexString.append("0");
             }
-            Md5StrBuff.append(hex.toUpperCase());
+            hexString.append(hex.toUpperCase());
         }
-        return Md5StrBuff.toString();
+        return hexString.toString();
     }
 
     public String decrypt(byte[] data) {
@@ -96,8 +96,7 @@ public class ZszmHttpWrapper {
             cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(keyString.getBytes(StandardCharsets.UTF_8), KEY_ALGORITHM), new IvParameterSpec(ivString.getBytes()));
             byte[] encryptBytes = cipher.doFinal(data);
             byte[] encodedBytes = Base64.encode(encryptBytes,Base64.DEFAULT);
-            String finalStr = new String(encodedBytes,StandardCharsets.UTF_8).replaceAll("[\\r\\n]+", "");
-            return finalStr;
+            return new String(encodedBytes,StandardCharsets.UTF_8).replaceAll("[\\r\\n]+", "");
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -159,10 +158,9 @@ public class ZszmHttpWrapper {
         baseServerUrl = profile.getBaseServerUrl();
         final HttpsUtils.SSLParams sslParams = HttpsUtils.getSslSocketFactory();
 
-        boolean isDeBug = AppUtils.isAppDebug();
         // Headers and bodies of requests and responses are logged in debug builds only.
         HttpLoggingInterceptor logInterceptor = new HttpLoggingInterceptor();
-        logInterceptor.setLevel(isDeBug ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
+        logInterceptor.setLevel(AppUtils.isAppDebug() ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
 
         int connectTimeout = 60;
         int readTimeout = 60;
@@ -170,8 +168,7 @@ public class ZszmHttpWrapper {
 
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
-        Proxy p = Proxy.NO_PROXY;
-        builder.proxy(p);
+        builder.proxy(Proxy.NO_PROXY);
 
         builder.addInterceptor(logInterceptor);
 
@@ -179,9 +176,9 @@ public class ZszmHttpWrapper {
 
         builder.connectTimeout(connectTimeout, unit);
 
-        builder.readTimeout((long)readTimeout, unit);
+        builder.readTimeout(readTimeout, unit);
 
-        builder.writeTimeout((long)writeTimeout, unit);
+        builder.writeTimeout(writeTimeout, unit);
 
         builder.sslSocketFactory(sslParams.sSLSocketFactory, sslParams.trustManager);
 
@@ -189,9 +186,7 @@ public class ZszmHttpWrapper {
 
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
         retrofitBuilder.baseUrl(profile.getBaseServerUrl());
-        Gson gsonBuilder = new Gson();
-        GsonConverterFactory factory = GsonConverterFactory.create(gsonBuilder);
-        retrofitBuilder.addConverterFactory(factory);
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create(new Gson()));
         retrofitBuilder.client(okHttpClient);
         // Replies reach the listeners on the main thread, as Retrofit does on a device; a JVM host
         // (Robolectric) would otherwise call them on OkHttp's threads.
@@ -202,8 +197,7 @@ public class ZszmHttpWrapper {
     }
 
     public <T> T retrofitCreateService(Class<T> clazz) {
-        T returnService = retrofit.create(clazz);
-        return returnService;
+        return retrofit.create(clazz);
     }
 
 
@@ -211,8 +205,8 @@ public class ZszmHttpWrapper {
 
         ApiService client = retrofitCreateService(ApiService.class);
 
-        Call<ZszmHttpPostResultData> callback = client.sendHttpPost(getFullRequestUrl(action),getRequestFinalParams(params));
-        callback.enqueue(new Callback<ZszmHttpPostResultData>() {
+        Call<ZszmHttpPostResultData> call = client.sendHttpPost(getFullRequestUrl(action),getRequestFinalParams(params));
+        call.enqueue(new Callback<ZszmHttpPostResultData>() {
 
             @Override
             public void onFailure(Call<ZszmHttpPostResultData> call, Throwable t) {
@@ -226,14 +220,14 @@ public class ZszmHttpWrapper {
 
                     if (response.isSuccessful()) {
                         // 请求成功
-                        ZszmHttpPostResultData collectionData = response.body();
-                        if(collectionData != null){
-                            if(collectionData.getResult()){
+                        ZszmHttpPostResultData resultData = response.body();
+                        if(resultData != null){
+                            if(resultData.getResult()){
                                 // 请求接口业务处理成功
-                                listener.onSuccess(collectionData);
+                                listener.onSuccess(resultData);
                                 return;
                             } else {
-                                listener.onFail(collectionData.getResultCode().toString(),collectionData.getErrorMessage());
+                                listener.onFail(resultData.getResultCode().toString(),resultData.getErrorMessage());
                                 return;
                             }
                         }else{
