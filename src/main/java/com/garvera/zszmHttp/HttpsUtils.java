@@ -15,11 +15,11 @@ import javax.net.ssl.X509TrustManager;
 public class HttpsUtils {
 
     public static class SSLParams {
-        public SSLSocketFactory sSLSocketFactory;
+        public SSLSocketFactory sslSocketFactory;
         public X509TrustManager trustManager;
     }
 
-    public static SSLParams getSslSocketFactory() {
+    public static SSLParams getSslParams() {
         try {
             TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
             factory.init((KeyStore) null);
@@ -36,7 +36,7 @@ public class HttpsUtils {
             SSLContext sslContext = SSLContext.getInstance("TLS");
             sslContext.init(null, new TrustManager[]{trustManager}, null);
             SSLParams params = new SSLParams();
-            params.sSLSocketFactory = sslContext.getSocketFactory();
+            params.sslSocketFactory = sslContext.getSocketFactory();
             params.trustManager = trustManager;
             return params;
         } catch (Exception e) {

@@ -156,7 +156,7 @@ public class ZszmHttpWrapper {
         appKey = profile.getAppKey();
         appSecret = profile.getAppSecret();
         baseServerUrl = profile.getBaseServerUrl();
-        final HttpsUtils.SSLParams sslParams = HttpsUtils.getSslSocketFactory();
+        final HttpsUtils.SSLParams sslParams = HttpsUtils.getSslParams();
 
         // Headers and bodies of requests and responses are logged in debug builds only.
         HttpLoggingInterceptor logInterceptor = new HttpLoggingInterceptor();
@@ -180,7 +180,7 @@ public class ZszmHttpWrapper {
 
         builder.writeTimeout(writeTimeout, unit);
 
-        builder.sslSocketFactory(sslParams.sSLSocketFactory, sslParams.trustManager);
+        builder.sslSocketFactory(sslParams.sslSocketFactory, sslParams.trustManager);
 
         OkHttpClient okHttpClient = builder.build();
 

@@ -11,9 +11,9 @@ import javax.net.ssl.TrustManager
  * platform's trusted certificates and host check.
  */
 object SSLSocketClient {
-    private val params by lazy { HttpsUtils.getSslSocketFactory() }
+    private val params by lazy { HttpsUtils.getSslParams() }
 
-    fun getSSLSocketFactory(): SSLSocketFactory = params.sSLSocketFactory
+    fun getSSLSocketFactory(): SSLSocketFactory = params.sslSocketFactory
 
     fun getTrustManager(): Array<TrustManager> = arrayOf(params.trustManager)
 
