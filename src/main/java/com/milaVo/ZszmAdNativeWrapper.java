@@ -274,7 +274,7 @@ public class ZszmAdNativeWrapper {
             requestData.put("dDeviceCode", GarveRa.getInstance().getAppProfile().getdDeviceCode());
             requestData.put("adsType", adsType);
 
-            ZszmHttpWrapper.getInstance().onHttpRequest("paydszs/ads/params/loading",requestData, new ZszmOnRequestSuccessListener() {
+            ZszmHttpWrapper.getInstance().sendRequest("paydszs/ads/params/loading",requestData, new ZszmOnRequestSuccessListener() {
                 @Override
                 public void onFail(String errCode, String errMsg) {listener.onFail(errCode,errMsg);
                 }
@@ -356,7 +356,7 @@ public class ZszmAdNativeWrapper {
             requestData.put("remarks", remarks);
             requestData.put("adf", adPlatform);
             requestData.put("extendsData", extendsData);
-            ZszmHttpWrapper.getInstance().onHttpRequest("paydszs/ads/addata/upload", requestData, new ZszmOnRequestSuccessListener() {
+            ZszmHttpWrapper.getInstance().sendRequest("paydszs/ads/addata/upload", requestData, new ZszmOnRequestSuccessListener() {
                 @Override
                 public void onFail(String errCode, String errMsg) {
 

@@ -52,7 +52,7 @@ public class CustomerWebService {
             // The reply of the verification-code login is decoded into a CustomerModel the same
             // way as the one-key login and the member query below. A change to the field handling
             // should be made in all three.
-            ZszmHttpWrapper.getInstance().onHttpRequest("paydszs/user/mobile/login", paramsMap, new ZszmOnRequestSuccessListener() {
+            ZszmHttpWrapper.getInstance().sendRequest("paydszs/user/mobile/login", paramsMap, new ZszmOnRequestSuccessListener() {
                 @Override
                 public void onSuccess(ZszmHttpPostResultData resultData) {
                     try{
@@ -118,7 +118,7 @@ public class CustomerWebService {
 
             // The one-key login reply is decoded the same way as in customerMobileLogin, with the
             // same defaults.
-            ZszmHttpWrapper.getInstance().onHttpRequest("paydszs/user/message/oneKeysend", paramsMap, new ZszmOnRequestSuccessListener() {
+            ZszmHttpWrapper.getInstance().sendRequest("paydszs/user/message/oneKeysend", paramsMap, new ZszmOnRequestSuccessListener() {
                 @Override
                 public void onSuccess(ZszmHttpPostResultData resultData) {
                     try{
@@ -166,7 +166,7 @@ public class CustomerWebService {
             Map<String, Object> paramsMap=new HashMap<>();
             paramsMap.put("appUniqueId", GarveRa.getInstance().getAppProfile().getAppUniqueId());
             paramsMap.put("mobile", mobile);
-            ZszmHttpWrapper.getInstance().onHttpRequest("paydszs/user/message/send", paramsMap, new ZszmOnRequestSuccessListener() {
+            ZszmHttpWrapper.getInstance().sendRequest("paydszs/user/message/send", paramsMap, new ZszmOnRequestSuccessListener() {
                 @Override
                 public void onSuccess(ZszmHttpPostResultData resultData) {
                     try{
@@ -201,7 +201,7 @@ public class CustomerWebService {
             paramsMap.put("appUniqueId", GarveRa.getInstance().getAppProfile().getAppUniqueId());
             paramsMap.put("userAppId", userAppId);
             // The member query reply uses the same decoding and defaults as the two login calls.
-            ZszmHttpWrapper.getInstance().onHttpRequest("paydszs/user/member/message", paramsMap, new ZszmOnRequestSuccessListener() {
+            ZszmHttpWrapper.getInstance().sendRequest("paydszs/user/member/message", paramsMap, new ZszmOnRequestSuccessListener() {
                 @Override
                 public void onSuccess(ZszmHttpPostResultData resultData) {
                     try{
@@ -244,7 +244,7 @@ public class CustomerWebService {
             Map<String, Object> paramsMap=new HashMap<>();
             paramsMap.put("appUniqueId", GarveRa.getInstance().getAppProfile().getAppUniqueId());
             paramsMap.put("userAppId", userAppId);
-            ZszmHttpWrapper.getInstance().onHttpRequest("paydszs/user/login/closed", paramsMap, new ZszmOnRequestSuccessListener() {
+            ZszmHttpWrapper.getInstance().sendRequest("paydszs/user/login/closed", paramsMap, new ZszmOnRequestSuccessListener() {
                 @Override
                 public void onSuccess(ZszmHttpPostResultData resultData) {
                     try{
@@ -289,7 +289,7 @@ public class CustomerWebService {
             else {
                 paramsMap.put("message", message);
             }
-            ZszmHttpWrapper.getInstance().onHttpRequest("paydszs/system/app/advisepush", paramsMap, new ZszmOnRequestSuccessListener() {
+            ZszmHttpWrapper.getInstance().sendRequest("paydszs/system/app/advisepush", paramsMap, new ZszmOnRequestSuccessListener() {
                 @Override
                 public void onSuccess(ZszmHttpPostResultData resultData) {
                     // Unlike the other calls, this onSuccess has no try block, so an exception
@@ -316,7 +316,7 @@ public class CustomerWebService {
             Map<String, Object> paramsMap=new HashMap<>();
             paramsMap.put("appUniqueId", GarveRa.getInstance().getAppProfile().getAppUniqueId());
             paramsMap.put("platefrom", GarveRa.getInstance().getAppProfile().getPlatform());
-            ZszmHttpWrapper.getInstance().onHttpRequest("paydszs/system/app/privacyService", paramsMap, new ZszmOnRequestSuccessListener() {
+            ZszmHttpWrapper.getInstance().sendRequest("paydszs/system/app/privacyService", paramsMap, new ZszmOnRequestSuccessListener() {
                 @Override
                 public void onSuccess(ZszmHttpPostResultData resultData) {
                     try{
@@ -359,7 +359,7 @@ public class CustomerWebService {
             Map<String, Object> paramsMap=new HashMap<>();
             paramsMap.put("appUniqueId", GarveRa.getInstance().getAppProfile().getAppUniqueId());
             paramsMap.put("platefrom", GarveRa.getInstance().getAppProfile().getPlatform());
-            ZszmHttpWrapper.getInstance().onHttpRequest("paydszs/system/app/memberService", paramsMap, new ZszmOnRequestSuccessListener() {
+            ZszmHttpWrapper.getInstance().sendRequest("paydszs/system/app/memberService", paramsMap, new ZszmOnRequestSuccessListener() {
                 @Override
                 public void onSuccess(ZszmHttpPostResultData resultData) {
                     try{
@@ -401,7 +401,7 @@ public class CustomerWebService {
             Map<String, Object> paramsMap=new HashMap<>();
             paramsMap.put("appUniqueId", GarveRa.getInstance().getAppProfile().getAppUniqueId());
             paramsMap.put("platefrom", GarveRa.getInstance().getAppProfile().getPlatform());
-            ZszmHttpWrapper.getInstance().onHttpRequest("paydszs/system/app/customerService", paramsMap, new ZszmOnRequestSuccessListener() {
+            ZszmHttpWrapper.getInstance().sendRequest("paydszs/system/app/customerService", paramsMap, new ZszmOnRequestSuccessListener() {
                 @Override
                 public void onSuccess(ZszmHttpPostResultData resultData) {
                     try{
@@ -453,7 +453,7 @@ public class CustomerWebService {
             // userAppId may be null here. HashMap accepts a null value, so the key is still put
             // into the parameters.
             paramsMap.put("userAppId", userAppId);
-            ZszmHttpWrapper.getInstance().onHttpRequest("paydszs/ads/adfuc/check", paramsMap, new ZszmOnRequestSuccessListener() {
+            ZszmHttpWrapper.getInstance().sendRequest("paydszs/ads/adfuc/check", paramsMap, new ZszmOnRequestSuccessListener() {
                 @Override
                 public void onSuccess(ZszmHttpPostResultData resultData) {
                     try{
@@ -499,7 +499,7 @@ public class CustomerWebService {
             paramsMap.put("appVersion", GarveRa.getInstance().getAppProfile().getAppVersion());
             // This call sends no device code and no userAppId, unlike appStatusQuery.
             paramsMap.put("versionCode", GarveRa.getInstance().getAppProfile().getVersionCode());
-            ZszmHttpWrapper.getInstance().onHttpRequest("paydszs/system/app/reviewprev", paramsMap, new ZszmOnRequestSuccessListener() {
+            ZszmHttpWrapper.getInstance().sendRequest("paydszs/system/app/reviewprev", paramsMap, new ZszmOnRequestSuccessListener() {
                 @Override
                 public void onSuccess(ZszmHttpPostResultData resultData) {
                     try{
@@ -541,7 +541,7 @@ public class CustomerWebService {
             paramsMap.put("versionCode", GarveRa.getInstance().getAppProfile().getVersionCode());
             // The device code is sent, but no userAppId.
             paramsMap.put("dDeviceCode", GarveRa.getInstance().getAppProfile().getdDeviceCode());
-            ZszmHttpWrapper.getInstance().onHttpRequest("paydszs/ads/addata/appConfigSet", paramsMap, new ZszmOnRequestSuccessListener() {
+            ZszmHttpWrapper.getInstance().sendRequest("paydszs/ads/addata/appConfigSet", paramsMap, new ZszmOnRequestSuccessListener() {
                 @Override
                 public void onSuccess(ZszmHttpPostResultData resultData) {
                     try{
@@ -597,7 +597,7 @@ public class CustomerWebService {
             // logString is sent as given. This call returns only the boolean result and reads no
             // payload.
             paramsMap.put("logString", logString);
-            ZszmHttpWrapper.getInstance().onHttpRequest("paydszs/ads/addata/log", paramsMap, new ZszmOnRequestSuccessListener() {
+            ZszmHttpWrapper.getInstance().sendRequest("paydszs/ads/addata/log", paramsMap, new ZszmOnRequestSuccessListener() {
                 @Override
                 public void onSuccess(ZszmHttpPostResultData resultData) {
                     try{
@@ -639,7 +639,7 @@ public class CustomerWebService {
             // aid may be null and is still added to the parameters.
             paramsMap.put("aid", aid);
             paramsMap.put("deviceCode", deviceCode);
-            ZszmHttpWrapper.getInstance().onHttpRequest("paydszs/system/enter/main", paramsMap, new ZszmOnRequestSuccessListener() {
+            ZszmHttpWrapper.getInstance().sendRequest("paydszs/system/enter/main", paramsMap, new ZszmOnRequestSuccessListener() {
                 @Override
                 public void onSuccess(ZszmHttpPostResultData resultData) {
                     try{
@@ -685,7 +685,7 @@ public class CustomerWebService {
             paramsMap.put("aid", aid);
             paramsMap.put("deviceCode", deviceCode);
             paramsMap.put("eventActionType", eventActionType);
-            ZszmHttpWrapper.getInstance().onHttpRequest("paydszs/system/spread/event", paramsMap, new ZszmOnRequestSuccessListener() {
+            ZszmHttpWrapper.getInstance().sendRequest("paydszs/system/spread/event", paramsMap, new ZszmOnRequestSuccessListener() {
                 @Override
                 public void onSuccess(ZszmHttpPostResultData resultData) {
                     try{

@@ -201,7 +201,7 @@ public class ZszmHttpWrapper {
     }
 
 
-    public void onHttpRequest(@NonNull String action, Map<String, Object> params, final ZszmOnRequestSuccessListener  listener){
+    public void sendRequest(@NonNull String action, Map<String, Object> params, final ZszmOnRequestSuccessListener  listener){
 
         ApiService client = retrofitCreateService(ApiService.class);
 
