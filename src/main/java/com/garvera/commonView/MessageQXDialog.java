@@ -1,7 +1,6 @@
 package com.garvera.commonView;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.Gravity;
@@ -73,8 +72,7 @@ public final class MessageQXDialog {
     }
 
     public MessageQXDialog setMessage(@StringRes int message) {
-        String title = context.getString(message);
-        return setMessage(title);
+        return setMessage(context.getString(message));
     }
 
     /**

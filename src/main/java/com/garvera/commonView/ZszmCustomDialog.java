@@ -37,7 +37,7 @@ public class ZszmCustomDialog {
      */
     private void onCancelClick(View view){
         if (listener != null) {
-            listener.cancel();
+            listener.onCancel();
         }
         dismiss();
     }
@@ -74,7 +74,7 @@ public class ZszmCustomDialog {
     }
 
 
-    public ZszmCustomDialog setTvOkName(String name) {
+    public ZszmCustomDialog setOkName(String name) {
         tvOk.setText(name);
         return this;
     }
@@ -90,6 +90,6 @@ public class ZszmCustomDialog {
 
     public interface OnConfirmListener {
         void onConfirm();
-        void cancel();
+        void onCancel();
     }
 }

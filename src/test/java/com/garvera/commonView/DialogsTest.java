@@ -35,7 +35,7 @@ public class DialogsTest {
     public void customDialogShowsItsTextsAndConfirms() {
         boolean[] confirmed = {false};
         ZszmCustomDialog dialog = new ZszmCustomDialog(activity).setTitle("提示").setContent("确定删除吗？")
-                .setTvOkName("删除").setCancelName("算了");
+                .setOkName("删除").setCancelName("算了");
         dialog.show(new ZszmCustomDialog.OnConfirmListener() {
             @Override
             public void onConfirm() {
@@ -43,7 +43,7 @@ public class DialogsTest {
             }
 
             @Override
-            public void cancel() {
+            public void onCancel() {
             }
         });
         Dialog shown = shown();
