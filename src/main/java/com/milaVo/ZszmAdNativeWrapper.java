@@ -109,36 +109,36 @@ public class ZszmAdNativeWrapper {
         }
     }
 
-    private static void initSwitchA(boolean use){
+    private static void onCsjInitResult(boolean success){
 
     }
 
-    private static void initSwitchB(boolean use){
+    private static void onYlhInitResult(boolean success){
 
     }
 
-    private static void initSwitchC(boolean use){
+    private static void onKsInitResult(boolean success){
 
     }
 
-    private static void initSwitchD(boolean use){
+    private static void onTaKuInitResult(boolean success){
 
     }
 
-    public static void applyInitSwitchA(boolean use){
-        initSwitchA(use);
+    public static void applyCsjInitResult(boolean success){
+        onCsjInitResult(success);
 
     }
-    public static void applyInitSwitchB(boolean use){
-        initSwitchB(use);
+    public static void applyYlhInitResult(boolean success){
+        onYlhInitResult(success);
 
     }
-    public static void applyInitSwitchC(boolean use){
-        initSwitchC(use);
+    public static void applyKsInitResult(boolean success){
+        onKsInitResult(success);
 
     }
-    public static void applyInitSwitchD(boolean use){
-        initSwitchD(use);
+    public static void applyTaKuInitResult(boolean success){
+        onTaKuInitResult(success);
     }
 
 

@@ -18,10 +18,10 @@ public final class PopupActionListener implements OnAdInitListener, OnConfirmLis
     @Override
     public void initResult(boolean state) {
         switch (kind) {
-            case 23: ZszmAdNativeWrapper.applyInitSwitchA(state); break;
-            case 24: ZszmAdNativeWrapper.applyInitSwitchB(state); break;
-            case 25: ZszmAdNativeWrapper.applyInitSwitchC(state); break;
-            case 26: ZszmAdNativeWrapper.applyInitSwitchD(state); break;
+            case 23: ZszmAdNativeWrapper.applyCsjInitResult(state); break;
+            case 24: ZszmAdNativeWrapper.applyYlhInitResult(state); break;
+            case 25: ZszmAdNativeWrapper.applyKsInitResult(state); break;
+            case 26: ZszmAdNativeWrapper.applyTaKuInitResult(state); break;
             default: break;
         }
     }
