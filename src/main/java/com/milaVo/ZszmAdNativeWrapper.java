@@ -71,7 +71,7 @@ public class ZszmAdNativeWrapper {
     /**
      * @param sdkPlatforms 平台 平台参数 平台key
      */
-    public void init(Context context, List<Map<String, String>> sdkPlatforms, String csjXmlPath){
+    public void init(Context context, List<Map<String, String>> sdkPlatforms, String channel){
         try{
             // A null or empty platform list leaves every platform wrapper uninitialized.
             if(sdkPlatforms == null || sdkPlatforms.size() <= 0){
@@ -79,26 +79,26 @@ public class ZszmAdNativeWrapper {
             }
             // Maps are handled in list order. One whose "adsPlateform" matches no constant is
             // skipped, and a repeated platform initializes that wrapper again.
-            for(Map<String, String> x : sdkPlatforms){
+            for(Map<String, String> sdkPlatform : sdkPlatforms){
                 //初始化 穿山甲
-                if(AD_PLATEFORM_CSJ.equals(x.get("adsPlateform"))){
-                    ZszmCSJAdNativeWrapper.getInstance().init(context, x.get("adAppId"), new PopupActionListener(23));
+                if(AD_PLATEFORM_CSJ.equals(sdkPlatform.get("adsPlateform"))){
+                    ZszmCSJAdNativeWrapper.getInstance().init(context, sdkPlatform.get("adAppId"), new PopupActionListener(23));
                     continue;
                 }
                 //初始化 优量汇
-                if(AD_PLATEFORM_YLH.equals(x.get("adsPlateform"))){
-                    ZszmYLHAdNativeWrapper.getInstance().init(context, x.get("adAppId"), new PopupActionListener(24));
+                if(AD_PLATEFORM_YLH.equals(sdkPlatform.get("adsPlateform"))){
+                    ZszmYLHAdNativeWrapper.getInstance().init(context, sdkPlatform.get("adAppId"), new PopupActionListener(24));
                     continue;
                 }
                 //初始化 快手
-                if(AD_PLATEFORM_KS.equals(x.get("adsPlateform"))){
-                    ZszmKSAdNativeWrapper.getInstance().init(context, x.get("adAppId"), new PopupActionListener(25));
+                if(AD_PLATEFORM_KS.equals(sdkPlatform.get("adsPlateform"))){
+                    ZszmKSAdNativeWrapper.getInstance().init(context, sdkPlatform.get("adAppId"), new PopupActionListener(25));
                     continue;
                 }
                 //初始化 三方聚合
-                if(AD_PLATEFORM_TPO.equals(x.get("adsPlateform"))){
-                    // Only the TPO wrapper also receives "adsAppKey" and csjXmlPath.
-                    ZszmTaKuAdNativeWrapper.getInstance().init(context, x.get("adAppId"), x.get("adsAppKey"), csjXmlPath, new PopupActionListener(26));
+                if(AD_PLATEFORM_TPO.equals(sdkPlatform.get("adsPlateform"))){
+                    // Only the TPO wrapper also receives "adsAppKey" and channel.
+                    ZszmTaKuAdNativeWrapper.getInstance().init(context, sdkPlatform.get("adAppId"), sdkPlatform.get("adsAppKey"), channel, new PopupActionListener(26));
                     continue;
                 }
             }
@@ -297,20 +297,20 @@ public class ZszmAdNativeWrapper {
                                 // decides the platform.
                                 List<AdsResultSlotItem> slotItems = new ArrayList<>();
                                 for(int i=0;i<adAttrs.length();i++){
-                                    JSONObject xxJson = adAttrs.getJSONObject(i);
+                                    JSONObject adAttr = adAttrs.getJSONObject(i);
                                     // Entries without adf or adc are skipped. "adt" and "ant" are
                                     // read with getString and getLong, which throw when absent, so
                                     // one such entry fails the whole response with "10005".
-                                    if(xxJson == null || !xxJson.has("adf") || !xxJson.has("adc")){
+                                    if(adAttr == null || !adAttr.has("adf") || !adAttr.has("adc")){
                                         continue;
                                     }
                                     slotItems.add(
                                             new AdsResultSlotItem(
-                                            xxJson.getString("adf"),
-                                            xxJson.getString("adc"),
-                                            xxJson.getString("adt"),
-                                            xxJson.getLong("ant"),
-                                                    xxJson.has("tips") ? xxJson.getString("tips") : null));
+                                            adAttr.getString("adf"),
+                                            adAttr.getString("adc"),
+                                            adAttr.getString("adt"),
+                                            adAttr.getLong("ant"),
+                                                    adAttr.has("tips") ? adAttr.getString("tips") : null));
                                 }
                                 // If every entry is skipped, the slot holds an empty list, which
                                 // the show methods treat the same as null.
