@@ -248,11 +248,11 @@ public class ZszmCSJAdNativeWrapper {
         // Clears the previous reward ad so that an error from this request finds nothing to
         // destroy, unless another load stores an ad first.
         rewardVideoAd = null;
-        //step1:获取TTAdManager
+        //获取TTAdManager
         TTAdManager ttAdManager = TTAdSdk.getAdManager();
-        //step2:创建TTAdNative对象，用于调用广告请求接口
+        //创建TTAdNative对象，用于调用广告请求接口
         TTAdNative mTTAdNative = ttAdManager.createAdNative(mActivity);
-        //step3:创建广告请求参数AdSlot
+        //创建广告请求参数AdSlot
         AdSlot mAdSlot = new AdSlot.Builder()
                 .setCodeId(adsResultSlotItem.getAdc())
                 .setAdLoadType(TTAdLoadType.PRELOAD)//标注此次广告请求为预加载
@@ -260,7 +260,7 @@ public class ZszmCSJAdNativeWrapper {
                 .setExpressViewAcceptedSize(px2dip(mActivity,getRealWidth(mActivity)),px2dip(mActivity,getRealHeight(mActivity)))
                 .build();
 
-        //step4:请求广告，对请求回调的广告作用进行处理
+        //请求广告，对请求回调的广告作用进行处理
         mTTAdNative.loadRewardVideoAd(mAdSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int code, String msg) {
