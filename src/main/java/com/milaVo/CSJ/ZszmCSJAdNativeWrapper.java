@@ -35,7 +35,7 @@ public class ZszmCSJAdNativeWrapper {
 
     private CSJSplashAd csjSplashAd;
     private TTRewardVideoAd rewardVideoAd;
-    private TTFullScreenVideoAd unifiedInterstitialAD;
+    private TTFullScreenVideoAd interstitialAd;
     private static ZszmCSJAdNativeWrapper mAdWrapper = null;
     private String adAppId;
     private ZszmCSJAdNativeWrapper() {
@@ -146,8 +146,8 @@ public class ZszmCSJAdNativeWrapper {
     public static TTRewardVideoAd getRewardVideoAd(ZszmCSJAdNativeWrapper zszmCSJAdNativeWrapper) {
         return zszmCSJAdNativeWrapper.rewardVideoAd;
     }
-    public static TTFullScreenVideoAd getUnifiedInterstitialAD(ZszmCSJAdNativeWrapper zszmCSJAdNativeWrapper) {
-        return zszmCSJAdNativeWrapper.unifiedInterstitialAD;
+    public static TTFullScreenVideoAd getInterstitialAd(ZszmCSJAdNativeWrapper zszmCSJAdNativeWrapper) {
+        return zszmCSJAdNativeWrapper.interstitialAd;
     }
     public static void setCsjSplashAd(ZszmCSJAdNativeWrapper zszmCSJAdNativeWrapper, CSJSplashAd nCSJSplashAd) {
         zszmCSJAdNativeWrapper.csjSplashAd = nCSJSplashAd;
@@ -155,8 +155,8 @@ public class ZszmCSJAdNativeWrapper {
     public static void setRewardVideoAd(ZszmCSJAdNativeWrapper zszmCSJAdNativeWrapper, TTRewardVideoAd nRewardVideoAd) {
         zszmCSJAdNativeWrapper.rewardVideoAd = nRewardVideoAd;
     }
-    public static void setUnifiedInterstitialAD(ZszmCSJAdNativeWrapper zszmCSJAdNativeWrapper, TTFullScreenVideoAd nAdFullScreenVid) {
-        zszmCSJAdNativeWrapper.unifiedInterstitialAD = nAdFullScreenVid;
+    public static void setInterstitialAd(ZszmCSJAdNativeWrapper zszmCSJAdNativeWrapper, TTFullScreenVideoAd nInterstitialAd) {
+        zszmCSJAdNativeWrapper.interstitialAd = nInterstitialAd;
     }
     /**
      * 加载穿山甲插屏广告
@@ -180,8 +180,8 @@ public class ZszmCSJAdNativeWrapper {
                 // On this path the stored field still holds an earlier interstitial or null, not
                 // the failed request. Its mediation resources are released before the error is
                 // passed on.
-                if(null != getUnifiedInterstitialAD(ZszmCSJAdNativeWrapper.this) &&null !=getUnifiedInterstitialAD(ZszmCSJAdNativeWrapper.this).getMediationManager()) {
-                    getUnifiedInterstitialAD(ZszmCSJAdNativeWrapper.this).getMediationManager().destroy();
+                if(null != getInterstitialAd(ZszmCSJAdNativeWrapper.this) &&null !=getInterstitialAd(ZszmCSJAdNativeWrapper.this).getMediationManager()) {
+                    getInterstitialAd(ZszmCSJAdNativeWrapper.this).getMediationManager().destroy();
                 }
                 listener.onError(code, msg);
                 // Every event from this method uses the same first tag. Only the event type and
@@ -191,7 +191,7 @@ public class ZszmCSJAdNativeWrapper {
             @Override
             public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
                 //广告资源加载完成的回调
-                setUnifiedInterstitialAD(ZszmCSJAdNativeWrapper.this,ad);
+                setInterstitialAd(ZszmCSJAdNativeWrapper.this,ad);
                 listener.onAdLoadFinish(adsResultSlotItem);
                 ZszmAdNativeWrapper.getInstance().uploadAdData("CP", "EVENT_AD_REQUEST_TYPE","CSJ", null);
             }
@@ -203,7 +203,7 @@ public class ZszmCSJAdNativeWrapper {
                 // The ad is stored again here. It is shown automatically only once it is cached
                 // and its mediation manager reports ready. Otherwise nothing is shown and the
                 // listener gets no further call.
-                setUnifiedInterstitialAD(ZszmCSJAdNativeWrapper.this,ad);
+                setInterstitialAd(ZszmCSJAdNativeWrapper.this,ad);
                 //视频缓存完成后，广告就绪时展示
                 if (ad.getMediationManager().isReady()) {
                     ad.setFullScreenVideoAdInteractionListener(new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
@@ -219,8 +219,8 @@ public class ZszmCSJAdNativeWrapper {
                         public void onAdClose() {
                             // The ad is destroyed before onAdClose reaches the listener, so the
                             // listener must not use the stored ad afterwards.
-                            if(null != getUnifiedInterstitialAD(ZszmCSJAdNativeWrapper.this) &&null !=getUnifiedInterstitialAD(ZszmCSJAdNativeWrapper.this).getMediationManager()) {
-                                getUnifiedInterstitialAD(ZszmCSJAdNativeWrapper.this).getMediationManager().destroy();
+                            if(null != getInterstitialAd(ZszmCSJAdNativeWrapper.this) &&null !=getInterstitialAd(ZszmCSJAdNativeWrapper.this).getMediationManager()) {
+                                getInterstitialAd(ZszmCSJAdNativeWrapper.this).getMediationManager().destroy();
                             }
                             //视频广告关闭回调
                             listener.onAdClose();
@@ -236,7 +236,7 @@ public class ZszmCSJAdNativeWrapper {
                         }
                     });
                     // The stored field was just set to this ad, so this shows the cached ad.
-                    getUnifiedInterstitialAD(ZszmCSJAdNativeWrapper.this).showFullScreenVideoAd(mActivity);
+                    getInterstitialAd(ZszmCSJAdNativeWrapper.this).showFullScreenVideoAd(mActivity);
                 }
             }
         });
