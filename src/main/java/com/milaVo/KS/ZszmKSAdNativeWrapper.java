@@ -72,8 +72,8 @@ public class ZszmKSAdNativeWrapper {
             // failure in either init or start reports false.
             KsAdSDK.init(context, new SdkConfig.Builder().appId(adAppId).debug(false).setInitCallback(new KsInitCallback() {
                 @Override
-                public void onFail(int i, String s) {
-                    Log.i("TAG", "init fail code:" + i + "--msg:" + s);
+                public void onFail(int code, String msg) {
+                    Log.i("TAG", "init fail code:" + code + "--msg:" + msg);
                     listener.initResult(false);
                 }
 
@@ -83,8 +83,8 @@ public class ZszmKSAdNativeWrapper {
                 }
             }).setStartCallback(new KsInitCallback() {
                 @Override
-                public void onFail(int i, String s) {
-                    Log.i("TAG", "start fail msg: " + s);
+                public void onFail(int code, String msg) {
+                    Log.i("TAG", "start fail msg: " + msg);
                     listener.initResult(false);
                 }
 
@@ -124,15 +124,15 @@ public class ZszmKSAdNativeWrapper {
         if (KsAdSDK.getLoadManager() != null) {
             KsAdSDK.getLoadManager().loadInterstitialAd(scene, new KsLoadManager.InterstitialAdListener() {
                 @Override
-                public void onRequestResult(int i) {
+                public void onRequestResult(int count) {
 
                 }
 
                 @Override
-                public void onError(int i, String s) {
-                    listener.onError(i, s);
+                public void onError(int code, String msg) {
+                    listener.onError(code, msg);
                     //数据上报
-                    ZszmAdNativeWrapper.getInstance().uploadAdData("CP", "EVENT_AD_ERROR_TYPE", "KS", String.valueOf(i) + ":" + s);
+                    ZszmAdNativeWrapper.getInstance().uploadAdData("CP", "EVENT_AD_ERROR_TYPE", "KS", code + ":" + msg);
                 }
 
                 @Override
@@ -163,8 +163,8 @@ public class ZszmKSAdNativeWrapper {
                             }
 
                             @Override
-                            public void onVideoPlayError(int i, int i1) {
-                                listener.onError(i, "插屏广告播放出错 " + i1);
+                            public void onVideoPlayError(int code, int extra) {
+                                listener.onError(code, "插屏广告播放出错 " + extra);
                             }
 
                             @Override
@@ -220,14 +220,14 @@ public class ZszmKSAdNativeWrapper {
         if (KsAdSDK.getLoadManager() != null) {
             KsAdSDK.getLoadManager().loadRewardVideoAd(scene, new KsLoadManager.RewardVideoAdListener() {
                 @Override
-                public void onError(int i, String s) {
-                    listener.onError(i, s);
+                public void onError(int code, String msg) {
+                    listener.onError(code, msg);
                     //数据上报
-                    ZszmAdNativeWrapper.getInstance().uploadAdData("JL", "EVENT_AD_ERROR_TYPE", "KS", String.valueOf(i) + ":" + s);
+                    ZszmAdNativeWrapper.getInstance().uploadAdData("JL", "EVENT_AD_ERROR_TYPE", "KS", code + ":" + msg);
                 }
 
                 @Override
-                public void onRequestResult(int i) {
+                public void onRequestResult(int count) {
 
                 }
 
@@ -263,12 +263,12 @@ public class ZszmKSAdNativeWrapper {
                                     }
 
                                     @Override
-                                    public void onVideoPlayError(int i, int i1) {
-                                        listener.onError(i, "激励广告视频播放失败 " + i1);
+                                    public void onVideoPlayError(int code, int extra) {
+                                        listener.onError(code, "激励广告视频播放失败 " + extra);
                                     }
 
                                     @Override
-                                    public void onVideoSkipToEnd(long l) {
+                                    public void onVideoSkipToEnd(long playDuration) {
 
                                     }
 
@@ -295,12 +295,12 @@ public class ZszmKSAdNativeWrapper {
                                     }
 
                                     @Override
-                                    public void onExtraRewardVerify(int i) {
+                                    public void onExtraRewardVerify(int extraRewardType) {
 
                                     }
 
                                     @Override
-                                    public void onRewardStepVerify(int i, int i1) {
+                                    public void onRewardStepVerify(int taskType, int currentTaskStatus) {
 
                                     }
                                 });
@@ -347,16 +347,16 @@ public class ZszmKSAdNativeWrapper {
         if (KsAdSDK.getLoadManager() != null) {
             KsAdSDK.getLoadManager().loadSplashScreenAd(scene, new KsLoadManager.SplashScreenAdListener() {
                 @Override
-                public void onError(int i, String s) {
+                public void onError(int code, String msg) {
 
-                    listener.onError(i, s);
+                    listener.onError(code, msg);
 
                     //数据上报
-                    ZszmAdNativeWrapper.getInstance().uploadAdData("KP", "EVENT_AD_ERROR_TYPE", "KS", String.valueOf(i) + ":" + s);
+                    ZszmAdNativeWrapper.getInstance().uploadAdData("KP", "EVENT_AD_ERROR_TYPE", "KS", code + ":" + msg);
                 }
 
                 @Override
-                public void onRequestResult(int i) {
+                public void onRequestResult(int count) {
 
                 }
 
@@ -404,8 +404,8 @@ public class ZszmKSAdNativeWrapper {
 
                         //展示失败
                         @Override
-                        public void onAdShowError(int i, String s) {
-                            listener.onError(i, s);
+                        public void onAdShowError(int code, String msg) {
+                            listener.onError(code, msg);
                         }
 
                         //下载提示弹窗展示
