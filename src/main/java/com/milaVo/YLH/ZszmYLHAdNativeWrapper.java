@@ -270,7 +270,7 @@ public class ZszmYLHAdNativeWrapper {
             }
 
             @Override
-            public void onADTick(long l) {
+            public void onADTick(long millisUntilFinished) {
 
             }
 
@@ -280,9 +280,8 @@ public class ZszmYLHAdNativeWrapper {
             }
 
             @Override
-            public void onADLoaded(long l) {
-                // l is the expiry time of the loaded ad
-                if (SystemClock.elapsedRealtime() < l) {
+            public void onADLoaded(long expireTimestamp) {
+                if (SystemClock.elapsedRealtime() < expireTimestamp) {
                     // An ad that has already expired, or is invalid, is not shown, and no listener
                     // callback is made for it.
                     if(getSplashAd(ZszmYLHAdNativeWrapper.this).isValid()){
