@@ -253,8 +253,8 @@ public class ZszmTaKuAdNativeWrapper {
      * Static accessor that takes the instance explicitly. It returns null until loadNativeAd has
      * run.
      */
-    public static ATNative getAtNative(ZszmTaKuAdNativeWrapper context) {
-        return context.atNative;
+    public static ATNative getAtNative(ZszmTaKuAdNativeWrapper wrapper) {
+        return wrapper.atNative;
     }
 
     /**
@@ -355,11 +355,11 @@ public class ZszmTaKuAdNativeWrapper {
     public void loadSplashAd(final Activity activity, final ViewGroup viewGroup, final AdsResultSlotItem adsResultSlotItem, final OnAdResultListener onAdResultListener) {
         splashAd = new ATSplashAd(activity, adsResultSlotItem.getAdc(), new ATSplashAdListener() {
             @Override
-            public void onAdLoaded(boolean b) {
+            public void onAdLoaded(boolean isTimeout) {
                 onAdResultListener.onAdLoadFinish(adsResultSlotItem);
-                // The ad is shown only when the callback's flag is false and the ad is still held
+                // The ad is shown only when the load did not time out and the ad is still held
                 // and ready.
-                if (splashAd != null && splashAd.isAdReady() && !b) {
+                if (splashAd != null && splashAd.isAdReady() && !isTimeout) {
                     splashAd.show(activity, viewGroup);
                 }
             }
@@ -533,7 +533,7 @@ public class ZszmTaKuAdNativeWrapper {
     public void preLoadSplashAd(Activity activity, AdsResultSlotItem adsResultSlotItem) {
         splashAd = new ATSplashAd(activity, adsResultSlotItem.getAdc(), new ATSplashAdListener() {
             @Override
-            public void onAdLoaded(boolean b) {
+            public void onAdLoaded(boolean isTimeout) {
             }
 
             @Override
@@ -572,32 +572,32 @@ public class ZszmTaKuAdNativeWrapper {
      * These static getters take the instance explicitly and return null after the matching clear
      * or before any load.
      */
-    public static ATInterstitial getInterstitialAd(ZszmTaKuAdNativeWrapper context) {
-        return context.interstitialAd;
+    public static ATInterstitial getInterstitialAd(ZszmTaKuAdNativeWrapper wrapper) {
+        return wrapper.interstitialAd;
     }
 
 
-    public static ATRewardVideoAd getRewardVideoAd(ZszmTaKuAdNativeWrapper context) {
-        return context.mRewardVideoAd;
+    public static ATRewardVideoAd getRewardVideoAd(ZszmTaKuAdNativeWrapper wrapper) {
+        return wrapper.mRewardVideoAd;
     }
 
-    public static ATSplashAd getSplashAd(ZszmTaKuAdNativeWrapper context) {
-        return context.splashAd;
+    public static ATSplashAd getSplashAd(ZszmTaKuAdNativeWrapper wrapper) {
+        return wrapper.splashAd;
     }
 
     /**
      * Only drops the reference; the SDK object itself is not destroyed here.
      */
-    public static void clearInterstitialAd(ZszmTaKuAdNativeWrapper context) {
-        context.interstitialAd = null;
+    public static void clearInterstitialAd(ZszmTaKuAdNativeWrapper wrapper) {
+        wrapper.interstitialAd = null;
     }
 
 
-    public static void clearRewardVideoAd(ZszmTaKuAdNativeWrapper context) {
-        context.mRewardVideoAd = null;
+    public static void clearRewardVideoAd(ZszmTaKuAdNativeWrapper wrapper) {
+        wrapper.mRewardVideoAd = null;
     }
 
-    public static void clearSplashAd(ZszmTaKuAdNativeWrapper context) {
-        context.splashAd = null;
+    public static void clearSplashAd(ZszmTaKuAdNativeWrapper wrapper) {
+        wrapper.splashAd = null;
     }
 }
