@@ -22,8 +22,8 @@ public class AdsResultSlotItem {
      */
     private long adTime;
     /**
-     * Arguments run platform, code, type, time, tips. The accessors use the response keys instead:
-     * getAdf, getAdc, getAdt and getAnt.
+     * Arguments run platform, code, type, time, tips, read from the response keys adf, adc, adt,
+     * ant and tips.
      */
     public AdsResultSlotItem(String adPlatform, String adCode,String adType,long adTime,String tips) {
         this.adPlatform = adPlatform;
@@ -37,19 +37,19 @@ public class AdsResultSlotItem {
      */
     private String tips;
 
-    public String getAdc() {
+    public String getAdCode() {
         return adCode;
     }
 
-    public String getAdf() {
+    public String getAdPlatform() {
         return adPlatform;
     }
 
-    public String getAdt() {
+    public String getAdType() {
         return adType;
     }
 
-    public long getAnt() {
+    public long getAdTime() {
         return adTime;
     }
 
@@ -57,19 +57,19 @@ public class AdsResultSlotItem {
         return tips;
     }
 
-    public void setAdc(String adCode) {
+    public void setAdCode(String adCode) {
         this.adCode = adCode;
     }
 
-    public void setAdf(String adPlatform) {
+    public void setAdPlatform(String adPlatform) {
         this.adPlatform = adPlatform;
     }
 
-    public void setAdt(String adType) {
+    public void setAdType(String adType) {
         this.adType = adType;
     }
 
-    public void setAnt(long adTime) {
+    public void setAdTime(long adTime) {
         this.adTime = adTime;
     }
 

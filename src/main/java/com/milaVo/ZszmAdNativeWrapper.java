@@ -144,24 +144,24 @@ public class ZszmAdNativeWrapper {
 
 
     /**
-     * Dispatches on item.getAdf(). An unmatched platform ends with onAdClose, not onError, and any
+     * Dispatches on item.getAdPlatform(). An unmatched platform ends with onAdClose, not onError, and any
      * exception becomes onError with code 0 and the exception message.
      */
     private void loadInterstitialAd(Activity mainAct, AdsResultSlotItem item, OnAdResultListener onAdResultListener){
         try{
-            if(AD_PLATEFORM_CSJ.equals(item.getAdf())){
+            if(AD_PLATEFORM_CSJ.equals(item.getAdPlatform())){
                 ZszmCSJAdNativeWrapper.getInstance().loadInterstitialAd(mainAct, item, onAdResultListener);
                 return;
             }
-            if(AD_PLATEFORM_YLH.equals(item.getAdf())){
+            if(AD_PLATEFORM_YLH.equals(item.getAdPlatform())){
                 ZszmYLHAdNativeWrapper.getInstance().loadInterstitialAd(mainAct, item, onAdResultListener);
                 return;
             }
-            if(AD_PLATEFORM_KS.equals(item.getAdf())){
+            if(AD_PLATEFORM_KS.equals(item.getAdPlatform())){
                 ZszmKSAdNativeWrapper.getInstance().loadInterstitialAd(mainAct, item, onAdResultListener);
                 return;
             }
-            if(AD_PLATEFORM_TPO.equals(item.getAdf())){
+            if(AD_PLATEFORM_TPO.equals(item.getAdPlatform())){
                 ZszmTaKuAdNativeWrapper.getInstance().loadInterstitialAd(mainAct, item, onAdResultListener);
                 return;
             }
@@ -176,19 +176,19 @@ public class ZszmAdNativeWrapper {
      */
     private void loadRewardVideoAd(Activity mainAct, AdsResultSlotItem item, OnAdResultListener onAdResultListener){
         try{
-            if(AD_PLATEFORM_CSJ.equals(item.getAdf())){
+            if(AD_PLATEFORM_CSJ.equals(item.getAdPlatform())){
                 ZszmCSJAdNativeWrapper.getInstance().loadRewardVideoAd(mainAct, item, onAdResultListener);
                 return;
             }
-            if(AD_PLATEFORM_YLH.equals(item.getAdf())){
+            if(AD_PLATEFORM_YLH.equals(item.getAdPlatform())){
                 ZszmYLHAdNativeWrapper.getInstance().loadRewardVideoAd(mainAct, item, onAdResultListener);
                 return;
             }
-            if(AD_PLATEFORM_KS.equals(item.getAdf())){
+            if(AD_PLATEFORM_KS.equals(item.getAdPlatform())){
                 ZszmKSAdNativeWrapper.getInstance().loadRewardVideoAd(mainAct, item, onAdResultListener);
                 return;
             }
-            if(AD_PLATEFORM_TPO.equals(item.getAdf())){
+            if(AD_PLATEFORM_TPO.equals(item.getAdPlatform())){
                 ZszmTaKuAdNativeWrapper.getInstance().loadRewardVideoAd(mainAct, item, onAdResultListener);
                 return;
             }
@@ -205,19 +205,19 @@ public class ZszmAdNativeWrapper {
      */
     private void loadSplashAd(Activity mainAct, ViewGroup layout, AdsResultSlotItem item, OnAdResultListener onAdResultListener){
         try{
-            if(AD_PLATEFORM_CSJ.equals(item.getAdf())){
+            if(AD_PLATEFORM_CSJ.equals(item.getAdPlatform())){
                 ZszmCSJAdNativeWrapper.getInstance().loadSplashAd(mainAct,layout , item, onAdResultListener);
                 return;
             }
-            if(AD_PLATEFORM_YLH.equals(item.getAdf())){
+            if(AD_PLATEFORM_YLH.equals(item.getAdPlatform())){
                 ZszmYLHAdNativeWrapper.getInstance().loadSplashAd(mainAct,layout , item, onAdResultListener);
                 return;
             }
-            if(AD_PLATEFORM_KS.equals(item.getAdf())){
+            if(AD_PLATEFORM_KS.equals(item.getAdPlatform())){
                 ZszmKSAdNativeWrapper.getInstance().loadSplashAd(mainAct,layout , item, onAdResultListener);
                 return;
             }
-            if(AD_PLATEFORM_TPO.equals(item.getAdf())){
+            if(AD_PLATEFORM_TPO.equals(item.getAdPlatform())){
                 ZszmTaKuAdNativeWrapper.getInstance().loadSplashAd(mainAct,layout , item, onAdResultListener);
                 return;
             }
@@ -234,19 +234,19 @@ public class ZszmAdNativeWrapper {
      */
     private void loadNativeAd(Activity mainAct, ATNativeAdView atNativeAdView, AdsResultSlotItem item, int width, int height, OnAdResultListener onAdResultListener){
         try{
-            if(AD_PLATEFORM_CSJ.equals(item.getAdf())){
+            if(AD_PLATEFORM_CSJ.equals(item.getAdPlatform())){
               onAdResultListener.onAdClose();
               return;
             }
-            if(AD_PLATEFORM_YLH.equals(item.getAdf())){
+            if(AD_PLATEFORM_YLH.equals(item.getAdPlatform())){
                 onAdResultListener.onAdClose();
                 return;
             }
-            if(AD_PLATEFORM_KS.equals(item.getAdf())){
+            if(AD_PLATEFORM_KS.equals(item.getAdPlatform())){
                 onAdResultListener.onAdClose();
                 return;
             }
-            if(AD_PLATEFORM_TPO.equals(item.getAdf())){
+            if(AD_PLATEFORM_TPO.equals(item.getAdPlatform())){
                 ZszmTaKuAdNativeWrapper.getInstance().loadNativeAd(mainAct,atNativeAdView, item, width, height, onAdResultListener);
                 return;
             }
@@ -382,16 +382,16 @@ public class ZszmAdNativeWrapper {
                 return;
             }
             AdsResultSlotItem adsResultSlotItem = adsResultSlot.getSlotItems().get(0);
-            if(AD_PLATEFORM_CSJ.equals(adsResultSlotItem.getAdf())){
+            if(AD_PLATEFORM_CSJ.equals(adsResultSlotItem.getAdPlatform())){
                 return;
             }
-            if(AD_PLATEFORM_KS.equals(adsResultSlotItem.getAdf())){
+            if(AD_PLATEFORM_KS.equals(adsResultSlotItem.getAdPlatform())){
                 return;
             }
-            if(AD_PLATEFORM_YLH.equals(adsResultSlotItem.getAdf())){
+            if(AD_PLATEFORM_YLH.equals(adsResultSlotItem.getAdPlatform())){
                 return;
             }
-            if(AD_PLATEFORM_TPO.equals(adsResultSlotItem.getAdf())){
+            if(AD_PLATEFORM_TPO.equals(adsResultSlotItem.getAdPlatform())){
                 ZszmTaKuAdNativeWrapper.getInstance().preLoadSplashAd(mainAct, adsResultSlotItem);
                 return;
             }
@@ -410,16 +410,16 @@ public class ZszmAdNativeWrapper {
                 return;
             }
             AdsResultSlotItem adsResultSlotItem = adsResultSlot.getSlotItems().get(0);
-            if(AD_PLATEFORM_CSJ.equals(adsResultSlotItem.getAdf())){
+            if(AD_PLATEFORM_CSJ.equals(adsResultSlotItem.getAdPlatform())){
                 return;
             }
-            if(AD_PLATEFORM_KS.equals(adsResultSlotItem.getAdf())){
+            if(AD_PLATEFORM_KS.equals(adsResultSlotItem.getAdPlatform())){
                 return;
             }
-            if(AD_PLATEFORM_YLH.equals(adsResultSlotItem.getAdf())){
+            if(AD_PLATEFORM_YLH.equals(adsResultSlotItem.getAdPlatform())){
                 return;
             }
-            if(AD_PLATEFORM_TPO.equals(adsResultSlotItem.getAdf())){
+            if(AD_PLATEFORM_TPO.equals(adsResultSlotItem.getAdPlatform())){
                 ZszmTaKuAdNativeWrapper.getInstance().preLoadRewardVideoAd(mainAct, adsResultSlotItem);
                 return;
             }
@@ -437,16 +437,16 @@ public class ZszmAdNativeWrapper {
             return;
             }
             AdsResultSlotItem adsResultSlotItem = adsResultSlot.getSlotItems().get(0);
-            if(AD_PLATEFORM_CSJ.equals(adsResultSlotItem.getAdf())){
+            if(AD_PLATEFORM_CSJ.equals(adsResultSlotItem.getAdPlatform())){
                 return;
             }
-            if(AD_PLATEFORM_KS.equals(adsResultSlotItem.getAdf())){
+            if(AD_PLATEFORM_KS.equals(adsResultSlotItem.getAdPlatform())){
                 return;
             }
-            if(AD_PLATEFORM_YLH.equals(adsResultSlotItem.getAdf())){
+            if(AD_PLATEFORM_YLH.equals(adsResultSlotItem.getAdPlatform())){
                 return;
             }
-            if(AD_PLATEFORM_TPO.equals(adsResultSlotItem.getAdf())){
+            if(AD_PLATEFORM_TPO.equals(adsResultSlotItem.getAdPlatform())){
                 ZszmTaKuAdNativeWrapper.getInstance().preLoadInterstitialAd(mainAct, adsResultSlotItem);
                 return;
             }

@@ -40,8 +40,8 @@ public class ZszmAdNativeWrapperTest {
         Answer<AdsResultSlot> slot = new Answer<>();
         ZszmAdNativeWrapper.getInstance().loadingAdsSlot(AdsType.REWARD_AD_TYPE, slot);
         AdsResultSlotItem item = slot.ok().getSlotItems().get(0);
-        assertEquals("TPO", item.getAdf());
-        assertEquals("b5f0a1c2d3e4f6", item.getAdc());
+        assertEquals("TPO", item.getAdPlatform());
+        assertEquals("b5f0a1c2d3e4f6", item.getAdCode());
         assertEquals("观看视频解锁功能", item.getTips());
 
         Events events = new Events();
@@ -55,7 +55,7 @@ public class ZszmAdNativeWrapperTest {
     public void nativeSlotFromTheServerUploadsItsRequestUnderTheNativeType() throws Exception {
         Answer<AdsResultSlot> slot = new Answer<>();
         ZszmAdNativeWrapper.getInstance().loadingAdsSlot(AdsType.NATIVE_AD_TYPE, slot);
-        assertEquals("TPO", slot.ok().getSlotItems().get(0).getAdf());
+        assertEquals("TPO", slot.ok().getSlotItems().get(0).getAdPlatform());
 
         int before = GarveraServer.received("ads/addata/upload").size();
         Events events = new Events();

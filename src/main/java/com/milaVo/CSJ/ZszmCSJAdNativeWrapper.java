@@ -165,7 +165,7 @@ public class ZszmCSJAdNativeWrapper {
         TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(mActivity);
         // The express size is given in dp, converted from the real screen pixels.
         mTTAdNative.loadFullScreenVideoAd(new AdSlot.Builder()
-                .setCodeId(adsResultSlotItem.getAdc())
+                .setCodeId(adsResultSlotItem.getAdCode())
                 .setAdLoadType(TTAdLoadType.PRELOAD)//标注此次广告请求为预加载
                 .setOrientation(1)//期望视频的播放方向：竖屏
                 .setExpressViewAcceptedSize(px2dip(mActivity,getRealWidth(mActivity)),px2dip(mActivity,getRealHeight(mActivity)))
@@ -254,7 +254,7 @@ public class ZszmCSJAdNativeWrapper {
         TTAdNative mTTAdNative = ttAdManager.createAdNative(mActivity);
         //创建广告请求参数AdSlot
         AdSlot mAdSlot = new AdSlot.Builder()
-                .setCodeId(adsResultSlotItem.getAdc())
+                .setCodeId(adsResultSlotItem.getAdCode())
                 .setAdLoadType(TTAdLoadType.PRELOAD)//标注此次广告请求为预加载
                 .setOrientation(1)//期望视频的播放方向：竖屏
                 .setExpressViewAcceptedSize(px2dip(mActivity,getRealWidth(mActivity)),px2dip(mActivity,getRealHeight(mActivity)))
@@ -350,7 +350,7 @@ public class ZszmCSJAdNativeWrapper {
         TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(mActivity);
         //创建广告请求参数AdSlot
         AdSlot adSlot = new AdSlot.Builder()
-                .setCodeId(adsResultSlotItem.getAdc())
+                .setCodeId(adsResultSlotItem.getAdCode())
                 .setExpressViewAcceptedSize(px2dip(mActivity,getRealWidth(mActivity)),px2dip(mActivity,getRealHeight(mActivity)))
                 .setImageAcceptedSize(getRealWidth(mActivity), getRealHeight(mActivity)) //期望图片的大小，单位px
                 .setAdLoadType(TTAdLoadType.PRELOAD)//标注此次广告请求为预加载

@@ -113,13 +113,13 @@ public class ZszmKSAdNativeWrapper {
      */
     public void loadInterstitialAd(Activity context, AdsResultSlotItem adsResultSlotItem, OnAdResultListener listener) {
         // If the slot id is null or blank, the listener gets error 0 and nothing is requested.
-        if (StringUtils.isSpace(adsResultSlotItem.getAdc())) {
+        if (StringUtils.isSpace(adsResultSlotItem.getAdCode())) {
             listener.onError(0, "加载广告位为空");
             return;
         }
         // The slot id must be a decimal that fits in a long; otherwise Long.parseLong throws out
         // of this method and the listener is never called.
-        KsScene scene = new KsScene.Builder(Long.parseLong(adsResultSlotItem.getAdc())).build();
+        KsScene scene = new KsScene.Builder(Long.parseLong(adsResultSlotItem.getAdCode())).build();
         // With no load manager, the caller gets error 0 instead of a load request.
         if (KsAdSDK.getLoadManager() != null) {
             KsAdSDK.getLoadManager().loadInterstitialAd(scene, new KsLoadManager.InterstitialAdListener() {
@@ -212,11 +212,11 @@ public class ZszmKSAdNativeWrapper {
      * @param adsResultSlotItem 广告位对象
      */
     public void loadRewardVideoAd(Activity context, AdsResultSlotItem adsResultSlotItem, OnAdResultListener listener) {
-        if (StringUtils.isSpace(adsResultSlotItem.getAdc())) {
+        if (StringUtils.isSpace(adsResultSlotItem.getAdCode())) {
             listener.onError(0, "加载广告位为空");
             return;
         }
-        KsScene scene = new KsScene.Builder(Long.parseLong(adsResultSlotItem.getAdc())).build();
+        KsScene scene = new KsScene.Builder(Long.parseLong(adsResultSlotItem.getAdCode())).build();
         if (KsAdSDK.getLoadManager() != null) {
             KsAdSDK.getLoadManager().loadRewardVideoAd(scene, new KsLoadManager.RewardVideoAdListener() {
                 @Override
@@ -336,14 +336,14 @@ public class ZszmKSAdNativeWrapper {
      * @param adsResultSlotItem 广告位对象
      */
     public void loadSplashAd(Activity context, ViewGroup container, AdsResultSlotItem adsResultSlotItem, OnAdResultListener listener) {
-        if (StringUtils.isSpace(adsResultSlotItem.getAdc())) {
+        if (StringUtils.isSpace(adsResultSlotItem.getAdCode())) {
             listener.onError(0, "加载广告位为空");
             return;
         }
         SplashAdExtraData splashAdExtraData = new SplashAdExtraData();
         // Shake interaction is turned off for splash ads through the scene's extra data.
         splashAdExtraData.setDisableShakeStatus(true);
-        KsScene scene = new KsScene.Builder(Long.parseLong(adsResultSlotItem.getAdc())).setSplashExtraData(splashAdExtraData).build();
+        KsScene scene = new KsScene.Builder(Long.parseLong(adsResultSlotItem.getAdCode())).setSplashExtraData(splashAdExtraData).build();
         if (KsAdSDK.getLoadManager() != null) {
             KsAdSDK.getLoadManager().loadSplashScreenAd(scene, new KsLoadManager.SplashScreenAdListener() {
                 @Override

@@ -89,7 +89,7 @@ public class ZszmTaKuAdNativeWrapper {
      * so no early callback is missed.
      */
     public void loadInterstitialAd(final Activity activity, final AdsResultSlotItem adsResultSlotItem, final OnAdResultListener onAdResultListener) {
-        interstitialAd = new ATInterstitial(activity, adsResultSlotItem.getAdc());
+        interstitialAd = new ATInterstitial(activity, adsResultSlotItem.getAdCode());
         interstitialAd.setAdListener(new ATInterstitialListener() {
             @Override
             public void onInterstitialAdLoaded() {
@@ -172,7 +172,7 @@ public class ZszmTaKuAdNativeWrapper {
      */
     public void loadNativeAd(final Activity activity, final ATNativeAdView mATNativeAdView, final AdsResultSlotItem adsResultSlotItem, final int width, final int height, final OnAdResultListener onAdResultListener) {
 
-        atNative = new ATNative(activity, adsResultSlotItem.getAdc(), new ATNativeNetworkListener() {
+        atNative = new ATNative(activity, adsResultSlotItem.getAdCode(), new ATNativeNetworkListener() {
             @Override
             public void onNativeAdLoaded() {
                 // Only the success path checks the listener for null; onNativeAdLoadFail calls it
@@ -272,7 +272,7 @@ public class ZszmTaKuAdNativeWrapper {
      * pixels.
      */
     public void loadRewardVideoAd(final Activity activity, final AdsResultSlotItem adsResultSlotItem, final OnAdResultListener onAdResultListener) {
-        mRewardVideoAd = new ATRewardVideoAd(activity, adsResultSlotItem.getAdc());
+        mRewardVideoAd = new ATRewardVideoAd(activity, adsResultSlotItem.getAdCode());
         mRewardVideoAd.setAdRevenueListener(new ATAdRevenueListener() {
             @Override
             public void onAdRevenuePaid(ATAdInfo atAdInfo) {
@@ -353,7 +353,7 @@ public class ZszmTaKuAdNativeWrapper {
      * SDK.
      */
     public void loadSplashAd(final Activity activity, final ViewGroup viewGroup, final AdsResultSlotItem adsResultSlotItem, final OnAdResultListener onAdResultListener) {
-        splashAd = new ATSplashAd(activity, adsResultSlotItem.getAdc(), new ATSplashAdListener() {
+        splashAd = new ATSplashAd(activity, adsResultSlotItem.getAdCode(), new ATSplashAdListener() {
             @Override
             public void onAdLoaded(boolean isTimeout) {
                 onAdResultListener.onAdLoadFinish(adsResultSlotItem);
@@ -427,7 +427,7 @@ public class ZszmTaKuAdNativeWrapper {
      * this one sets no size extras.
      */
     public void preLoadInterstitialAd(final Activity activity, AdsResultSlotItem adsResultSlotItem) {
-        interstitialAd = new ATInterstitial(activity, adsResultSlotItem.getAdc());
+        interstitialAd = new ATInterstitial(activity, adsResultSlotItem.getAdCode());
         interstitialAd.setAdListener(new ATInterstitialListener() {
             @Override
             public void onInterstitialAdLoaded() {
@@ -479,7 +479,7 @@ public class ZszmTaKuAdNativeWrapper {
      * Rewards from an ad obtained this way are not forwarded anywhere by this listener.
      */
     public void preLoadRewardVideoAd(final Activity activity, AdsResultSlotItem adsResultSlotItem) {
-        mRewardVideoAd = new ATRewardVideoAd(activity, adsResultSlotItem.getAdc());
+        mRewardVideoAd = new ATRewardVideoAd(activity, adsResultSlotItem.getAdCode());
         mRewardVideoAd.setAdListener(new ATRewardVideoListener() {
             @Override
             public void onRewardedVideoAdLoaded() {
@@ -531,7 +531,7 @@ public class ZszmTaKuAdNativeWrapper {
      * Only a no-fill error clears the field. Dismiss and timeout leave it set.
      */
     public void preLoadSplashAd(Activity activity, AdsResultSlotItem adsResultSlotItem) {
-        splashAd = new ATSplashAd(activity, adsResultSlotItem.getAdc(), new ATSplashAdListener() {
+        splashAd = new ATSplashAd(activity, adsResultSlotItem.getAdCode(), new ATSplashAdListener() {
             @Override
             public void onAdLoaded(boolean isTimeout) {
             }

@@ -84,7 +84,7 @@ public class ZszmYLHAdNativeWrapper {
      * created here.
      */
     public void loadInterstitialAd(Activity activity, final AdsResultSlotItem adsResultSlotItem, final OnAdResultListener listener){
-        unifiedInterstitialAD = new UnifiedInterstitialAD(activity, adsResultSlotItem.getAdc(), new UnifiedInterstitialADListener() {
+        unifiedInterstitialAD = new UnifiedInterstitialAD(activity, adsResultSlotItem.getAdCode(), new UnifiedInterstitialADListener() {
             @Override
             public void onADReceive() {
 
@@ -164,7 +164,7 @@ public class ZszmYLHAdNativeWrapper {
      * valid.
      */
     public void loadRewardVideoAd(final Activity activity, final AdsResultSlotItem adsResultSlotItem, final OnAdResultListener listener){
-        rewardVideoAd = new RewardVideoAD(activity, adsResultSlotItem.getAdc(), new RewardVideoADListener() {
+        rewardVideoAd = new RewardVideoAD(activity, adsResultSlotItem.getAdCode(), new RewardVideoADListener() {
             @Override
             public void onADLoad() {
                 listener.onAdLoadFinish(adsResultSlotItem);
@@ -237,7 +237,7 @@ public class ZszmYLHAdNativeWrapper {
      * the ad is dismissed.
      */
     public void loadSplashAd(Activity activity, final ViewGroup container, final AdsResultSlotItem adsResultSlotItem, final OnAdResultListener listener){
-        splashAD = new SplashAD(activity, adsResultSlotItem.getAdc(), new SplashADListener() {
+        splashAD = new SplashAD(activity, adsResultSlotItem.getAdCode(), new SplashADListener() {
             @Override
             public void onADDismissed() {
                 // Views are removed only while a splash is still stored; onAdClose is reported
