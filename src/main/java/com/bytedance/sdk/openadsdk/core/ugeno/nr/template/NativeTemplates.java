@@ -10,7 +10,7 @@ public class NativeTemplates extends NativeTemplateBase {
      * Holds the six general native layouts at indices 0 to 5. Each is a complete template document
      * with a template_info block and a main_template root node.
      */
-    private static String[] templateCache;
+    private static String[] generalTemplates;
     /**
      * Holds the two card layouts, filled in the same static block. Index 0 is a video card with an
      * info panel over its bottom. Index 1 is a white card with media on top and app details below
@@ -20,11 +20,11 @@ public class NativeTemplates extends NativeTemplateBase {
     static {
         // All six slots, 0 through 5, must each be assigned below. A slot left unassigned stays
         // null.
-        templateCache = new String[6];
+        generalTemplates = new String[6];
         // bg_image and frame_layout test image_mode with opposite conditions. The image shows when
         // image_mode is none of 5, 15, 154 and 50, and the video frame shows when it is one of
         // them, so exactly one of the two is visible. Both lists must change together.
-        templateCache[0] = "{\n" +
+        generalTemplates[0] = "{\n" +
                 "template_info: {\n" +
                 "sdk_version: \"1.0.0\"\n" +
                 "},\n" +
@@ -251,7 +251,7 @@ public class NativeTemplates extends NativeTemplateBase {
 
         // The root's onShow registers and its onDismiss unregisters the root itself, through
         // nodeId "flex_layout". Both must keep naming the root's own id.
-        templateCache[1] = "{\n" +
+        generalTemplates[1] = "{\n" +
                 "template_info: {\n" +
                 "sdk_version: \"2.0.0\"\n" +
                 "},\n" +
@@ -629,7 +629,7 @@ public class NativeTemplates extends NativeTemplateBase {
 
         // The root FrameLayout wraps flex_layout. flex_layout carries the 10 margins on every
         // side, plus the register and unregister pair that names flex_layout.
-        templateCache[2] = "{\n" +
+        generalTemplates[2] = "{\n" +
             "  \"template_info\": {\n" +
             "    \"sdk_version\": \"2.0.0\"\n" +
             "  },\n" +
@@ -926,7 +926,7 @@ public class NativeTemplates extends NativeTemplateBase {
         // In media frame 7ca4ef, the image node is available when image_mode is none of 5, 15, 154
         // and 50. The video node is available when image_mode is one of those or 166, so for 166
         // both nodes are available.
-        templateCache[3] = "{\n" +
+        generalTemplates[3] = "{\n" +
                 "template_info: {\n" +
                 "sdk_version: \"2.0.0\"\n" +
                 "},\n" +
@@ -1384,7 +1384,7 @@ public class NativeTemplates extends NativeTemplateBase {
 
         // lottie_container fills the root in both directions and reacts on onDown. The first touch
         // fires clickEvent and, on success, dismisses the container.
-        templateCache[4] = "{\n" +
+        generalTemplates[4] = "{\n" +
                 "template_info: {\n" +
                 "sdk_version: \"2.0.0\"\n" +
                 "},\n" +
@@ -1833,7 +1833,7 @@ public class NativeTemplates extends NativeTemplateBase {
                 "}";
 
         // The root fills its parent. Media uses ratio 0.56, which is about 9 / 16 (9/16 = 0.5625).
-        templateCache[5] = "{\n" +
+        generalTemplates[5] = "{\n" +
                 "template_info: {\n" +
                 "sdk_version: \"2.0.0\"\n" +
                 "},\n" +
