@@ -35,7 +35,7 @@ public class ZszmKSAdNativeWrapper {
      * Splash view held on the singleton, so a later splash load replaces it; the end and skip
      * callbacks read this field when they fire and remove whatever view it holds then.
      */
-    private View adLoadingView;
+    private View splashAdView;
 
     private String adAppId;
 
@@ -375,7 +375,7 @@ public class ZszmKSAdNativeWrapper {
                         return;
                     }
                     //调用该方法返回广告视图
-                    adLoadingView = ksSplashScreenAd.getView(context, new KsSplashScreenAd.SplashScreenAdInteractionListener() {
+                    splashAdView = ksSplashScreenAd.getView(context, new KsSplashScreenAd.SplashScreenAdInteractionListener() {
                         //点击
                         @Override
                         public void onAdClicked() {
@@ -393,8 +393,8 @@ public class ZszmKSAdNativeWrapper {
                         public void onAdShowEnd() {
                             // The ad end and the skip both remove the view and report close. The
                             // null check covers a callback that fires before getView has returned.
-                            if (adLoadingView != null) {
-                                container.removeView(adLoadingView);
+                            if (splashAdView != null) {
+                                container.removeView(splashAdView);
                             }
                             listener.onAdClose();
 
@@ -429,8 +429,8 @@ public class ZszmKSAdNativeWrapper {
                         //跳过广告
                         @Override
                         public void onSkippedAd() {
-                            if (adLoadingView != null) {
-                                container.removeView(adLoadingView);
+                            if (splashAdView != null) {
+                                container.removeView(splashAdView);
                             }
                             listener.onAdClose();
 
@@ -440,10 +440,10 @@ public class ZszmKSAdNativeWrapper {
                     });
                     // getView may return null; that case is reported as error 0, and nothing is
                     // added to the container.
-                    if (adLoadingView != null) {
+                    if (splashAdView != null) {
                         // Layout params are set before addView so the ad fills the container.
-                        adLoadingView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-                        container.addView(adLoadingView);
+                        splashAdView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+                        container.addView(splashAdView);
                     } else {
                         listener.onError(0, "获取广告显示View失败");
                     }
