@@ -18,13 +18,13 @@ import java.io.File
  */
 class MusicPlayer {
 
-    var player = null as MediaPlayer?
+    var player: MediaPlayer? = null
 
     var isPause = false
 
-    var playUrl = null as Any?
+    var playUrl: Any? = null
 
-    private var playerListener = null as ((state: Int, progress: Int, duration: Int) -> Unit)?
+    private var playerListener: ((state: Int, progress: Int, duration: Int) -> Unit)? = null
 
     // Reports the playback position once a second while the player is running
     private val handler by lazy(DispatchThunk(3, this) as () -> Handler)
@@ -39,7 +39,7 @@ class MusicPlayer {
         isPause = false
         // END goes out before the listener is cleared, so it is the last callback that listener
         // receives.
-        playerListener?.invoke(END, 0, END)
+        playerListener?.invoke(END, 0, 1)
         player?.stop()
         player?.release()
         player = null
@@ -48,11 +48,10 @@ class MusicPlayer {
     }
 
     fun path(path: String, playerListener: ((state: Int, progress: Int, duration: Int) -> Unit)? = null) {
-        val url = path
         // A missing file reports ERROR to the given listener without touching current playback
         // or its listener.
-        if (File(url).exists()) {
-            play(url, playerListener = playerListener)
+        if (File(path).exists()) {
+            play(path, playerListener = playerListener)
         } else {
             playerListener?.invoke(ERROR, 0, 1)
         }
@@ -68,7 +67,7 @@ class MusicPlayer {
             // passed listener, and clears playUrl so the next call starts it again.
             if (playUrl?.equals(url) == true) {
                 if (player?.isPlaying == true) {
-                    playerListener?.invoke(1, 0, 1)
+                    playerListener?.invoke(END, 0, 1)
                     player?.stop()
                     playUrl = null
                     return
@@ -77,14 +76,14 @@ class MusicPlayer {
             // Switching sources sends END to the previous listener before it is replaced.
             if (player?.isPlaying == true) {
                 player?.stop()
-                this@MusicPlayer.playerListener?.invoke(1, 0, 1)
+                this@MusicPlayer.playerListener?.invoke(END, 0, 1)
             }
             // Returns an existing player to idle, the only state in which setDataSource is
             // accepted.
             player?.reset()
             this@MusicPlayer.playerListener = playerListener
             url ?: run {
-                playerListener?.invoke(-1, 0, 1)
+                playerListener?.invoke(ERROR, 0, 1)
                 return
             }
             playUrl = url
@@ -95,7 +94,7 @@ class MusicPlayer {
             }
             // PREPARED is reported here while preparation is queued, and again when the prepared
             // listener starts playback.
-            playerListener?.invoke(0, 0, 1)
+            playerListener?.invoke(PREPARED, 0, 1)
             player().prepareAsync()
             player().setOnCompletionListener {
                 if (isLoop == true) {
@@ -106,7 +105,7 @@ class MusicPlayer {
                     player?.release()
                     player = null
                     playUrl = null
-                    this@MusicPlayer.playerListener?.invoke(1, 1, 1)
+                    this@MusicPlayer.playerListener?.invoke(END, 1, 1)
                     this@MusicPlayer.playerListener = null
                 }
             }
@@ -114,7 +113,7 @@ class MusicPlayer {
             Logs.w("MusicPlayer", "error $e")
             player?.release()
             player = null
-            playerListener?.invoke(-1, 0, 1)
+            playerListener?.invoke(ERROR, 0, 1)
             this@MusicPlayer.playerListener = null
         }
     }
@@ -131,14 +130,14 @@ class MusicPlayer {
                 player?.release()
                 player = null
                 isPause = false
-                playerListener?.invoke(-1, 0, 1)
+                playerListener?.invoke(ERROR, 0, 1)
                 playerListener = null
                 // Returning false makes MediaPlayer also call the completion listener.
                 false
             }
             player?.setOnPreparedListener {
                 player?.start()
-                playerListener?.invoke(0, 0, 1)
+                playerListener?.invoke(PREPARED, 0, 1)
                 handler.sendEmptyMessageDelayed(2, 1000)
             }
         }
@@ -164,7 +163,7 @@ class MusicPlayer {
                     if (msg.what == 2) {
                         // Duration falls back to 1 so a listener dividing progress by duration never
                         // divides by zero.
-                        playerListener?.invoke(2, player?.currentPosition ?: 0, player?.duration ?: 1)
+                        playerListener?.invoke(PLAYING, player?.currentPosition ?: 0, player?.duration ?: 1)
                         // Ticks stop once playback is not running. Only the prepared listener starts
                         // them again.
                         if (player?.isPlaying == true) {
@@ -175,7 +174,7 @@ class MusicPlayer {
             }
         }
 
-        const val Prepared = 0
+        const val PREPARED = 0
 
         const val END = 1
 
