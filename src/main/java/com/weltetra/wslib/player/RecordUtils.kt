@@ -115,12 +115,12 @@ class RecordUtils(val context: Context) {
     }
 
     // Ticks once a second for the given number of seconds, reporting the elapsed time
-    private fun interval(take: Int) {
+    private fun interval(seconds: Int) {
         // take(max) emits max ticks. With max 5, the listener gets PROGRESS with 1..5 and then,
         // the recording stopped, END.
         time = 0
         Observable.interval(1, 1, TimeUnit.SECONDS)
-            .take(take.toLong())
+            .take(seconds.toLong())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<Long> {
                 override fun onSubscribe(d: Disposable) {
@@ -129,7 +129,7 @@ class RecordUtils(val context: Context) {
 
                 override fun onNext(t: Long) {
                     time += 1
-                    recorderListener?.invoke(0, time, null)
+                    recorderListener?.invoke(PROGRESS, time, null)
                 }
 
                 override fun onError(e: Throwable) {}

@@ -55,7 +55,7 @@ class RecordAudioAct : BaseActivity<ActRecordAudioBinding>() {
             with(act) {
                 when (state) {
                     // recording started
-                    3 -> {
+                    RecordUtils.START -> {
                         isStart = true
                         isSave = false
                         viewBind.time.text = "00:00"
@@ -63,13 +63,13 @@ class RecordAudioAct : BaseActivity<ActRecordAudioBinding>() {
                         viewBind.point.visibility = View.VISIBLE
                     }
                     // progress tick
-                    0 -> {
+                    RecordUtils.PROGRESS -> {
                         // Toggling on each tick makes the dot blink.
                         viewBind.point.isVisible = !viewBind.point.isVisible
                         viewBind.time.text = (duration?.minSecSpan() ?: "00:00")
                     }
                     // recording error
-                    -1 -> {
+                    RecordUtils.ERROR -> {
                         // isSave stays false, so onDestroy deletes the partial file.
                         isStart = false
                         viewBind.time.text = "录制出错！"
@@ -77,7 +77,7 @@ class RecordAudioAct : BaseActivity<ActRecordAudioBinding>() {
                         viewBind.start.setImageResource(R.drawable.ic_aud_start)
                     }
                     // recording finished
-                    1 -> {
+                    RecordUtils.END -> {
                         viewBind.point.visibility = View.GONE
                         viewBind.start.setImageResource(R.drawable.ic_aud_start)
                         // isSave must be true before recordEnd, because finish leads to
@@ -87,7 +87,7 @@ class RecordAudioAct : BaseActivity<ActRecordAudioBinding>() {
                         recordEnd()
                     }
                     // recording stopped
-                    2 -> {
+                    RecordUtils.PAUSE -> {
                         // Flags are left as they are here. The manual-stop branch below
                         // sets them.
                         viewBind.point.visibility = View.GONE
