@@ -27,10 +27,10 @@ class AgentwebAct : BaseActivity<ActAgentwebBinding>() {
 
     companion object {
                fun start(url:String) {
-                   start(WebBuilder.url(url).type(0).build())
+                   start(WebBuilder.url(url).type(WebBuilder.URL).build())
             }
         fun start(title:String,url:String) {
-            start(WebBuilder.url(url).title(title).type(0).build())
+            start(WebBuilder.url(url).title(title).type(WebBuilder.URL).build())
         }
            fun start(config: WebConfig) {
                val intent = Intent(ActivityUtils.getTopActivity(), AgentwebAct::class.java)
@@ -98,14 +98,14 @@ class AgentwebAct : BaseActivity<ActAgentwebBinding>() {
             .ready()
             .get()
         when(webConfig?.type){
-            0->{
+            WebBuilder.URL->{
                 agentWeb.urlLoader.loadUrl(url)
             }
-            1->{
+            WebBuilder.DATA->{
                 val data = webConfig?.data ?: ""
                 agentWeb.urlLoader.loadData(data, "text/html", "utf-8")
             }
-            3->{
+            WebBuilder.ASSETS->{
                 agentWeb.urlLoader.loadUrl(webConfig?.url)
             }
         }
