@@ -14,22 +14,22 @@ open class AndroidInterface(act: Activity) {
     fun alert(msg: String) {
 
         val act = ActivityUtils.getTopActivity()
-        var p_info = PopupInfo()
-        p_info.isDismissOnBackPressed = true
-        p_info.isDismissOnTouchOutside = true
-        p_info.atView = null
-        var psl = PopupActionListener(9)
-        var psl1 = PopupActionListener(10)
+        var popupInfo = PopupInfo()
+        popupInfo.isDismissOnBackPressed = true
+        popupInfo.isDismissOnTouchOutside = true
+        popupInfo.atView = null
+        var confirmListener = PopupActionListener(9)
+        var cancelListener = PopupActionListener(10)
         val confirmPopupView = ConfirmPopupView(act)
         confirmPopupView.title = "提示"
         confirmPopupView.content = msg
         confirmPopupView.cancelText = "取消"
         confirmPopupView.confirmText = "确定"
-        // Keep the pairing as is: psl1 (10) is the cancel listener and psl (9) the confirm one.
-        confirmPopupView.cancelListener = psl1
-        confirmPopupView.confirmListener = psl
+        // Keep the pairing as is: kind 10 is the cancel listener and kind 9 the confirm one.
+        confirmPopupView.cancelListener = cancelListener
+        confirmPopupView.confirmListener = confirmListener
         confirmPopupView.isHideCancel = true
-        confirmPopupView.popupInfo = p_info
+        confirmPopupView.popupInfo = popupInfo
         confirmPopupView.show()
     }
 }
