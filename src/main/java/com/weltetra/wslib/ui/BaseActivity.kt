@@ -64,9 +64,9 @@ open class BaseActivity<T : ViewBinding> : AppCompatActivity(), ClickListener {
         } else if (isBind()) {
             val type = javaClass.genericSuperclass
             val parameterizedType = type as ParameterizedType
-            val sup = parameterizedType.actualTypeArguments[0]
+            val bindingType = parameterizedType.actualTypeArguments[0]
             val inflate =
-                (sup as Class<*>).getDeclaredMethod("inflate", LayoutInflater::class.java)
+                (bindingType as Class<*>).getDeclaredMethod("inflate", LayoutInflater::class.java)
             // This calls the binding's static inflate(LayoutInflater), which is why the receiver
             // is null.
             viewBind = inflate.invoke(null, layoutInflater) as T
@@ -159,15 +159,14 @@ open class BaseActivity<T : ViewBinding> : AppCompatActivity(), ClickListener {
         // insets are consumed, so children do not receive them.
         findViewById<View>(android.R.id.content)!!
             .setOnApplyWindowInsetsListener { v, insets ->
-                val mBottom = insets.systemWindowInsetBottom
-                v.setPadding(0, 0, 0, mBottom)
+                val bottom = insets.systemWindowInsetBottom
+                v.setPadding(0, 0, 0, bottom)
                 insets.consumeSystemWindowInsets()
             }
     }
 
     //沉浸式状态栏
     private fun setStatusBarLightMode(isLightMode: Boolean) {
-        val window = window
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         var systemUiVisibility = window.decorView.systemUiVisibility

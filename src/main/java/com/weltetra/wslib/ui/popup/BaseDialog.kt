@@ -189,11 +189,10 @@ open class BaseDialog<T : ViewBinding> @JvmOverloads constructor(context: Contex
             // Reflection needs the direct superclass to be BaseDialog<SomeBinding> with a static
             // inflate(LayoutInflater); a generic or deeper subclass fails the casts here. The
             // result is cached, so inflate runs once per dialog.
-            val thisClass = javaClass.genericSuperclass as ParameterizedType
-            val x = thisClass.actualTypeArguments[0]
-            val inflate = (x as Class<*>).getDeclaredMethod("inflate", LayoutInflater::class.java)
-            val obj = inflate.invoke(null, layoutInflater)
-            this.viewBind = obj as T
+            val superType = javaClass.genericSuperclass as ParameterizedType
+            val bindingType = superType.actualTypeArguments[0]
+            val inflate = (bindingType as Class<*>).getDeclaredMethod("inflate", LayoutInflater::class.java)
+            this.viewBind = inflate.invoke(null, layoutInflater) as T
         }
         return this.viewBind
     }

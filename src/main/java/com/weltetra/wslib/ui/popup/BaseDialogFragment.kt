@@ -70,13 +70,12 @@ open class BaseDialogFragment<T : ViewBinding> : AppCompatDialogFragment(), Clic
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val thisClass = javaClass.genericSuperclass as ParameterizedType
-        val x = thisClass.actualTypeArguments[0]
+        val superType = javaClass.genericSuperclass as ParameterizedType
+        val bindingType = superType.actualTypeArguments[0]
         // Same reflective inflate as BaseDialog: the direct superclass must be
         // BaseDialogFragment<SomeBinding>. Runs again each time the dialog is recreated.
-        val inflate = (x as Class<*>).getDeclaredMethod("inflate", LayoutInflater::class.java)
-        val obj = inflate.invoke(null, layoutInflater)
-        this.viewBind = obj as T
+        val inflate = (bindingType as Class<*>).getDeclaredMethod("inflate", LayoutInflater::class.java)
+        this.viewBind = inflate.invoke(null, layoutInflater) as T
         ClickBind.bind(this, this.viewBind.root)
         preInitView()
         // isBind is false so the inner dialog shows the fragment's binding root and does not bind

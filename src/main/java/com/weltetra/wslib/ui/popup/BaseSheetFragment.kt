@@ -97,8 +97,8 @@ open class  BaseSheetFragment<T : ViewBinding> : BottomSheetDialogFragment(), Cl
                 // Takes the first type argument, T, and calls its static inflate(LayoutInflater),
                 // which generated view binding classes provide.
                 val type = javaClass.getGenericSuperclass() as ParameterizedType?
-                val aClass = type!!.actualTypeArguments[0] as Class<*>
-                val method = aClass.getDeclaredMethod("inflate", LayoutInflater::class.java)
+                val bindingClass = type!!.actualTypeArguments[0] as Class<*>
+                val method = bindingClass.getDeclaredMethod("inflate", LayoutInflater::class.java)
                 viewBind = method.invoke(null, layoutInflater) as T
                 contentView = viewBind.root
             } else if (getContentView() != null) {
@@ -164,9 +164,9 @@ open class  BaseSheetFragment<T : ViewBinding> : BottomSheetDialogFragment(), Cl
         val dialog = dialog as BottomSheetDialog?
         val delegate = dialog!!.delegate
         val window = dialog.window
-        val bottomSheet_tmep = window?.findViewById<View>(R.id.design_bottom_sheet)
-        if (bottomSheet_tmep != null) {
-            bottomSheet_tmep.setBackgroundResource(0)
+        val windowBottomSheet = window?.findViewById<View>(R.id.design_bottom_sheet)
+        if (windowBottomSheet != null) {
+            windowBottomSheet.setBackgroundResource(0)
         }
         val bottomSheet = delegate.findViewById<FrameLayout>(R.id.design_bottom_sheet)
         if (bottomSheet != null) {
