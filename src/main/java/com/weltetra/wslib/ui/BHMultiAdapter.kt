@@ -108,7 +108,7 @@ class BHMultiAdapter<T : Any>: BaseMultiItemAdapter<T>() {
                 val binding = viewBind.invoke(inflater)
                 // layParams starts from match-parent width (-1) and wrap-content height (-2), and
                 // its result becomes the root's layout params.
-                binding.root.layoutParams = layParams.invoke(MarginLayoutParams(-1, -2))
+                binding.root.layoutParams = layParams.invoke(MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
                 return BindViewHolder(binding)
             }
 

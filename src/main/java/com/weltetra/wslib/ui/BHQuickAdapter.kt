@@ -24,7 +24,7 @@ class BHQuickAdapter<T : Any>(
             val v = view.invoke(context)!!
             // The default is match-parent width (-1) and wrap-content height (-2) before layParams
             // adjusts it.
-            v.layoutParams = layParams.invoke(MarginLayoutParams(-1,-2))
+            v.layoutParams = layParams.invoke(MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
             return BViewHolder(v)
         }
         return BViewHolder(context.inflate(resource, paramsListener = layParams))

@@ -37,8 +37,7 @@ open class BViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     }
 
     fun getString(@StringRes resId: Int): String {
-        val string = context().getString(resId)
-        return string
+        return context().getString(resId)
     }
 
     fun getColor(@ColorRes resId: Int): Int {

@@ -73,10 +73,10 @@ abstract class LazyPageRecyclerAdapter<VH : LazyPageRecyclerAdapter.LazyViewHold
     }
 
     fun refresh(type: Int = 0, vararg  index:Int) {
-        for (s in  index) {
+        for (position in  index) {
             // Positions never bound are skipped.
-            if (viewHolders.containsKey(s)) {
-                viewHolders[s]?.lazyHelper?.refresh(type)
+            if (viewHolders.containsKey(position)) {
+                viewHolders[position]?.lazyHelper?.refresh(type)
             }
         }
     }
@@ -90,7 +90,7 @@ abstract class LazyPageRecyclerAdapter<VH : LazyPageRecyclerAdapter.LazyViewHold
             holder.lazyHelper?.initLazy()
         }
         // The listener fires once, and only for a non-zero starting page.
-        if (currentItem != 0 && !isLoaded && position.toInt() == currentItem) {
+        if (currentItem != 0 && !isLoaded && position == currentItem) {
             isLoaded = true
             lazyListener?.invoke(currentItem)
         }

@@ -44,15 +44,14 @@ abstract class RecyclerAdapter(private val itemSize: Int) : LazyRecyclerAdapter<
         /*
         * 获取带下拉与加载的容器
         */
-        fun getRefreshRecyclerView(content: Context): SmartRefreshLayout =
-            SmartRefreshLayout(content).apply {
+        fun getRefreshRecyclerView(context: Context): SmartRefreshLayout =
+            SmartRefreshLayout(context).apply {
                 id = R.id.smart
                 setEnableLoadMore(true)
-                // -1 is MATCH_PARENT for both width and height.
-                layoutParams = ViewGroup.LayoutParams(-1, -1)
-                addView(RecyclerView(content).apply {
+                layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+                addView(RecyclerView(context).apply {
                     id = R.id.recyclerView
-                }, ViewGroup.MarginLayoutParams(-1, -1))
+                }, ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
             }
     }
 

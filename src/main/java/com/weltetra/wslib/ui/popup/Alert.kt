@@ -89,8 +89,8 @@ class Alert(
             // The stored flag is true only after the user has confirmed once. It defaults to
             // false, so the agreement shows on first run. When the flag is set, action(true) is
             // called at once and no popup is built.
-            val isFirst = SPUtils.getInstance("").getBoolean("first_splash_xy", false)
-            if (isFirst) {
+            val isAccepted = SPUtils.getInstance("").getBoolean("first_splash_xy", false)
+            if (isAccepted) {
                 action(true)
                 return
             }
