@@ -91,11 +91,11 @@ public final class DispatchMapper implements Function1 {
             case 17:
                 return WStandardKt.noopPageSelected((Integer) obj);
             case 18:
-                return LogPost.ignoreResult((String) obj);
+                return LogPost.ignoreEventLogReply((String) obj);
             case 19:
-                return LogPost.ignoreReply((String) obj);
+                return LogPost.ignoreDeviceReply((String) obj);
             case 20:
-                return LogPost.ignoreText((String) obj);
+                return LogPost.ignoreLoginLogReply((String) obj);
             case 21:
                 return LogPost.ignoreMessage((String) obj);
             // Cases 22, 23, 25 and 27 expect a ResponseWrapper, while case 24 expects a

@@ -63,9 +63,9 @@ public final class DispatchThunk implements Function0 {
             case 9:
                 return VodProgress.createHandler((VodProgress) this.arg);
             case 10:
-                return WXEntryActivity.getWxApi2((WXEntryActivity) this.arg);
+                return WXEntryActivity.createWxApi((WXEntryActivity) this.arg);
             case 11:
-                return WXPayEntryActivity.getWxApi3((WXPayEntryActivity) this.arg);
+                return WXPayEntryActivity.createWxApi((WXPayEntryActivity) this.arg);
             // Returns arg cast to List without copying it.
             case 12:
                 return (List) this.arg;

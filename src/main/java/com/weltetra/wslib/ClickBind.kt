@@ -15,7 +15,7 @@ class ClickBind(private var obj: Any, private var root: View) {
 
         // The click bodies of the two bindClick forms: the annotated method gets the clicked view.
         @JvmStatic
-        fun invokeClickMethod0(method: Method, bind: ClickBind, view: View) {
+        fun invokeForView(method: Method, bind: ClickBind, view: View) {
             // Allows private annotated methods to be called. The clicked view is the only
             // argument, so the method must take exactly one View parameter or invoke throws.
             method.isAccessible = true
@@ -23,7 +23,7 @@ class ClickBind(private var obj: Any, private var root: View) {
         }
 
         @JvmStatic
-        fun invokeClickMethod1(method: Method, bind: ClickBind, view: View) {
+        fun invokeForId(method: Method, bind: ClickBind, view: View) {
             method.isAccessible = true
             method.invoke(bind.obj, view)
         }

@@ -50,19 +50,19 @@ object LoginUtils {
         get<List<LoginType>>(
             RetrofitUtils.api(Api::class.java).loginType(),
             model = object : TypeToken<List<LoginType>>() {}.type,
-            onFail = ResponseDispatchFunction1(typeListener, 0) as (ResponseWrapper) -> Unit,
-            onSuccess = ResponseDispatchFunction1(typeListener, 1) as (List<LoginType>) -> Unit
+            onFail = LoginTypeCallback(typeListener, 0) as (ResponseWrapper) -> Unit,
+            onSuccess = LoginTypeCallback(typeListener, 1) as (List<LoginType>) -> Unit
         )
     }
 
-    /** loginType's failure (ResponseDispatchFunction1 kind 0): every type unavailable. */
+    /** loginType's failure (LoginTypeCallback kind 0): every type unavailable. */
     @JvmStatic
     fun reportLoginTypeError(typeListener: (String?, Boolean, Boolean, Boolean) -> Unit, it: ResponseWrapper): Any {
         typeListener(it.msg, false, false, false)
         return Unit
     }
 
-    /** loginType's answer (ResponseDispatchFunction1 other kinds): cached, then reported. */
+    /** loginType's answer (LoginTypeCallback other kinds): cached, then reported. */
     @JvmStatic
     fun handleLoginTypes(typeListener: (String?, Boolean, Boolean, Boolean) -> Unit, it: List<*>): Any {
         types = it as List<LoginType>
@@ -109,7 +109,7 @@ object LoginUtils {
         return Unit
     }
 
-    /** The onEnd of the SMS, one-key and WeChat logins (DispatchFunction0 kinds 0, 1, other). */
+    /** The onEnd of the SMS, one-key and WeChat logins (LoginEndCallback kinds 0, 1, other). */
     @JvmStatic
     fun notifySmsLoginEnd(loginListener: (Int, String?) -> Unit): Any = notifyLoginEnd(loginListener)
 
@@ -141,7 +141,7 @@ object LoginUtils {
             get(
                 RetrofitUtils.api(Api::class.java).wechatLogin(code!!),
                 onFail = DispatchCallback(4, loginListener) as (ResponseWrapper) -> Unit,
-                onEnd = DispatchFunction0(2, loginListener) as () -> Unit,
+                onEnd = LoginEndCallback(2, loginListener) as () -> Unit,
                 onSuccess = DispatchCallback(5, loginListener) as (String) -> Unit
             )
         } else {
@@ -172,7 +172,7 @@ object LoginUtils {
         get(
             call,
             onFail = DispatchCallback(8, loginListener) as (ResponseWrapper) -> Unit,
-            onEnd = DispatchFunction0(0, loginListener) as () -> Unit,
+            onEnd = LoginEndCallback(0, loginListener) as () -> Unit,
             onSuccess = DispatchCallback(1, loginListener) as (String) -> Unit
         )
     }
@@ -203,7 +203,7 @@ object LoginUtils {
         get(
             call,
             onFail = DispatchCallback(2, loginListener) as (ResponseWrapper) -> Unit,
-            onEnd = DispatchFunction0(1, loginListener) as () -> Unit,
+            onEnd = LoginEndCallback(1, loginListener) as () -> Unit,
             onSuccess = DispatchCallback(3, loginListener) as (String) -> Unit
         )
     }

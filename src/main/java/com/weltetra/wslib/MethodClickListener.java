@@ -11,8 +11,8 @@ public final class MethodClickListener implements View.OnClickListener {
     public final int kind;
     public MethodClickListener(Method method, ClickBind bind, int kind) { this.method = method; this.bind = bind; this.kind = kind; }
     /**
-     * Kind 0 goes to invokeClickMethod0; any other value, not only 1, goes to invokeClickMethod1.
+     * Kind 0 goes to invokeForView; any other value, not only 1, goes to invokeForId.
      */
     @Override
-    public void onClick(View v) { if (kind == 0) ClickBind.invokeClickMethod0(method, bind, v); else ClickBind.invokeClickMethod1(method, bind, v); }
+    public void onClick(View v) { if (kind == 0) ClickBind.invokeForView(method, bind, v); else ClickBind.invokeForId(method, bind, v); }
 }

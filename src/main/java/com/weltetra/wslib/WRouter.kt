@@ -68,7 +68,7 @@ object WRouter {
         }
     }
 
-    private fun actFrag(
+    private fun fragInject(
         fragment: Fragment,
         argKey: ArrayMap<String, Field>,
         argument: Map<String, Class<*>>
@@ -126,7 +126,7 @@ object WRouter {
         if (obj is AppCompatActivity) {
             actInject(obj, argKey, argument)
         } else if (obj is Fragment) {
-            actFrag(obj, argKey, argument)
+            fragInject(obj, argKey, argument)
         }
     }
 
@@ -173,7 +173,7 @@ object WRouter {
             if (obj is AppCompatActivity) {
                 actInject(obj, argKey, argu)
             } else if (obj is Fragment) {
-                actFrag(obj, argKey, argu)
+                fragInject(obj, argKey, argu)
             }
         }
     }

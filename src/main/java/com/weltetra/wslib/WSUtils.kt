@@ -387,13 +387,13 @@ object WSUtils {
                 ActivityUtils.startActivity(intent)
             }
             else{
-                val path2 =  Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).absolutePath
-                openFolder(path2)
+                val downloadsPath =  Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).absolutePath
+                openFolder(downloadsPath)
             }
         }
         catch (e: Exception){
-            val path2 =  Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).absolutePath
-            openFolder(path2)
+            val downloadsPath =  Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).absolutePath
+            openFolder(downloadsPath)
         }
     }
 

@@ -24,9 +24,9 @@ abstract class DownloadObserver(val file: File) : Observer<ResponseBody> {
     }
 
     override fun onNext(t: ResponseBody) {
-        Observable.create(ObservableOnSubscribe<FileTemp> { emitter ->
+        Observable.create(ObservableOnSubscribe<DownloadProgress> { emitter ->
             streamToFile(t, this, emitter)
-        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Observer<FileTemp> {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Observer<DownloadProgress> {
             // This is set once a final (non-zero action) event arrives, so a later error does not
             // report a second failure.
             var isSuccess: Boolean = false //是否进行过回调
@@ -34,7 +34,7 @@ abstract class DownloadObserver(val file: File) : Observer<ResponseBody> {
 
             }
 
-            override fun onNext(t: FileTemp) {
+            override fun onNext(t: DownloadProgress) {
                 if (t.action == 0) {
                     onRequestProgress(t.bytesWritten, t.contentLength, t.done)
                 } else {
@@ -71,7 +71,7 @@ abstract class DownloadObserver(val file: File) : Observer<ResponseBody> {
     /**
      * action 0 marks progress and 1 marks the finished copy. file is null on progress events.
      */
-    data class FileTemp(
+    data class DownloadProgress(
         val action: Int,
         val file: File?,
         val bytesWritten: Long,
@@ -112,7 +112,7 @@ abstract class DownloadObserver(val file: File) : Observer<ResponseBody> {
         private fun streamToFile(
             body: ResponseBody,
             observer: DownloadObserver,
-            emitter: ObservableEmitter<FileTemp>
+            emitter: ObservableEmitter<DownloadProgress>
         ) {
             val contentLength = body.contentLength()
             val inputStream = body.byteStream()
@@ -122,7 +122,7 @@ abstract class DownloadObserver(val file: File) : Observer<ResponseBody> {
             var progress = 0L
             // A zero-progress event is sent before the first read, so contentLength is known up
             // front.
-            emitter.onNext(FileTemp(0, null, progress, contentLength, false))
+            emitter.onNext(DownloadProgress(0, null, progress, contentLength, false))
             do {
                 count = inputStream.read(data)
                 if (count == -1) break
@@ -130,12 +130,12 @@ abstract class DownloadObserver(val file: File) : Observer<ResponseBody> {
                 progress += count.toLong()
                 // There is one progress event per read of at most 4096 bytes. With full reads, a
                 // 10,000-byte body reports 4096, 8192 and then 10000.
-                emitter.onNext(FileTemp(0, null, progress, contentLength, false))
+                emitter.onNext(DownloadProgress(0, null, progress, contentLength, false))
             } while (true)
             // This final event's bytesWritten comes from available() after the stream has ended,
             // not from progress.
             emitter.onNext(
-                FileTemp(
+                DownloadProgress(
                     1,
                     observer.file,
                     inputStream.available().toLong(),

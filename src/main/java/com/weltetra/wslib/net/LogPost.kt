@@ -28,13 +28,13 @@ object LogPost {
 
     /** The answers of eventLog, postDevice and loginLog (DispatchMapper 18 to 20) and a fourth report's (21): dropped. */
     @JvmStatic
-    fun ignoreResult(it: String): Any = Unit
+    fun ignoreEventLogReply(it: String): Any = Unit
 
     @JvmStatic
-    fun ignoreReply(it: String): Any = Unit
+    fun ignoreDeviceReply(it: String): Any = Unit
 
     @JvmStatic
-    fun ignoreText(it: String): Any = Unit
+    fun ignoreLoginLogReply(it: String): Any = Unit
 
     @JvmStatic
     fun ignoreMessage(it: String): Any = Unit

@@ -27,7 +27,7 @@ class WsResponseConverter : Converter<ResponseBody, ResponseWrapper> {
          * Called after every conversion with the raw body text and the finished wrapper, even when
          * decryption failed.
          */
-        var responseConverterHandle: ((worldResponse: String, r: ResponseWrapper) -> Unit)? = null
+        var responseConverterHandle: ((rawBody: String, r: ResponseWrapper) -> Unit)? = null
     }
 
     override fun convert(value: ResponseBody): ResponseWrapper {

@@ -24,7 +24,7 @@ class TaskManager {
         return this
     }
 
-    fun addPerTask(task: Task): TaskManager {
+    fun addPreTask(task: Task): TaskManager {
         var to = preTasks.find { task.javaClass == it.javaClass }
         if (to == null) {
             preTasks.add(task)

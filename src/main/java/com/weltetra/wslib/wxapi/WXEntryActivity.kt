@@ -20,7 +20,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
     companion object {
         /** The WeChat API this screen handles its intents with (DispatchThunk kind 10). */
         @JvmStatic
-        fun getWxApi2(activity: WXEntryActivity): IWXAPI = WSUtils.createWXApi(activity)
+        fun createWxApi(activity: WXEntryActivity): IWXAPI = WSUtils.createWXApi(activity)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

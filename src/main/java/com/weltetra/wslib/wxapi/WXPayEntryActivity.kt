@@ -20,7 +20,7 @@ class WXPayEntryActivity : Activity(), IWXAPIEventHandler {
     companion object {
         /** The WeChat API this screen handles its intents with (DispatchThunk kind 11). */
         @JvmStatic
-        fun getWxApi3(activity: WXPayEntryActivity): IWXAPI = WSUtils.createWXApi(activity)
+        fun createWxApi(activity: WXPayEntryActivity): IWXAPI = WSUtils.createWXApi(activity)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -56,7 +56,7 @@ public class PrivacyPopupTest {
     @Test
     public void agreeRunsThePreTasksAndIsRemembered() {
         List<Application> ran = new ArrayList<>();
-        TaskManager.Companion.newInstance().app(RuntimeEnvironment.getApplication()).addPerTask(new Task(false) {
+        TaskManager.Companion.newInstance().app(RuntimeEnvironment.getApplication()).addPreTask(new Task(false) {
             @Override
             public void doTask(Application app) {
                 ran.add(app);

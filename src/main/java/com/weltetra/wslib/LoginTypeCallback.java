@@ -8,10 +8,10 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function4;
 
 // Function1 that routes a login-type response or list to LoginUtils, chosen by kind.
-public final class ResponseDispatchFunction1 implements Function1 {
+public final class LoginTypeCallback implements Function1 {
     public final Function4 function;
     public final int kind;
-    public ResponseDispatchFunction1(Function4 function, int kind) { this.function = function; this.kind = kind; }
+    public LoginTypeCallback(Function4 function, int kind) { this.function = function; this.kind = kind; }
     @Override
     public Object invoke(Object value) {
         // Kind 0 expects an error ResponseWrapper, and any other kind expects the login-type list.
