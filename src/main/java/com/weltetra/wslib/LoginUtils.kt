@@ -101,9 +101,9 @@ object LoginUtils {
     /** The one-key sign-in's answer (DispatchFunction3 kind 0): a token is redeemed, a failure reported. */
     @JvmStatic
     fun handleOneKeyResult(loginListener: (Int, String?) -> Unit, state: Int, token: String?, carrier: String?): Any {
-        if (state == -3 || state == -1) {
+        if (state == OnKeyLogin.OnKeyState.INITERROR || state == OnKeyLogin.OnKeyState.ERROR) {
             loginListener(LoginState.LOGIN_AUTH_FAIL, "获取手机号失败~")
-        } else if (state == 1) {
+        } else if (state == OnKeyLogin.OnKeyState.SUCCESS) {
             oneKey(token, carrier, loginListener)
         }
         return Unit
@@ -137,7 +137,7 @@ object LoginUtils {
     /** WeChat's authorisation answer to doWxLogin (BoundFunction2 kind 0): a code is exchanged for a login. */
     @JvmStatic
     fun handleWxLoginCode(code: String?, loginListener: (Int, String?) -> Unit, errorCode: Int): Any {
-        if (errorCode == 0 && !StringUtils.isEmpty(code)) {
+        if (errorCode == BaseResp.ErrCode.ERR_OK && !StringUtils.isEmpty(code)) {
             get(
                 RetrofitUtils.api(Api::class.java).wechatLogin(code!!),
                 onFail = DispatchCallback(4, loginListener) as (ResponseWrapper) -> Unit,
@@ -147,7 +147,7 @@ object LoginUtils {
         } else {
             //-2 为用户取消授权
             loginListener(
-                if (errorCode == -2) LoginState.LOGIN_CANCEL else LoginState.LOGIN_AUTH_FAIL,
+                if (errorCode == BaseResp.ErrCode.ERR_USER_CANCEL) LoginState.LOGIN_CANCEL else LoginState.LOGIN_AUTH_FAIL,
                 null
             )
         }

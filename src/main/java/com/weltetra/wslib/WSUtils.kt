@@ -140,17 +140,17 @@ object WSUtils {
         }
         var megaByte = kiloByte / 1024
         if (megaByte < 1) {
-            return BigDecimal(kiloByte.toString()).setScale(2, 4).toPlainString() + "KB"
+            return BigDecimal(kiloByte.toString()).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "KB"
         }
         var gigaByte = megaByte / 1024
         if (gigaByte < 1) {
-            return BigDecimal(megaByte.toString()).setScale(2, 4).toPlainString() + "MB"
+            return BigDecimal(megaByte.toString()).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "MB"
         }
         var teraBytes = gigaByte / 1024
         if (teraBytes < 1) {
-            return BigDecimal(gigaByte.toString()).setScale(2, 4).toPlainString() + "GB"
+            return BigDecimal(gigaByte.toString()).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "GB"
         }
-        return BigDecimal(teraBytes).setScale(2, 4).toPlainString() + "TB"
+        return BigDecimal(teraBytes).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "TB"
     }
 
     fun createWXApi(context: Context): IWXAPI {

@@ -48,7 +48,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.
 
 fun Context.inflate(
     @LayoutRes resource: Int,
-    width: Int = -1,
+    width: Int = ViewGroup.LayoutParams.MATCH_PARENT,
     height:Int= ViewGroup.LayoutParams.WRAP_CONTENT,
     paramsListener: (params: ViewGroup.MarginLayoutParams) -> ViewGroup.MarginLayoutParams = DispatchMapper(15) as (ViewGroup.MarginLayoutParams) -> ViewGroup.MarginLayoutParams
 ): View {
@@ -131,7 +131,7 @@ fun MagicIndicator.line(
             } else {
                 if (config.isOffset) {
                     OffsetLinePagerIndicator(context).apply {
-                        this.mode = config.mode ?: 2
+                        this.mode = config.mode ?: LinePagerIndicator.MODE_EXACTLY
                         lineHeight = config.lineHeight ?: SizeUtils.dp2px(4f).toFloat()
                         lineWidth = config.lineWidth ?: SizeUtils.dp2px(10f).toFloat()
                         roundRadius = config.roundRadius ?: SizeUtils.dp2px(3f).toFloat()
@@ -144,7 +144,7 @@ fun MagicIndicator.line(
                     }
                 } else {
                     LinePagerIndicator(context).apply {
-                        this.mode = config.mode ?: 2
+                        this.mode = config.mode ?: LinePagerIndicator.MODE_EXACTLY
                         lineHeight = config.lineHeight ?: SizeUtils.dp2px(2f).toFloat()
                         lineWidth = config.lineWidth ?: SizeUtils.dp2px(10f).toFloat()
                         roundRadius = config.roundRadius ?: SizeUtils.dp2px(2f).toFloat()

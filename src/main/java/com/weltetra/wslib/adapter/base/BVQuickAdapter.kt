@@ -25,7 +25,7 @@ class BVQuickAdapter<T : Any, VB : ViewBinding>(
 
     override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): BindViewHolder<VB> {
         val viewBind = viewBindFactory(LayoutInflater.from(context))
-        var lp = ViewGroup.MarginLayoutParams(-1, -2)
+        var lp = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         // The root always gets match-width, wrap-height params (-1, -2). layParams receives that
         // object, and whatever it returns is used instead.
         viewBind.root.layoutParams = layParams?.invoke(lp) ?: lp
