@@ -80,7 +80,7 @@ object WSUtils {
     }
 
     private fun getMimeType(fileName: String): String {
-        val mime = when {
+        return when {
             fileName.endsWith(".pdf") -> "application/pdf"
             fileName.endsWith(".ppt") || fileName.endsWith(".pptx") -> "application/vnd.ms-powerpoint"
             fileName.endsWith(".doc") || fileName.endsWith(".docx") -> "application/msword"
@@ -89,7 +89,6 @@ object WSUtils {
             fileName.endsWith(".png") -> "image/png"
             else -> "*/*"
         }
-        return mime
     }
 
     fun share(context: Context, file: File, packageName: String? = null) {
@@ -136,7 +135,7 @@ object WSUtils {
         // and gives "512.0Byte". Rounding mode 4 is half-up.
         var kiloByte = size / 1024
         if (kiloByte < 1) {
-            return java.lang.String.valueOf(size).toString() + "Byte"
+            return java.lang.String.valueOf(size) + "Byte"
         }
         var megaByte = kiloByte / 1024
         if (megaByte < 1) {
@@ -330,8 +329,7 @@ object WSUtils {
     }
 
     fun interval(count:Long,codeListener: (Boolean, Long) -> Unit):Disposable{
-        val d =
-            Observable.interval(
+        return Observable.interval(
                 0,
                 1,
                 TimeUnit.SECONDS,
@@ -346,8 +344,6 @@ object WSUtils {
                     codeListener(true,0)
                 }
             }
-
-        return d
     }
 
     fun openFile(path: String){

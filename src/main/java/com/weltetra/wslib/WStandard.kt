@@ -203,9 +203,9 @@ fun MagicIndicator.line(
                         notifyDataSetChanged()
                     } else {
                         if (config.viewPager is ViewPager2) {
-                            (config.viewPager as ViewPager2).currentItem = index
+                            config.viewPager.currentItem = index
                         } else if (config.viewPager is ViewPager) {
-                            (config.viewPager as ViewPager).currentItem = index
+                            config.viewPager.currentItem = index
                         }
                     }
                 }
@@ -226,9 +226,9 @@ fun MagicIndicator.line(
     // Without this binding the indicator would not follow swipes, only clicks.
     if (config.viewPager != null) {
         if (config.viewPager is ViewPager2) {
-            bindViewPager2(config.viewPager as ViewPager2)
+            bindViewPager2(config.viewPager)
         } else if (config.viewPager is ViewPager) {
-            ViewPagerHelper.bind(this, config.viewPager as ViewPager)
+            ViewPagerHelper.bind(this, config.viewPager)
         }
     }
 }

@@ -136,13 +136,13 @@ object MMKVUtils {
     fun MMKV.put(key: String, value: Any): Boolean {
         // Unsupported types write nothing and return false.
         when (value) {
-            is String -> return encode(key, value as String?)
-            is Int -> return encode(key, value as Int)
-            is Boolean -> return encode(key, value as Boolean)
-            is Long -> return encode(key, value as Long)
-            is Float -> return encode(key, value as Float)
-            is Double -> return encode(key, value as Double)
-            is Parcelable -> return encode(key, value as Parcelable)
+            is String -> return encode(key, value)
+            is Int -> return encode(key, value)
+            is Boolean -> return encode(key, value)
+            is Long -> return encode(key, value)
+            is Float -> return encode(key, value)
+            is Double -> return encode(key, value)
+            is Parcelable -> return encode(key, value)
             else -> return false
         }
     }

@@ -14,8 +14,7 @@ object PartUtils {
      * 生成上传图片片段
      */
     fun imgPart(file: File): MultipartBody.Part {
-        val part = part("files[]", file)
-        return part
+        return part("files[]", file)
     }
 
     fun part(fieldName: String?, file: File): MultipartBody.Part {

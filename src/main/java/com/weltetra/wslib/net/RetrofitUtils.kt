@@ -107,7 +107,6 @@ object RetrofitUtils {
                 }
             }
             val loggingInterceptor = HttpLoggingInterceptor(logger)
-            loggingInterceptor.level = HttpLoggingInterceptor.Level.NONE
             loggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
             builder.addInterceptor(loggingInterceptor)
         }

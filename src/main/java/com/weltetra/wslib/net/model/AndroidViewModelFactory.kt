@@ -10,12 +10,11 @@ class AndroidViewModelFactory : ViewModelProvider.NewInstanceFactory() {
         // AndroidViewModel subclasses are built through their public no-argument constructor, and
         // any failure is rethrown as RuntimeException with the cause kept.
         if (AndroidViewModel::class.java.isAssignableFrom(modelClass)) {
-            val model = try {
+            return try {
                 modelClass.getConstructor().newInstance()
             } catch (e:Exception){
                 throw RuntimeException("Cannot create an instance of $modelClass", e)
             }
-            return model
         }
         return super.create(modelClass)
     }
