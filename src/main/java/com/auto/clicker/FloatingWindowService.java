@@ -29,8 +29,6 @@ import app.overlay.OverlayController;
  * buttons and ClickSequenceRunnable plays the markers through MyAccessibilityService.
  */
 public class FloatingWindowService extends Service {
-    public static int DEFAULT_VALUE;
-
     public final ArrayList<ClickItem> items = new ArrayList<>();
     /** The index (and number shown) of the next marker; markers are numbered from 1. */
     public int itemCount = 1;

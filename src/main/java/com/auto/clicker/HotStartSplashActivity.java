@@ -13,8 +13,6 @@ import com.garvera.commonView.ZszmProgressBarController;
  * (HotStartSplashListener).
  */
 public class HotStartSplashActivity extends AppCompatActivity {
-    public static int DEFAULT_VALUE;
-
     public ZszmProgressBarController controller;
 
     ActivityHotStartSplashBinding binding;

@@ -44,7 +44,6 @@ public final class HotStartSplashListener implements ZszmProgressBarController.O
 
     @Override
     public final void onStop() {
-        int i = HotStartSplashActivity.DEFAULT_VALUE;
         boolean adFree = AdConfigHelper.isAdFree();
         HotStartSplashActivity hotStartSplashActivity2 = this.activity;
         // Once the bar stops, the splash either finishes or makes a second ad request, controlled

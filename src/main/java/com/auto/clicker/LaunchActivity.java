@@ -21,8 +21,6 @@ import kotlinx.coroutines.Job;
  * opens the dashboard.
  */
 public class LaunchActivity extends AppCompatActivity {
-    public static int DEFAULT_VALUE;
-
     public ZszmProgressBarController progressController;
 
     /** The running LaunchActivityRoutine. */

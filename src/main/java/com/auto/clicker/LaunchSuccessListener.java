@@ -26,7 +26,6 @@ public final class LaunchSuccessListener implements OnRequestSuccessListener {
     public final void onSuccess(String data) {
         switch (this.mode) {
             case 0: {
-                int i = LaunchActivity.DEFAULT_VALUE;
                 RequestDispatcher.getInstance().request(new LaunchSuccessListener(this.activity, 1));
                 return;
             }
