@@ -48,7 +48,7 @@ public class CoordinateEditorActivity extends AppCompatActivity {
         fields.put("swipe_interval", binding.etSwipeInterval);
         fields.put("swipe_loop", binding.etSwipeLoop);
         fields.put("swipe_offset", binding.etSwipeOffset);
-        SharedPreferences prefs = getSharedPreferences("quick_params", 0);
+        SharedPreferences prefs = getSharedPreferences("quick_params", MODE_PRIVATE);
         for (Map.Entry<String, EditText> field : fields.entrySet()) {
             field.getValue().setText(String.valueOf(FloatingWindowService.quickParam(prefs, field.getKey())));
         }
@@ -68,7 +68,7 @@ public class CoordinateEditorActivity extends AppCompatActivity {
 
         String recordingId = getIntent().getStringExtra("recordingId");
         if (recordingId != null) {
-            for (HistoryItem item : HistoryAdapter.loadHistory(getSharedPreferences("click_history", 0))) {
+            for (HistoryItem item : HistoryAdapter.loadHistory(getSharedPreferences("click_history", MODE_PRIVATE))) {
                 if (recordingId.equals(item.id)) {
                     binding.tvTitle.setText(item.title);
                 }

@@ -32,7 +32,7 @@ public final class FloatingWindowTouchListener implements View.OnTouchListener {
         switch (event.getAction()) {
             // On ACTION_DOWN the start position is recorded, falling back to 0,0 when params are
             // missing. Returning true is needed to receive the later events.
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 WindowManager.LayoutParams layoutParams = floatingWindowService.layoutParams;
                 this.initialWindowX = layoutParams != null ? layoutParams.x : 0;
                 this.initialWindowY = layoutParams != null ? layoutParams.y : 0;
@@ -41,14 +41,14 @@ public final class FloatingWindowTouchListener implements View.OnTouchListener {
                 this.dragging = false;
                 return true;
             // On ACTION_UP, a touch that never became a drag is turned into a click.
-            case 1:
+            case MotionEvent.ACTION_UP:
                 if (!this.dragging) {
                     view.performClick();
                     return false;
                 }
                 this.dragging = false;
                 return true;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 // Offsets are measured in raw screen coordinates, so they stay correct while the
                 // window itself moves.
                 float rawX = event.getRawX() - this.touchDownX;

@@ -1,5 +1,6 @@
 package com.auto.clicker;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import java.text.SimpleDateFormat;
@@ -20,7 +21,7 @@ public final class StopResetRunnable implements Runnable {
     @Override
     public void run() {
         service.resetAfterRun();
-        SharedPreferences history = service.getSharedPreferences("click_history", 0);
+        SharedPreferences history = service.getSharedPreferences("click_history", Context.MODE_PRIVATE);
         int count = history.getInt("history_count", 0);
         history.edit()
                 .putString("history_" + count + "_id", "rec_" + System.currentTimeMillis())
