@@ -28,12 +28,11 @@ public final class FloatingWindowTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent event) {
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(event, "event");
-        FloatingWindowService floatingWindowService = this.service;
         switch (event.getAction()) {
             // On ACTION_DOWN the start position is recorded, falling back to 0,0 when params are
             // missing. Returning true is needed to receive the later events.
             case MotionEvent.ACTION_DOWN:
-                WindowManager.LayoutParams layoutParams = floatingWindowService.layoutParams;
+                WindowManager.LayoutParams layoutParams = service.layoutParams;
                 this.initialWindowX = layoutParams != null ? layoutParams.x : 0;
                 this.initialWindowY = layoutParams != null ? layoutParams.y : 0;
                 this.touchDownX = event.getRawX();
@@ -51,30 +50,30 @@ public final class FloatingWindowTouchListener implements View.OnTouchListener {
             case MotionEvent.ACTION_MOVE:
                 // Offsets are measured in raw screen coordinates, so they stay correct while the
                 // window itself moves.
-                float rawX = event.getRawX() - this.touchDownX;
-                float rawY = event.getRawY() - this.touchDownY;
+                float dx = event.getRawX() - this.touchDownX;
+                float dy = event.getRawY() - this.touchDownY;
                 // Dragging starts only after moving more than 10 px on either axis, and once
                 // started it lasts until UP.
-                if (!this.dragging && (Math.abs(rawX) > 10.0f || Math.abs(rawY) > 10.0f)) {
+                if (!this.dragging && (Math.abs(dx) > 10.0f || Math.abs(dy) > 10.0f)) {
                     this.dragging = true;
                 }
                 if (this.dragging) {
-                    WindowManager.LayoutParams layoutParams2 = floatingWindowService.layoutParams;
-                    if (layoutParams2 != null) {
+                    WindowManager.LayoutParams params = service.layoutParams;
+                    if (params != null) {
                         // The cast to int truncates, so for example a 12.7 px move shifts the
                         // window by 12.
-                        layoutParams2.x = this.initialWindowX + ((int) rawX);
+                        params.x = this.initialWindowX + ((int) dx);
                     }
-                    if (layoutParams2 != null) {
-                        layoutParams2.y = this.initialWindowY + ((int) rawY);
+                    if (params != null) {
+                        params.y = this.initialWindowY + ((int) dy);
                     }
-                    WindowManager windowManager = floatingWindowService.windowManager;
+                    WindowManager windowManager = service.windowManager;
                     if (windowManager == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("windowManager");
                         throw null;
                     }
-                    FloatingWindowBinding binding = floatingWindowService.binding;
-                    windowManager.updateViewLayout(binding != null ? binding.getRoot() : null, floatingWindowService.layoutParams);
+                    FloatingWindowBinding binding = service.binding;
+                    windowManager.updateViewLayout(binding != null ? binding.getRoot() : null, service.layoutParams);
                     return true;
                 }
                 return false;
