@@ -9,51 +9,43 @@ import kotlin.jvm.internal.Intrinsics;
 public final class HotStartSplashListener implements ZszmProgressBarController.OnProgressChangedListener {
     public final HotStartSplashActivity activity;
 
-    public HotStartSplashListener(HotStartSplashActivity hotStartSplashActivity) {
-        this.activity = hotStartSplashActivity;
+    public HotStartSplashListener(HotStartSplashActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onProgressChanged(int i) {
+    public final void onProgressChanged(int progress) {
         // This fires only when the reported progress is exactly 80, and the bar is paused there.
-        if (i == 80) {
-            HotStartSplashActivity hotStartSplashActivity2 = this.activity;
-            ZszmProgressBarController zszmProgressBarController = hotStartSplashActivity2.controller;
-            if (zszmProgressBarController == null) {
+        if (progress == 80) {
+            ZszmProgressBarController controller = this.activity.controller;
+            if (controller == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("controller");
                 throw null;
             }
-            zszmProgressBarController.pause();
+            controller.pause();
             boolean adFree = AdConfigHelper.isAdFree();
             // With no ad to show, the bar resumes at once. Otherwise it stays paused while the
             // "KP" slot loads.
             if (adFree || !"Y".equals(AdConfigHelper.config.get("zdqpsdldqHBase"))) {
-                ZszmProgressBarController zszmProgressBarController2 = hotStartSplashActivity2.controller;
-                if (zszmProgressBarController2 != null) {
-                    zszmProgressBarController2.start();
-                    return;
-                } else {
-                    Intrinsics.throwUninitializedPropertyAccessException("controller");
-                    throw null;
-                }
+                controller.start();
+                return;
             }
             AdConfigHelper.log("热启动开屏发起请求");
-            ZszmAdNativeWrapper.getInstance().loadingAdsSlot("KP", new LoadHotStartSplashListener(hotStartSplashActivity2));
+            ZszmAdNativeWrapper.getInstance().loadingAdsSlot("KP", new LoadHotStartSplashListener(this.activity));
         }
     }
 
     @Override
     public final void onStop() {
         boolean adFree = AdConfigHelper.isAdFree();
-        HotStartSplashActivity hotStartSplashActivity2 = this.activity;
         // Once the bar stops, the splash either finishes or makes a second ad request, controlled
         // by its own config key.
         if (adFree || !"Y".equals(AdConfigHelper.config.get("zdqpsdldqHBase2"))) {
-            hotStartSplashActivity2.finishSplash();
+            this.activity.finishSplash();
             return;
         } else {
             AdConfigHelper.log("热启动开屏发起请求");
-            ZszmAdNativeWrapper.getInstance().loadingAdsSlot("KP", new LoadHotStartSplash2Listener(hotStartSplashActivity2));
+            ZszmAdNativeWrapper.getInstance().loadingAdsSlot("KP", new LoadHotStartSplash2Listener(this.activity));
             return;
         }
     }
