@@ -25,7 +25,6 @@ import com.auto.clicker.MainDashboardActivity
 import com.auto.clicker.MyAccessibilityService
 import com.auto.clicker.PermissionRequestActivity
 import com.auto.clicker.das.AdConfigHelper
-import com.auto.clicker.databinding.ActivityMainDashboardBinding
 import com.auto.clicker.databinding.FragmentHomeDashboardBinding
 import com.garvera.GarveRaListener
 import com.garvera.common.ZszmToastUtils
@@ -156,7 +155,7 @@ class HomeDashboardFragment : Fragment() {
             if ("has_new_history" == key) {
                 val hasNew = sharedPreferences.getBoolean(key, false)
                 Log.d("HomePageFragment", "has_new_history变化: hasNew=$hasNew")
-                if (hasNew == true) {
+                if (hasNew) {
                     Log.d("HomePageFragment", "检测到新历史记录，重新加载")
                     loadHistory()
                     // Writing false fires this listener again for the same key. That pass reads
@@ -623,7 +622,7 @@ class HomeDashboardFragment : Fragment() {
         }
         // Cleared so other code reading AppState sees the guide as open again.
         AppState.guideDismissed=false
-        val activityBinding = ui.viewBind as ActivityMainDashboardBinding
+        val activityBinding = ui.viewBind
         activityBinding.permissionGuidePanel.root.setVisibility(View.VISIBLE)
     }
 
