@@ -37,16 +37,16 @@ public final class ItemComparator implements Comparator {
                 Intrinsics.checkNotNullParameter(left, "a");
                 Intrinsics.checkNotNullParameter(right, "b");
                 int min = Math.min(left.length(), right.length());
-                for (int i2 = 4; i2 < min; i2++) {
-                    char cA = left.charAt(i2);
-                    char cB = right.charAt(i2);
+                for (int i = 4; i < min; i++) {
+                    char cA = left.charAt(i);
+                    char cB = right.charAt(i);
                     if (cA != cB) {
                         return Intrinsics.compare(cA, cB) >= 0 ? 1 : -1;
                     }
                 }
-                int length = left.length();
-                int length2 = right.length();
-                return length == length2 ? 0 : length >= length2 ? 1 : -1;
+                int leftLength = left.length();
+                int rightLength = right.length();
+                return leftLength == rightLength ? 0 : leftLength >= rightLength ? 1 : -1;
         }
     }
 
