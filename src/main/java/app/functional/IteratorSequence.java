@@ -2,7 +2,6 @@ package app.functional;
 
 import java.util.Iterator;
 
-import builders.SequenceBuilders;
 import kotlin.jvm.functions.Function2;
 import kotlin.sequences.Sequence;
 
@@ -23,7 +22,7 @@ public final class IteratorSequence<T> implements Sequence<T> {
             case 0:
                 return new SequenceIterator(this);
             case 1:
-                return SequenceBuilders.iteratorOf((Function2) this.source);
+                return kotlin.sequences.SequencesKt.iterator((Function2) this.source);
             case 2:
                 return (Iterator) this.source;
             case 3:

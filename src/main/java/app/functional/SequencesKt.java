@@ -4,20 +4,20 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import builders.SequenceBuilders;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function1;
+import kotlin.sequences.ConstrainedOnceSequence;
 import kotlin.sequences.Sequence;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-public abstract class SequencesKt extends SequenceBuilders {
+public abstract class SequencesKt {
     public static <T> Sequence<T> asSequence(Iterator<? extends T> it) {
         Intrinsics.checkNotNullParameter(it, "<this>");
         // Kind 2 returns the raw iterator itself, which can be consumed only once, hence the
-        // OnceSequence wrapper.
-        return new OnceSequence(new IteratorSequence(2, it));
+        // ConstrainedOnceSequence wrapper.
+        return new ConstrainedOnceSequence(new IteratorSequence(2, it));
     }
 
     public static <T> T firstOrNull(Sequence<? extends T> sequence) {
