@@ -14,9 +14,9 @@ import com.weltetra.wslib.widget.VodProgress;
 import com.weltetra.wslib.wxapi.WXEntryActivity;
 import com.weltetra.wslib.wxapi.WXPayEntryActivity;
 
-import connection.StreamConnection;
-import connection.StreamErrorCode;
 import kotlin.Unit;
+import okhttp3.internal.http2.ErrorCode;
+import okhttp3.internal.http2.Http2Connection;
 
 import java.io.IOException;
 import java.util.List;
@@ -70,14 +70,14 @@ public final class DispatchThunk implements Function0 {
             case 12:
                 return (List) this.arg;
             default:
-                StreamConnection connection = (StreamConnection) this.arg;
+                Http2Connection connection = (Http2Connection) this.arg;
                 // Throws NullPointerException when arg is null, before the ping is attempted.
                 connection.getClass();
                 try {
-                    connection.writer.ping(2, 0, false);
+                    connection.getWriter().ping(false, Http2Connection.DEGRADED_PING, 0);
                 } catch (IOException e) {
-                    StreamErrorCode errorCode = StreamErrorCode.PROTOCOL_ERROR;
-                    connection.close(errorCode, errorCode, e);
+                    ErrorCode errorCode = ErrorCode.PROTOCOL_ERROR;
+                    connection.close$okhttp(errorCode, errorCode, e);
                 }
                 return Unit.INSTANCE;
         }
