@@ -17,7 +17,7 @@ import app.support.StatusResult;
 public final class EncoderHolder implements OnFailureListener, zzas_2 {
     public final int kind;
     public final Object target;
-    /** A JSON data encoder's settings (json.JsonEncoderSettings), read by workaround.a's CCT send. */
+    /** A JSON data encoder's settings (json.JsonEncoderSettings), read by SharedCallback's CCT send. */
     public Object config;
 
     /** As a dagger provider: the instance it holds. */

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
-import androidx.camera.camera2.internal.compat.workaround.a
+import androidx.camera.camera2.internal.compat.workaround.SharedCallback
 import com.auto.clicker.databinding.ActivityFeedbackBinding
 import com.auto.clicker.utils.SystemUtils
 import com.auto.clicker.views.AppDialogs
@@ -17,7 +17,7 @@ import com.garvera.webservice.CustomerWebService
 
 /**
  * Feedback: a text, an optional phone number and an optional picture. The text and the phone go to
- * the server as an advice push; the success runs through workaround.a's onMainThread.
+ * the server as an advice push; the success runs through SharedCallback's onMainThread.
  */
 class FeedbackActivity : AppCompatActivity() {
     lateinit var binding: ActivityFeedbackBinding
@@ -49,7 +49,7 @@ class FeedbackActivity : AppCompatActivity() {
         loading = AppDialogs.showLoading(this, getString(R.string.feedback_submitting))
         CustomerWebService.customerAdvisePush(null, message, object : GarveRaListener<Boolean> {
             override fun onSuccess(result: Boolean?) {
-                SystemUtils.runOnMainThread(a(SUBMIT_SUCCESS, this@FeedbackActivity))
+                SystemUtils.runOnMainThread(SharedCallback(SUBMIT_SUCCESS, this@FeedbackActivity))
             }
 
             override fun onFail(code: String?, msg: String?) {
@@ -82,7 +82,7 @@ class FeedbackActivity : AppCompatActivity() {
     }
 
     companion object {
-        /** The kind of workaround.a whose onMainThread is this screen's submit success. */
+        /** The kind of SharedCallback whose onMainThread is this screen's submit success. */
         const val SUBMIT_SUCCESS = 4
     }
 }

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.functional.DispatchAction;
 import data.HistoryItem;
 
-/** App cases that run through the merged classes (DispatchAction); the feedback success through workaround.a is FeedbackTest's. */
+/** App cases that run through the merged classes (DispatchAction); the feedback success through SharedCallback is FeedbackTest's. */
 @RunWith(RobolectricTestRunner.class)
 public class MergedCasesTest {
     @Test

@@ -9,7 +9,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Environment
 import android.view.View
-import androidx.camera.camera2.internal.compat.workaround.a
+import androidx.camera.camera2.internal.compat.workaround.SharedCallback
 import androidx.core.view.isVisible
 import com.weltetra.wslib.DispatchFunction3
 import com.weltetra.wslib.PermissionTools
@@ -36,7 +36,7 @@ class RecordAudioAct : BaseActivity<ActRecordAudioBinding>() {
         @JvmStatic
         fun createRecordUtils(act: RecordAudioAct): RecordUtils = RecordUtils(act)
 
-        /** The RECORD_AUDIO request's result (workaround.a's onResult): records when granted. */
+        /** The RECORD_AUDIO request's result (SharedCallback's onResult): records when granted. */
         @JvmStatic
         fun onPermissionResult(act: RecordAudioAct, grantedList: List<*>, deniedList: List<*>) {
             with(act) {
@@ -105,7 +105,7 @@ class RecordAudioAct : BaseActivity<ActRecordAudioBinding>() {
         if (!isStart) {
             val request = PermissionTools.get(this)
             request.permission(PermissionLists.getRecordAudioPermission())
-            request.request(a(0, this))
+            request.request(SharedCallback(0, this))
         } else {
             viewBind.start.setImageResource(R.drawable.ic_aud_start)
             // Marked saved before recordEnd finishes the activity, for the same reason as the

@@ -1,5 +1,5 @@
 // Stand-in for CameraX camera2's WaitForRepeatingRequestStart workaround, which the served
-// camera-camera2 no longer holds: only its OpenCaptureSession step, as workaround.b calls it.
+// camera-camera2 no longer holds: only its OpenCaptureSession step, as OpenCaptureSessionFunction calls it.
 package androidx.camera.camera2.internal.compat.workaround;
 
 import android.hardware.camera2.CameraDevice;
@@ -12,7 +12,7 @@ import com.google.common.util.concurrent.ListenableFuture;
 import java.util.List;
 
 public final class WaitForRepeatingRequestStart {
-    /** The completer of the repeating-request-start future, set by workaround.a kind 0. */
+    /** The completer of the repeating-request-start future, set by SharedCallback kind 0. */
     public androidx.concurrent.futures.CallbackToFutureAdapter.Completer d;
 
     private WaitForRepeatingRequestStart() {

@@ -13,13 +13,13 @@ import java.util.List;
  * Opens a capture session once the preceding future completes, using the device, configuration and
  * outputs fixed at construction.
  */
-public final class b implements AsyncFunction {
+public final class OpenCaptureSessionFunction implements AsyncFunction {
     public final WaitForRepeatingRequestStart.OpenCaptureSession openCaptureSession;
     public final CameraDevice cameraDevice;
     public final SessionConfigurationCompat sessionConfig;
     public final List outputs;
 
-    public b(WaitForRepeatingRequestStart.OpenCaptureSession openCaptureSession, CameraDevice cameraDevice, SessionConfigurationCompat sessionConfigurationCompat, List list) {
+    public OpenCaptureSessionFunction(WaitForRepeatingRequestStart.OpenCaptureSession openCaptureSession, CameraDevice cameraDevice, SessionConfigurationCompat sessionConfigurationCompat, List list) {
         this.openCaptureSession = openCaptureSession;
         this.cameraDevice = cameraDevice;
         this.sessionConfig = sessionConfigurationCompat;

@@ -124,7 +124,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Shared callback implementation; {@code kind} selects the behaviour of the interfaces
  * that are served for more than one target type.
  */
-public final class a implements CallbackToFutureAdapter.Resolver, Function, ListenerSet.IterationFinishedEvent, TrackInfos.Factory, TrackSelectionUtil.AdaptiveTrackSelectionFactory, SeekTimestampConverter, ReorderingBufferQueue.OutputConsumer, Consumer, StaticLayoutBuilderConfigurer, SystemUtils.MainThreadHandler, OnGetOaidListener, PermissionUtils.SingleCallback, OnPermissionCallback, AccessibilityViewCommand, OnCornerSizeChangeListener, ObjectConstructor, NavigationBarView.OnItemSelectedListener, com.google.android.datatransport.runtime.retries.Function, EventListener.Factory, SynchronizationGuard.CriticalSection {
+public final class SharedCallback implements CallbackToFutureAdapter.Resolver, Function, ListenerSet.IterationFinishedEvent, TrackInfos.Factory, TrackSelectionUtil.AdaptiveTrackSelectionFactory, SeekTimestampConverter, ReorderingBufferQueue.OutputConsumer, Consumer, StaticLayoutBuilderConfigurer, SystemUtils.MainThreadHandler, OnGetOaidListener, PermissionUtils.SingleCallback, OnPermissionCallback, AccessibilityViewCommand, OnCornerSizeChangeListener, ObjectConstructor, NavigationBarView.OnItemSelectedListener, com.google.android.datatransport.runtime.retries.Function, EventListener.Factory, SynchronizationGuard.CriticalSection {
     /**
      * The kind never changes after construction. A method that switches on it sends every kind it
      * does not list to its default branch, so target must then be of that branch's type.
@@ -132,7 +132,7 @@ public final class a implements CallbackToFutureAdapter.Resolver, Function, List
     public final int kind;
     public final Object target;
 
-    public a(int kind, Object target) {
+    public SharedCallback(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
