@@ -19,17 +19,17 @@ public final class CaptureResultForwarder implements Camera2CameraControlImpl.Ca
     @Override
     public boolean onCaptureResult(TotalCaptureResult captureResult) {
         CallbackToFutureAdapter.Completer completer = null;
-        // The tag stored under "Camera2CameraControl" must equal g's hashCode, so only the request
+        // The tag stored under "Camera2CameraControl" must equal mCompleter's hashCode, so only the request
         // tagged for the pending completer completes it.
-        if (control.g != null) {
+        if (control.mCompleter != null) {
             Object tag = captureResult.getRequest().getTag();
             if (tag instanceof TagBundle) {
                 Integer tagValue = (Integer) ((TagBundle) tag).getTag("Camera2CameraControl");
-                if (tagValue != null && tagValue.equals(control.g.hashCode())) {
-                    completer = control.g;
-                    // g is cleared before completing, so a later result carrying the same tag
+                if (tagValue != null && tagValue.equals(control.mCompleter.hashCode())) {
+                    completer = control.mCompleter;
+                    // mCompleter is cleared before completing, so a later result carrying the same tag
                     // cannot complete it twice.
-                    control.g = null;
+                    control.mCompleter = null;
                 }
             }
         }

@@ -18,19 +18,19 @@ public final class CompleterRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Every mode, including unknown values, makes the same call to b, so mode does not change
+        // Every mode, including unknown values, makes the same call to updateConfig, so mode does not change
         // behaviour.
         switch (this.mode) {
             case 0: {
-                this.control.b(this.completer);
+                this.control.updateConfig(this.completer);
                 break;
             }
             case 1: {
-                this.control.b(this.completer);
+                this.control.updateConfig(this.completer);
                 break;
             }
             default: {
-                this.control.b(this.completer);
+                this.control.updateConfig(this.completer);
             }
         }
     }
