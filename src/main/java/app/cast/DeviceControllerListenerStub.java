@@ -7,13 +7,13 @@ import com.google.android.gms.cast.internal.zzai_2;
 import com.google.android.gms.internal.cast.a0_2;
 
 /** Abstract stub class for {@code ICastDeviceControllerListener}. */
-public abstract class DeviceControllerListenerStub extends com.google.android.gms.internal.cast.p_2 implements zzai_2 {
+public abstract class DeviceControllerListenerStub extends com.google.android.gms.internal.cast.zzb implements zzai_2 {
     public DeviceControllerListenerStub() {
-        super("com.google.android.gms.cast.internal.ICastDeviceControllerListener", 0);
+        super("com.google.android.gms.cast.internal.ICastDeviceControllerListener");
     }
 
     @Override
-    public final boolean d0(int code, Parcel data, Parcel reply) {
+    public final boolean zza(int code, Parcel data, Parcel reply, int callFlags) {
         switch (code) {
             case 1: {
                 int statusCode = data.readInt();

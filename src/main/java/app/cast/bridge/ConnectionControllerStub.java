@@ -7,7 +7,7 @@ import com.google.android.gms.cast.framework.zzag_2;
 import com.google.android.gms.common.api.GoogleApi;
 import com.google.android.gms.common.api.internal.TaskApiCall;
 import com.google.android.gms.internal.cast.a0_2;
-import com.google.android.gms.internal.cast.p_2;
+import com.google.android.gms.internal.cast.zzb;
 
 import org.greenrobot.eventbus.h_2;
 
@@ -20,17 +20,17 @@ import app.support.MultiHandler;
 /**
  * Binder stub for the cast connection controller interface.
  */
-public final class ConnectionControllerStub extends p_2 implements zzag_2 {
+public final class ConnectionControllerStub extends zzb implements zzag_2 {
     public final CastRemoteSession controller;
 
     public ConnectionControllerStub(final CastRemoteSession controller) {
         // This descriptor must equal the one the remote caller uses for its transactions.
-        super("com.google.android.gms.cast.framework.ICastConnectionController", 0);
+        super("com.google.android.gms.cast.framework.ICastConnectionController");
         this.controller = controller;
     }
 
     @Override
-    public final boolean d0(final int what, final Parcel data, final Parcel reply) {
+    public final boolean zza(final int what, final Parcel data, final Parcel reply, final int callFlags) {
         final CastRemoteSession controller = this.controller;
         switch (what) {
             case 1: {
