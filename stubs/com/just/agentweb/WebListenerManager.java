@@ -7,9 +7,9 @@ import app.web.WebClient;
 
 /** Stand-in for AgentWeb's WebListenerManager (AgentWeb is not served): sets a web view's download listener and clients. */
 public interface WebListenerManager {
-    WebListenerManager d(WebView view);
+    WebListenerManager setDownloader(WebView view);
 
-    WebListenerManager e(WebView view, ChromeClient chromeClient);
+    WebListenerManager setWebChromeClient(WebView view, ChromeClient chromeClient);
 
-    WebListenerManager h(WebView view, WebClient webClient);
+    WebListenerManager setWebViewClient(WebView view, WebClient webClient);
 }

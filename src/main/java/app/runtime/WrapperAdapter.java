@@ -57,7 +57,7 @@ import app.support.MultiHandler;
 import app.web.ActivityProvider;
 import app.web.ChromeClient;
 import app.web.Paths;
-import app.web.PermissionCallbackOne;
+import app.web.ScriptResultCallback;
 import app.web.WebClient;
 
 import com.alipay.android.phone.mrpc.core.ab;
@@ -271,15 +271,15 @@ public class WrapperAdapter implements com.alipay.sdk.m.i0.a, zza, ResourceEncod
    }
 
    @Override
-   public WrapperAdapter d(WebView view) {
+   public WrapperAdapter setDownloader(WebView view) {
       Activity activity = ((ActivityProvider)this.secondary).getActivity();
       ((ActivityProvider)this.secondary).getClass();
-      view.setDownloadListener(new com.just.agentweb.e(activity, view));
+      view.setDownloadListener(new com.just.agentweb.DefaultDownloadImpl(activity, view));
       return this;
    }
 
    @Override
-   public WrapperAdapter e(WebView view, ChromeClient chromeClient) {
+   public WrapperAdapter setWebChromeClient(WebView view, ChromeClient chromeClient) {
       view.setWebChromeClient(chromeClient);
       return this;
    }
@@ -326,7 +326,7 @@ public class WrapperAdapter implements com.alipay.sdk.m.i0.a, zza, ResourceEncod
    }
 
    @Override
-   public WrapperAdapter h(WebView view, WebClient webClient) {
+   public WrapperAdapter setWebViewClient(WebView view, WebClient webClient) {
       view.setWebViewClient(webClient);
       return this;
    }
@@ -629,7 +629,7 @@ public class WrapperAdapter implements com.alipay.sdk.m.i0.a, zza, ResourceEncod
       if (Thread.currentThread() != Looper.getMainLooper().getThread()) {
          ((Handler)this.secondary).post(new com.google.common.util.concurrent.y_2(16, this, script, false));
       } else {
-         ((WebView)this.primary).evaluateJavascript(script, new PermissionCallbackOne(0));
+         ((WebView)this.primary).evaluateJavascript(script, new ScriptResultCallback(0));
       }
    }
 

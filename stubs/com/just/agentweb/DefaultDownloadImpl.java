@@ -6,11 +6,11 @@ import android.net.Uri;
 import android.webkit.DownloadListener;
 import android.webkit.WebView;
 
-/** Stand-in for AgentWeb's default download listener as the app's build named it: opens the file's url in a viewer. */
-public final class e implements DownloadListener {
+/** Stand-in for AgentWeb's default download listener: opens the file's url in a viewer. */
+public final class DefaultDownloadImpl implements DownloadListener {
     private final Activity activity;
 
-    public e(Activity activity, WebView view) {
+    public DefaultDownloadImpl(Activity activity, WebView view) {
         this.activity = activity;
     }
 
