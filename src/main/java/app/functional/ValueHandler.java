@@ -5,6 +5,6 @@ import kotlin.coroutines.Continuation;
 /**
  * Subclasses handle one value at a time, together with the Continuation passed with it.
  */
-public abstract class Handler2<T> {
+public abstract class ValueHandler<T> {
     public abstract void handle(T value, Continuation resumable);
 }
