@@ -1,6 +1,7 @@
 package app.history;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -105,7 +106,7 @@ public final class HistoryItemClickListener implements View.OnClickListener {
 
                 String id = item.id;
                 SharedPreferences.Editor editor = adapter.getContext()
-                        .getSharedPreferences("click_history", 0)
+                        .getSharedPreferences("click_history", Context.MODE_PRIVATE)
                         .edit();
 
                 List<HistoryItem> list = adapter.items;
@@ -140,7 +141,7 @@ public final class HistoryItemClickListener implements View.OnClickListener {
                 adapter.onDelete.invoke(item);
 
                 // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(adapter.getContext(), "删除成功", 0).show();
+                Toast.makeText(adapter.getContext(), "删除成功", Toast.LENGTH_SHORT).show();
                 this.dialog.dismiss();
                 return;
         }

@@ -43,16 +43,16 @@ public final class RenameConfirmListener implements View.OnClickListener {
                   new HistoryItem(id, newTitle, timestamp));
           adapter.notifyDataSetChanged();
           adapter.saveHistory();
-          Toast.makeText(adapter.getContext(), "重命名成功", 0)
+          Toast.makeText(adapter.getContext(), "重命名成功", Toast.LENGTH_SHORT)
                   .show();
         }
         dialog.dismiss();
       } else {
-        Toast.makeText(adapter.getContext(), "标题不能为空", 0)
+        Toast.makeText(adapter.getContext(), "标题不能为空", Toast.LENGTH_SHORT)
                 .show();
       }
     } catch (Exception e) {
-      Toast.makeText(adapter.getContext(), "重命名失败，请重试", 0)
+      Toast.makeText(adapter.getContext(), "重命名失败，请重试", Toast.LENGTH_SHORT)
               .show();
     }
   }

@@ -15,6 +15,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebSettings;
@@ -191,8 +192,8 @@ public class WrapperAdapter implements com.alipay.sdk.m.i0.a, zza, ResourceEncod
    }
 
    /**
-    * The frame's layout params must be MarginLayoutParams, or the cast throws. 8388611 is
-    * Gravity.START, applied only when the parent is a LinearLayout.
+    * The frame's layout params must be MarginLayoutParams, or the cast throws. Gravity.START is
+    * applied only when the parent is a LinearLayout.
     */
    public WrapperAdapter(FrameLayout frame) {
       this.type = 17;
@@ -200,7 +201,7 @@ public class WrapperAdapter implements com.alipay.sdk.m.i0.a, zza, ResourceEncod
       android.view.ViewGroup.MarginLayoutParams layoutParams = (android.view.ViewGroup.MarginLayoutParams)frame.getLayoutParams();
       this.primary = layoutParams;
       if (layoutParams instanceof LinearLayout.LayoutParams) {
-         ((LinearLayout.LayoutParams)layoutParams).gravity = 8388611;
+         ((LinearLayout.LayoutParams)layoutParams).gravity = Gravity.START;
       }
 
    }
@@ -436,17 +437,17 @@ public class WrapperAdapter implements com.alipay.sdk.m.i0.a, zza, ResourceEncod
       ((WebSettings)this.primary).setBuiltInZoomControls(false);
       ((WebSettings)this.primary).setSavePassword(false);
       ConnectivityManager connectivity = (ConnectivityManager)view.getContext().getApplicationContext().getSystemService("connectivity");
-      // Cache mode -1 is LOAD_DEFAULT. Mode 1 (LOAD_CACHE_ELSE_NETWORK) is used when offline or
-      // when no ConnectivityManager exists, so cached pages can still load.
+      // LOAD_CACHE_ELSE_NETWORK is used when offline or when no ConnectivityManager exists, so
+      // cached pages can still load.
       if (connectivity != null) {
          NetworkInfo networkInfo = connectivity.getActiveNetworkInfo();
          if (networkInfo != null && networkInfo.isConnected()) {
-            ((WebSettings)this.primary).setCacheMode(-1);
+            ((WebSettings)this.primary).setCacheMode(WebSettings.LOAD_DEFAULT);
          } else {
-            ((WebSettings)this.primary).setCacheMode(1);
+            ((WebSettings)this.primary).setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
          }
       } else {
-         ((WebSettings)this.primary).setCacheMode(1);
+         ((WebSettings)this.primary).setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
       }
 
       ((WebSettings)this.primary).setMixedContentMode(0);

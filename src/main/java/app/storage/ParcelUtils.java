@@ -317,7 +317,7 @@ public abstract class ParcelUtils {
                         try {
                            // If the stored time cannot be read, lastTry stays 0 and resolution
                            // goes ahead.
-                           lastTry = context.getSharedPreferences("TD_ts_cache_profile", 0).getLong(key, 0L);
+                           lastTry = context.getSharedPreferences("TD_ts_cache_profile", Context.MODE_PRIVATE).getLong(key, 0L);
                         } catch (Throwable ignored) {
                         }
 
@@ -339,7 +339,7 @@ public abstract class ParcelUtils {
                            long now = System.currentTimeMillis();
                            // The timestamp is stored before sending, so a failed attempt also uses
                            // up the day's try.
-                           context.getSharedPreferences("TD_ts_cache_profile", 0).edit().putLong(key, now).commit();
+                           context.getSharedPreferences("TD_ts_cache_profile", Context.MODE_PRIVATE).edit().putLong(key, now).commit();
                         } catch (Throwable ignored) {
                         }
 
@@ -682,7 +682,7 @@ public abstract class ParcelUtils {
       Handler mainHandler = ThreadPoster.handler;
 
       if (Looper.myLooper() == Looper.getMainLooper()) {
-         Toast.makeText(applicationContext, text, 0).show();
+         Toast.makeText(applicationContext, text, Toast.LENGTH_SHORT).show();
          lastToastText = text;
       } else {
          // Off the main thread the toast is posted, and lastToastText is not updated here.
