@@ -21,7 +21,7 @@ public abstract class CastClient extends GoogleApi {
         super(context, api, options, settings);
     }
 
-    public boolean k() {
+    public boolean isConnected() {
         return connectionState == 2;
     }
 

@@ -19,8 +19,8 @@ public final class ForwardingCastListener implements zzas_2 {
     public final zzas_2 delegate;
     public final int state;
 
-    public ForwardingCastListener(MediaChannel remoteListener, zzas_2 delegate, int i) {
-        this.state = i;
+    public ForwardingCastListener(MediaChannel remoteListener, zzas_2 delegate, int state) {
+        this.state = state;
         this.remoteListener = remoteListener;
         this.delegate = delegate;
     }

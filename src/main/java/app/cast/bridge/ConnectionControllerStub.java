@@ -42,7 +42,7 @@ public final class ConnectionControllerStub extends zzb implements zzag_2 {
                 final CastClient client = controller.client;
                 // With no client, or when k() is false, nothing is sent, but the call is still
                 // acknowledged.
-                if (client != null && client.k()) {
+                if (client != null && client.isConnected()) {
                     final CastClient current = controller.client;
                     current.doWrite(TaskApiCall.builder().run(new SendMessageOperation(current, namespace, dataAvail, 0)).setMethodKey(8407).build()).addOnFailureListener(new EncoderHolder(2, this));
                 }
@@ -55,7 +55,7 @@ public final class ConnectionControllerStub extends zzb implements zzag_2 {
                 final LaunchOptions request = (LaunchOptions) a0_2.a(data, LaunchOptions.CREATOR);
                 a0_2.b(data);
                 final CastClient client = controller.client;
-                if (client != null && client.k()) {
+                if (client != null && client.isConnected()) {
                     final GoogleApi current = controller.client;
                     current.doWrite(TaskApiCall.builder().run(new MultiHandler(current, namespace2, 23, request)).setMethodKey(8406).build()).addOnFailureListener(new h_2(2, this));
                 }
@@ -66,7 +66,7 @@ public final class ConnectionControllerStub extends zzb implements zzag_2 {
                 final String stringExtra = data.readString();
                 a0_2.b(data);
                 final CastClient client = controller.client;
-                if (client != null && client.k()) {
+                if (client != null && client.isConnected()) {
                     final CastClient current = controller.client;
                     current.doWrite(TaskApiCall.builder().run(new SingleStringOperation(current, stringExtra)).setMethodKey(8409).build());
                 }
