@@ -202,34 +202,33 @@ abstract public class StorageUtils {
         return true;
     }
 
-    static public void saveBytes(String key, final byte[] ba) {
-        final StringBuilder ss = new StringBuilder();
+    static public void saveBytes(String key, final byte[] bytes) {
+        final StringBuilder text = new StringBuilder();
         // Each byte is written as a signed decimal followed by a comma, so {1, -2} is stored as
         // "1,-2,".
-        for (final byte b : ba) ss.append(b).append(",");
+        for (final byte b : bytes) text.append(b).append(",");
         final String folderPath = AppContext.context.getFilesDir() + File.separator + "mPBE";
-        writeFile(folderPath, key, ss.toString());
+        writeFile(folderPath, key, text.toString());
     }
 
-    static public byte[] parseBytes(final int l, final String ss) {
+    static public byte[] parseBytes(final int length, final String text) {
         try {
-            if (!TextUtil.isEmpty(ss)) {
-                final byte[] ba = new byte[l];
-                // split drops the trailing empty field, so "1,-2," yields two parts. Here l is the
-                // array length: fewer parts leave trailing zeros, and more parts, or an unparsable
-                // part, give null.
-                final String[] parts = ss.split(",");
+            if (!TextUtil.isEmpty(text)) {
+                final byte[] bytes = new byte[length];
+                // split drops the trailing empty field, so "1,-2," yields two parts. Fewer parts
+                // than length leave trailing zeros, and more parts, or an unparsable part, give null.
+                final String[] parts = text.split(",");
                 for (int i = 0; i < parts.length; i++) {
-                    ba[i] = Byte.parseByte(parts[i]);
+                    bytes[i] = Byte.parseByte(parts[i]);
                 }
-                return ba;
+                return bytes;
             }
         } catch (final Throwable ignored) {
         }
         return null;
     }
 
-    static public byte[] loadBytes(String key, int maxL) {
+    static public byte[] loadBytes(String key, int length) {
         // This follows the same migration as readStoredValue, using "mPBE" as both the preference
         // name and the folder name.
         final SharedPreferences preferences = AppContext.context.getSharedPreferences("mPBE", Context.MODE_PRIVATE);
@@ -239,11 +238,11 @@ abstract public class StorageUtils {
         if (TextUtil.isEmpty(fileData)) {
             if (!TextUtil.isEmpty(value)) {
                 if (writeFile(folderPath, key, value)) preferences.edit().putString(key, "").apply();
-                return parseBytes(maxL, value);
+                return parseBytes(length, value);
             }
             return null;
         } else value = fileData;
-        return parseBytes(maxL, value);
+        return parseBytes(length, value);
     }
 
     static public String readFile(final String folderPath, final String fileName) {
