@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Stand-in for the app's merged copy of kotlin.sequences iterators, picked by the sequence it is
  * built over: FilteringSequence (elements whose predicate equals sendWhen), ModeSequence mode 1
- * (take-while: elements up to the first one the predicate rejects) and TransformingSequence
+ * (take-while: elements up to the first one the predicate rejects) and FlatteningSequence
  * (flattening: the elements of the iterator that iteratorFactory makes of each transformed element).
  */
 public final class ComposedIterator implements Iterator {
@@ -28,7 +28,7 @@ public final class ComposedIterator implements Iterator {
         this(TAKE_WHILE, sequence, ((kotlin.sequences.Sequence) sequence.source).iterator());
     }
 
-    public ComposedIterator(TransformingSequence sequence) {
+    public ComposedIterator(FlatteningSequence sequence) {
         this(FLATTEN, sequence, sequence.sequence.iterator());
     }
 
@@ -40,7 +40,7 @@ public final class ComposedIterator implements Iterator {
 
     private void calcNext() {
         if (kind == FLATTEN) {
-            TransformingSequence sequence = (TransformingSequence) owner;
+            FlatteningSequence sequence = (FlatteningSequence) owner;
             while (itemIterator == null || !itemIterator.hasNext()) {
                 if (!iterator.hasNext()) {
                     nextState = 0;

@@ -21,7 +21,7 @@ import app.functional.FilteringSequence;
 import app.functional.IteratorSequence;
 import app.functional.ModeSequence;
 import app.functional.SequencesKt;
-import app.functional.TransformingSequence;
+import app.functional.FlatteningSequence;
 import app.idn.Punycode;
 import app.range.IntRange;
 import app.storage.StorageUtils;
@@ -77,10 +77,10 @@ public class SelfContainedPiecesTest {
         // mapNotNull filters the mapped values through DispatchMapper 2, dropping the nulls.
         Sequence<Integer> countdown = SequencesKt.generateSequence(5, n -> n > 1 ? n - 1 : null);
         assertEquals(Arrays.asList(50, 30, 10), SequencesKt.toList(SequencesKt.mapNotNull(countdown, n -> n % 2 == 0 ? null : n * 10)));
-        // TransformingSequence with DispatchMapper 0 flattens a sequence of sequences, skipping empty ones.
+        // FlatteningSequence with DispatchMapper 0 flattens a sequence of sequences, skipping empty ones.
         Sequence<Sequence<Integer>> nested = new IteratorSequence<>(3, Arrays.asList(
                 new IteratorSequence<>(3, Arrays.asList(1, 2)), new IteratorSequence<>(3, new ArrayList<Integer>()), numbers));
-        Sequence<?> flat = new TransformingSequence<Sequence<Integer>, Sequence<Integer>>(nested, s -> s, new DispatchMapper(0));
+        Sequence<?> flat = new FlatteningSequence<Sequence<Integer>, Sequence<Integer>>(nested, s -> s, new DispatchMapper(0));
         assertEquals("1, 2, 1, 2, 3, 4, 5, 6", SequencesKt.joinToString$default(flat, ", ", null, 32));
     }
 

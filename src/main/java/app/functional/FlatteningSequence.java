@@ -7,7 +7,7 @@ import kotlin.sequences.Sequence;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class TransformingSequence<T, R> implements Sequence<R> {
+public final class FlatteningSequence<T, R> implements Sequence<R> {
     public final DispatchMapper iteratorFactory;
     public final Sequence<? extends T> sequence;
     public final Function1<? super T, ? extends R> transformer;
@@ -15,7 +15,7 @@ public final class TransformingSequence<T, R> implements Sequence<R> {
     /**
      * Only sequence and transformer are null-checked; iteratorFactory may be null.
      */
-    public TransformingSequence(Sequence<? extends T> sequence, Function1<? super T, ? extends R> transformer, DispatchMapper iteratorFactory) {
+    public FlatteningSequence(Sequence<? extends T> sequence, Function1<? super T, ? extends R> transformer, DispatchMapper iteratorFactory) {
         Intrinsics.checkNotNullParameter(sequence, "sequence");
         Intrinsics.checkNotNullParameter(transformer, "transformer");
         this.sequence = sequence;
