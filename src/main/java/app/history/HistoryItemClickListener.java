@@ -140,7 +140,6 @@ public final class HistoryItemClickListener implements View.OnClickListener {
                 // The callback runs only after the adapter and preferences are updated.
                 adapter.onDelete.invoke(item);
 
-                // Duration 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(adapter.getContext(), "删除成功", Toast.LENGTH_SHORT).show();
                 this.dialog.dismiss();
                 return;

@@ -2,6 +2,7 @@ package app.overlay;
 
 import android.content.Context;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.view.WindowManager;
 
 import com.auto.clicker.FloatingWindowService;
@@ -76,7 +77,7 @@ public final class OverlayController {
 
         this.arrowView = new ArrowView(this, this.service);
         WindowManager.LayoutParams containerParams = new WindowManager.LayoutParams(
-                this.screenWidth, this.screenHeight, 2038, 24, -3);
+                this.screenWidth, this.screenHeight, WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, 24, PixelFormat.TRANSLUCENT);
         this.arrowParams = containerParams;
         containerParams.gravity = 8388659;
         ArrowView arrowView = this.arrowView;

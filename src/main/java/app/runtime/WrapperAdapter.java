@@ -450,8 +450,8 @@ public class WrapperAdapter implements com.alipay.sdk.m.i0.a, zza, ResourceEncod
          ((WebSettings)this.primary).setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
       }
 
-      ((WebSettings)this.primary).setMixedContentMode(0);
-      view.setLayerType(2, null);
+      ((WebSettings)this.primary).setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+      view.setLayerType(View.LAYER_TYPE_HARDWARE, null);
       ((WebSettings)this.primary).setTextZoom(100);
       ((WebSettings)this.primary).setDatabaseEnabled(true);
       ((WebSettings)this.primary).setAppCacheEnabled(true);
