@@ -3,6 +3,7 @@ package app.overlay;
 import android.content.Context;
 import android.graphics.Paint;
 import android.graphics.PixelFormat;
+import android.view.Gravity;
 import android.view.WindowManager;
 
 import com.auto.clicker.FloatingWindowService;
@@ -77,9 +78,10 @@ public final class OverlayController {
 
         this.arrowView = new ArrowView(this, this.service);
         WindowManager.LayoutParams containerParams = new WindowManager.LayoutParams(
-                this.screenWidth, this.screenHeight, WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, 24, PixelFormat.TRANSLUCENT);
+                this.screenWidth, this.screenHeight, WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY,
+                WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, PixelFormat.TRANSLUCENT);
         this.arrowParams = containerParams;
-        containerParams.gravity = 8388659;
+        containerParams.gravity = Gravity.TOP | Gravity.START;
         ArrowView arrowView = this.arrowView;
         if (arrowView != null) {
             this.windowManager.addView((android.view.View) arrowView, containerParams);

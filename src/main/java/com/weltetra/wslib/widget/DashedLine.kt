@@ -63,7 +63,8 @@ class DashedLine(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
         paint.isAntiAlias = true // 抗锯齿
         paint.style = Paint.Style.STROKE // 描边
         // The stroke width equals the cross-axis size, so the dashes fill the view's thickness.
-        paint.strokeWidth = if (orientation == LinearLayout.HORIZONTAL) height.toFloat() else width.toFloat() // 如果是水平就是height
+        val horizontal = orientation == LinearLayout.HORIZONTAL
+        paint.strokeWidth = if (horizontal) height.toFloat() else width.toFloat() // 如果是水平就是height
         paint.color = color
         // 10px dash, 10px gap, phase 1.
         paint.pathEffect =
@@ -74,8 +75,13 @@ class DashedLine(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
             )
         // The line runs along the view's middle, so the stroke covers the whole thickness.
         path.reset()
-        path.moveTo(if (orientation == LinearLayout.HORIZONTAL) 0.0f else width / 2f, if (orientation == LinearLayout.HORIZONTAL) height / 2f else 0.0f)
-        path.lineTo(if (orientation == LinearLayout.HORIZONTAL) width.toFloat() else width / 2f, if (orientation == LinearLayout.HORIZONTAL) height / 2f else height.toFloat())
+        if (horizontal) {
+            path.moveTo(0.0f, height / 2f)
+            path.lineTo(width.toFloat(), height / 2f)
+        } else {
+            path.moveTo(width / 2f, 0.0f)
+            path.lineTo(width / 2f, height.toFloat())
+        }
         canvas.drawPath(path, paint)
     }
 

@@ -106,7 +106,7 @@ class NinePatchChunk {
                 val filePath = file.absolutePath
                 // Removes every ".9" in the path, e.g. "/x/bg.9.png" becomes "/x/bg.png".
                 val afterPath = filePath.replace(".9", "")
-                val bitmap = BitmapFactory.decodeFile(file.absolutePath) ?: return null
+                val bitmap = BitmapFactory.decodeFile(filePath) ?: return null
                 val decodeChunk = bitmap.ninePatchChunk
                 var chunk = decodeChunk
                 // A missing chunk and one that isNinePatchChunk rejects are both replaced; a valid
